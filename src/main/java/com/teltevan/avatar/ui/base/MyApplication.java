@@ -1,0 +1,43 @@
+package com.teltevan.avatar.ui.base;
+
+import android.content.Context;
+import android.support.multidex.MultiDex;
+
+import com.tencent.App;
+import com.tencent.bugly.Bugly;
+import com.tencent.bugly.BuglyStrategy;
+import com.tencent.bugly.beta.Beta;
+
+import me.shaohui.shareutil.c;
+import me.shaohui.shareutil.e;
+
+/**
+ * Crash reporting and third-party share setup run after super.onCreate() so that the base App's
+ * own setup comes first.
+ */
+public class MyApplication extends App {
+    @Override public void onCreate() {
+        super.onCreate();
+        // Upgrade checks stay off at start, so no check runs unless something triggers one.
+        Beta.autoCheckUpgrade = false;
+        BuglyStrategy strategy = new BuglyStrategy();
+        // The channel string is reported with every crash and statistic.
+        strategy.setAppChannel("小米");
+        Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false, strategy);
+
+        e.a(c
+                .a()
+                .c("YOUR_QQ_APP_ID")
+                .a("YOUR_WECHAT_APP_ID")
+                .b("YOUR_WECHAT_APP_SECRET"));
+    }
+
+    /**
+     * MultiDex must be installed here, before onCreate, or classes in secondary dex files cannot
+     * load.
+     */
+    @Override protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+}

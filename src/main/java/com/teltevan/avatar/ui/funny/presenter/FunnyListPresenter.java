@@ -1,0 +1,94 @@
+package com.teltevan.avatar.ui.funny.presenter;
+
+import com.teltevan.avatar.api.LoadingObserver;
+import com.teltevan.avatar.api.ResultTransformer;
+import com.teltevan.avatar.api.ServiceFactory;
+import com.teltevan.avatar.common.ToastUtils;
+import com.teltevan.avatar.common.user.UserManager;
+import com.teltevan.avatar.model.base.PageModel;
+import com.teltevan.avatar.model.funny.FunnyInfo;
+import com.teltevan.avatar.ui.base.BasePresenter;
+import com.teltevan.avatar.ui.funny.FunnyListFragment;
+
+import java.util.List;
+
+public class FunnyListPresenter extends BasePresenter {
+    private FunnyListFragment view;
+    private UserManager userManager;
+
+    public FunnyListPresenter(FunnyListFragment view) {
+        super(view.getContext());
+        this.view = view;
+        this.userManager = UserManager.getInstance(view.getContext());
+    }
+
+    /**
+     * 加载笑话列表
+     * Load funny list from server.
+     *
+     * @param typeId   笑话类型ID
+     * @param page     页码
+     * @param pageSize 每页大小
+     */
+    public void loadFunnyList(int typeId,int page,int pageSize) {
+        // userId is sent only for a logged-in user, so the list also loads anonymously.
+        if (userManager.isLoggedIn()) {
+            params.put("userId", userManager.getUserId());
+        }
+
+        params.put("typeId",typeId);
+        params.put("page", page);
+        params.put("pageSize", pageSize);
+
+        // The false passed here is the same argument the comment presenters fill from showLoading.
+        ServiceFactory.createService().getFunnyList(params)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new LoadingObserver<PageModel<List<FunnyInfo>>>(context, false) {
+                    @Override
+                    protected void onSuccess(PageModel<List<FunnyInfo>> model) {
+                        view.onFunnyListLoaded(model.getResult());
+                    }
+
+                    @Override
+                    protected void onErrorMessage(String message) {
+                        // On failure, the message is shown as a toast and the fragment switches to
+                        // its empty view.
+                        ToastUtils.showToast(FunnyListPresenter.this.context, message);
+                        view.showEmptyView();
+                    }
+
+                });
+    }
+
+    /**
+     * 笑话点赞
+     * Like a funny.
+     *
+     * @param funnyId   笑话ID
+     * @param creatorId 创建者ID
+     */
+    public void likeFunny(int funnyId, int creatorId) {
+        // userId is put without a login check, unlike in loadFunnyList.
+        params.put("userId", userManager.getUserId());
+        params.put("funnyId", funnyId);
+        params.put("creatorId", creatorId);
+
+        ServiceFactory.createService().zamFunny(params)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new LoadingObserver<String>(context, false) {
+                    @Override
+                    protected void onSuccess(String s) {
+                        // onLikeResult has an empty body and onErrorMessage is empty as well, so
+                        // neither outcome changes the view or shows a message.
+                        onLikeResult(s);
+                    }
+
+                    protected void onLikeResult(String result) {
+                    }
+
+                    @Override
+                    protected void onErrorMessage(String message) {
+                    }
+                });
+    }
+}

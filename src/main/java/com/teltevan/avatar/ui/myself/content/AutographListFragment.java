@@ -1,0 +1,320 @@
+package com.teltevan.avatar.ui.myself.content;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.candyparty.tgpd.R;
+import com.library.adapter.recyclerview.wrapper.LoadMoreAdapter;
+import com.teltevan.avatar.common.ListDividerDecoration;
+import com.teltevan.avatar.common.MyLinearLayoutManager;
+import com.teltevan.avatar.common.manager.UserManager;
+import com.teltevan.avatar.databinding.HomepageCommonBinding;
+import com.teltevan.avatar.model.autograph.AutographInfo;
+import com.teltevan.avatar.ui.autograph.AutographDetailsActivity;
+import com.teltevan.avatar.ui.autograph.adapter.AutographAdapter;
+import com.teltevan.avatar.ui.base.BaseFragment;
+import com.teltevan.avatar.ui.myself.content.request.AutographRequest;
+import com.teltevan.avatar.ui.photoview.PicsActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists a user's autographs in pages of 15 behind a load-more footer. Type 1 lists the ones the
+ * user created; any other type lists favorites.
+ */
+public class AutographListFragment extends BaseFragment implements LoadMoreAdapter.LoadMoreListener, AutographAdapter.AutographActionListener {
+
+    private int userId;
+    private int type;
+
+    private HomepageCommonBinding binding;
+    //用户管理类
+    private UserManager userManager;
+
+
+    //总数据接口
+    private AutographRequest request;
+
+    private LoadMoreAdapter loadMoreAdapter;
+    private AutographAdapter adapter;
+
+    //分页
+    private int page = 1;
+    private int pageSize = 15;
+
+    //全部数据
+    private List<AutographInfo> autographs = new ArrayList<>();
+
+    /**
+     * userId and type are set straight on the fields. Type 1 selects created items, and every
+     * other value selects favorites.
+     */
+    public static AutographListFragment newInstance(int userId, int type) {
+        AutographListFragment fragment = new AutographListFragment();
+        fragment.userId = userId;
+        fragment.type = type;
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Reads back the list and page that onSaveInstanceState wrote under these same keys.
+        if (savedInstanceState != null) {
+            autographs = savedInstanceState.getParcelableArrayList("autographInfoList");
+            page = savedInstanceState.getInt("page");
+
+            if (autographs != null && autographs.size() > 0) {
+                // Walks backwards so that removing an ad entry does not shift entries that are
+                // still to be checked. Ad entries are never kept from saved state.
+                for (int i = autographs.size() - 1 ; i >= 0; i--){
+                    if(autographs.get(i).isADData()){
+                        autographs.remove(i);
+                    }
+                }
+                // Non-empty restored data marks the fragment as created, so onVisibleChanged skips
+                // the first network load.
+                isCreated = true;
+            } else {
+                // A null or empty restored list starts over at page 1, so the first visible event
+                // fetches again.
+                autographs = new ArrayList<>();
+                page = 1;
+            }
+        }
+
+        // Binding, list and retry listener are built only once per root view. onFirstVisible and
+        // onInvisible are called here to do that setup.
+        if (rootView == null) {
+            binding = DataBindingUtil.inflate(inflater, R.layout.fm_homepage_common, container, false);
+            rootView = binding.getRoot();
+
+            userManager = UserManager.getInstance(context);
+
+            onFirstVisible();
+            onInvisible();
+        } else {
+            // A reused root view keeps its list as it is; only the loading indicator is hidden.
+            binding.loadingView.hide();
+        }
+
+        return rootView;
+    }
+
+    @Override
+    protected void onVisibleChanged(boolean isVisibleToUser) {
+
+        // Runs once, because isInitialized stays true after the first visible event.
+        if (isVisibleToUser && !isInitialized) {
+            if (!isCreated) {
+
+                binding.loadingView.show();
+                Integer currentUserId = userManager.getUserId();
+                if (type == 1) {
+                    // The null check must come first, because == unboxes the Integer and a null id
+                    // would throw.
+                    if (currentUserId != null && currentUserId == userId) {
+                        binding.emptyText.setText("没有发布过相关的内容");
+                    } else {
+                        binding.emptyText.setText("作者没有发布过相关的内容");
+                    }
+                    request.loadCreatedAutographs(userId, page, pageSize);
+                } else {
+                    binding.emptyText.setText("没有收藏过相关的内容");
+                    request.loadFavoriteAutographs(userId, page, pageSize);
+                }
+            }
+            isInitialized = true;
+        }
+    }
+
+    @Override
+    protected void onFirstVisible() {
+        binding.recyclerView.setLayoutManager(new MyLinearLayoutManager(context));
+        binding.recyclerView.addItemDecoration(new ListDividerDecoration(context, 1, getResources().getDimensionPixelSize(R.dimen.recycler_line), ContextCompat.getColor(context, R.color.bg_color)));
+
+        adapter = new AutographAdapter(context, autographs, screenWidth, this);
+        loadMoreAdapter = new LoadMoreAdapter<>(adapter);
+        // Load more stays off until showAutographs receives a full page.
+        loadMoreAdapter.setLoadMoreEnabled(false);
+        loadMoreAdapter.setLoadMoreView(R.layout.recycleview_footer);
+        loadMoreAdapter.setOnLoadMoreListener(this);
+        binding.recyclerView.setAdapter(loadMoreAdapter);
+    }
+
+    @Override
+    protected void onInvisible() {
+
+        binding.retryView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Retries the same page number; page is not advanced here.
+                if (type == 1) {
+                    request.loadCreatedAutographs(userId, page, pageSize);
+                } else {
+                    request.loadFavoriteAutographs(userId, page, pageSize);
+                }
+                binding.retryView.setVisibility(View.GONE);
+                binding.loadingView.show();
+
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        request = new AutographRequest(this);
+    }
+
+    public void showAutographs(List<AutographInfo> autographs) {
+        binding.loadingView.hide();
+        binding.recyclerView.setVisibility(View.VISIBLE);
+        // An empty result turns load more off. Only on page 1 does the empty text replace the
+        // list; on later pages the items already shown stay.
+        if (autographs.size() == 0) {
+            loadMoreAdapter.setLoadMoreEnabled(false);
+            loadMoreAdapter.notifyItemChanged(adapter.getItemCount() - 1);
+
+            //没有数据，显示空布局
+            if (page == 1) {
+                binding.recyclerView.setVisibility(View.GONE);
+                binding.emptyText.setVisibility(View.VISIBLE);
+            }
+
+        } else {
+
+            // A full page may have more behind it, while a shorter one is the last. For example,
+            // 15 items enable load more and 9 items disable it.
+            if (autographs.size() >= pageSize) {
+                loadMoreAdapter.setLoadMoreEnabled(true);
+            } else {
+                loadMoreAdapter.setLoadMoreEnabled(false);
+            }
+
+            // Page 1 replaces the list, and later pages are appended to it.
+            if (page == 1) {
+                adapter.setAutographs(autographs);
+                loadMoreAdapter.notifyDataSetChanged();
+            } else {
+                adapter.addAutographs(autographs);
+                loadMoreAdapter.notifyItemInserted(adapter.getItemCount());
+            }
+        }
+    }
+
+
+    /**
+     * 空布局界面
+     */
+    public void showEmpty() {
+        binding.loadingView.hide();
+
+        // A failure on page 1 shows the retry view. On later pages only the loading indicator goes
+        // away.
+        if (page == 1) {
+            binding.retryView.setVisibility(View.VISIBLE);
+            binding.recyclerView.setVisibility(View.GONE);
+        }
+    }
+
+
+    /*
+    **加载更多
+    */
+    @Override
+    public void loadMore() {
+        // Incremented before the request so that showAutographs sees a page above 1 and appends.
+        // After page 1, the first call asks for page 2.
+        page = page + 1;
+        if (type == 1) {
+            request.loadCreatedAutographs(userId, page, pageSize);
+        } else {
+            request.loadFavoriteAutographs(userId, page, pageSize);
+        }
+    }
+
+    @Override
+    public void onItemClick(AutographInfo item) {
+        Intent intent = new Intent(context, AutographDetailsActivity.class);
+        intent.putExtra("autographInfo", item);
+        // Request code 1000 is the one onActivityResult checks for.
+        startActivityForResult(intent, 1000);
+    }
+
+    @Override
+    public void onUserClick(String text) {
+        showCopyDialog(text);
+    }
+
+    @Override
+    public void onImageClick(String url) {
+        // The viewer gets a one-item list opened at position 0.
+        ArrayList<String> urls = new ArrayList<>();
+
+        urls.add(url);
+
+
+        Intent intent = new Intent(context, PicsActivity.class);
+        intent.putStringArrayListExtra("urls", urls);
+        intent.putExtra("position", 0);
+        startActivity(intent);
+        if (activity != null) {
+            activity.overridePendingTransition(co.bxvip.sdk.R.mipmap.help, 0);
+        }
+    }
+
+    @Override
+    public void onLikeClick(int sid, int type) {
+        request.addCollect(sid, type);
+    }
+
+    @Override
+    public void onCollectClick(int sid) {
+        request.removeCollect(sid);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
+            AutographInfo autographInfo = data.getParcelableExtra("autographInfo");
+            if (autographInfo != null) {
+
+                // Replaces only the first item with the same aid, then stops. When nothing
+                // matches, the list is left unchanged.
+                for (int i = 0; i < adapter.getAutographs().size(); i++) {
+
+                    if (autographInfo.getAid() == adapter.getAutographs().get(i).getAid()) {
+
+                        adapter.replaceAutograph(i, autographInfo);
+                        loadMoreAdapter.notifyItemRangeChanged(i, 1);
+
+
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+
+        if (adapter != null && adapter.getAutographs() != null) {
+            // The cast needs the adapter's list to be an ArrayList at runtime. The keys match
+            // those read in onCreateView.
+            outState.putParcelableArrayList("autographInfoList", (ArrayList<? extends Parcelable>) adapter.getAutographs());
+            outState.putInt("page", page);
+            super.onSaveInstanceState(outState);
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.teltevan.avatar.ui.myself.content.request;
+
+import com.teltevan.avatar.api.LoadingObserver;
+import com.teltevan.avatar.api.ResultTransformer;
+import com.teltevan.avatar.api.ServiceFactory;
+import com.teltevan.avatar.common.ToastUtils;
+import com.teltevan.avatar.common.user.UserManager;
+import com.teltevan.avatar.model.base.PageModel;
+import com.teltevan.avatar.model.emot.EmotInfo;
+import com.teltevan.avatar.ui.base.BasePresenter;
+import com.teltevan.avatar.ui.myself.content.EmotListFragment;
+
+import java.util.List;
+
+/**
+ * Bound to one EmotListFragment. Load results go to showEmots, and load failures show a toast and
+ * then call showError.
+ */
+public class EmotRequest extends BasePresenter {
+    private EmotListFragment listFragment;
+    private UserManager userSession;
+
+    public EmotRequest(EmotListFragment fragment) {
+        super(fragment.getContext());
+        this.listFragment = fragment;
+        this.userSession = UserManager.getInstance(fragment.getContext());
+    }
+
+    public void loadCreatedEmots(int creatorId, int page, int pageSize) {
+        // userId is added only when logged in, so guests can still load a creator's list.
+        if (userSession.isLogin())
+            params.put("userId", userSession.getUserId());
+        params.put("creatorId", creatorId);
+        params.put("page", page);
+        params.put("pageSize", pageSize);
+
+        ServiceFactory.getService().getCreatorEmots(params)
+                .compose(ResultTransformer.<PageModel<List<EmotInfo>>>resultTransformer())
+                .subscribe(new LoadingObserver<PageModel<List<EmotInfo>>>(context, false) {
+                    @Override
+                    protected void onSuccess(PageModel<List<EmotInfo>> listPageModel) {
+                        listFragment.showEmots(listPageModel.getResult());
+                    }
+
+                    @Override
+                    protected void onErrorMessage(String error) {
+                        ToastUtils.showToast(EmotRequest.this.context, error);
+                        listFragment.showError();
+                    }
+
+                });
+    }
+
+    public void loadFavoriteEmots(int userId, int page, int pageSize) {
+        // userId is the user whose favorites are fetched, not necessarily the logged-in one.
+        params.put("userId", userId);
+        params.put("page", page);
+        params.put("pageSize", pageSize);
+
+        ServiceFactory.getService().getFavoriteEmots(params)
+                .compose(ResultTransformer.<PageModel<List<EmotInfo>>>resultTransformer())
+                .subscribe(new LoadingObserver<PageModel<List<EmotInfo>>>(context, false) {
+                    @Override
+                    protected void onSuccess(PageModel<List<EmotInfo>> tempRes) {
+                        listFragment.showEmots(tempRes.getResult());
+                    }
+
+                    @Override
+                    protected void onErrorMessage(String message) {
+                        ToastUtils.showToast(EmotRequest.this.context, message);
+                        listFragment.showError();
+                    }
+                });
+    }
+
+    public void addCollect(final int emotId, final int creatorId) {
+        // getUserId is sent without a login check. The response and any error are discarded, so
+        // the fragment is never told the outcome.
+        params.put("userId", userSession.getUserId());
+        params.put("emotId", emotId);
+        params.put("creatorId", creatorId);
+
+        ServiceFactory.getService().addEmotCollect(params)
+                .compose(ResultTransformer.<String>resultTransformer())
+                .subscribe(new LoadingObserver(context, false) {
+                    @Override
+                    protected void onSuccess(Object response) {
+                        onResult((String) response);
+                    }
+
+                    protected void onResult(String messageId) {
+
+                    }
+
+                    @Override
+                    protected void onErrorMessage(String message) {
+
+                    }
+                });
+    }
+
+    public void removeCollect(final int emotId) {
+        // As in addCollect, success and failure are both ignored.
+        params.put("userId", userSession.getUserId());
+        params.put("emotId", emotId);
+
+        ServiceFactory.getService().removeEmotCollect(params)
+                .compose(ResultTransformer.<String>resultTransformer())
+                .subscribe(new LoadingObserver(context, false) {
+                    @Override
+                    protected void onSuccess(Object response) {
+                        onResult((String) response);
+                    }
+
+                    protected void onResult(String messageId) {
+
+                    }
+
+                    @Override
+                    protected void onErrorMessage(String message) {
+
+                    }
+                });
+    }
+}
