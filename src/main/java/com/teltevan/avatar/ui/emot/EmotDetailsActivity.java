@@ -201,7 +201,7 @@ public class EmotDetailsActivity extends BaseActivity implements LoadMoreAdapter
             @Override
             public void onClick(View v) {
                 if(userSession.isLogin()) {
-                    if(userSession.isCurrentUser(emotInfo.getUid())) {
+                    if(userSession.isSelf(emotInfo.getUid())) {
                         ToastUtils.showToast(context, "不能收藏自己的作品");
                     } else {
                         // Both values read isChecked before the setChecked call below flips it, so
@@ -236,8 +236,8 @@ public class EmotDetailsActivity extends BaseActivity implements LoadMoreAdapter
         headerBinding.timeText.setText(DateUtils.formatDate(emotInfo.getCreatetime(), "yyyy-MM-dd"));
         // On the viewer's own emot both follow buttons are hidden. With no user only the follow
         // button is shown, and the followed button keeps its layout state.
-        if(userSession.hasUser()) {
-            if(userSession.getUid() == emotInfo.getUid()) {
+        if(userSession.isLogin()) {
+            if(userSession.getUserId() == emotInfo.getUid()) {
                 headerBinding.followButton.setVisibility(View.GONE);
                 headerBinding.followedButton.setVisibility(View.GONE);
             } else {

@@ -138,7 +138,7 @@ public class VideoFunnyDetailsActivity extends BaseActivity implements com.e.a.a
             @Override
             public void onClick(View v) {
                 // Taps from a logged-out user do nothing.
-                if (loginChecker.isLoggedIn()) {
+                if (loginChecker.isLogin()) {
                     // Clearing replyTarget makes submitComment post a top-level comment rather
                     // than a reply.
                     replyTarget = null;
@@ -150,7 +150,7 @@ public class VideoFunnyDetailsActivity extends BaseActivity implements com.e.a.a
         binding.layoutZan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (loginChecker.isLoggedIn()) {
+                if (loginChecker.isLogin()) {
                     if (binding.checkFlower.isChecked()) {
                         ToastUtils.showToast(context, "你已经给作者送过小花了");
                     } else {

@@ -104,7 +104,7 @@ public class BarTabFragment extends BaseFragment {
                     int vip = VipIconHelper.getVipLevel(scorce);
                     // Only level 4 and above may create a bar, which matches the toast text.
                     if(vip>3){
-                        presenter.createBar(userHelper.getUid());
+                        presenter.createBar(userHelper.getUserId());
                     }else{
                         ToastUtils.showToast(context,"V4用户才能创建贴吧");
                     }

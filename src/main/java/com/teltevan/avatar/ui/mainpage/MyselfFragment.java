@@ -19,7 +19,7 @@ import com.e.a.a.c.b;
 import com.teltevan.avatar.common.ListDividerDecoration;
 import com.teltevan.avatar.common.MyLinearLayoutManager;
 import com.teltevan.avatar.common.VipIconHelper;
-import com.teltevan.avatar.common.manager.UserManager;
+import com.teltevan.avatar.common.user.UserManager;
 import com.teltevan.avatar.databinding.FmMyselfBinding;
 import com.teltevan.avatar.databinding.IncludeMyselfHeadBinding;
 import com.teltevan.avatar.model.DynamicInfo;

@@ -358,7 +358,7 @@ public class PersonalActivity extends BaseActivity {
      */
     public void setUserInfo(UserInfo userInfo) {
         this.userInfo = userInfo;
-        userInfoStore.saveUserInfo(userInfo);
+        userInfoStore.setUserInfo(userInfo);
         refreshViews(false);
     }
 
@@ -366,7 +366,7 @@ public class PersonalActivity extends BaseActivity {
         // A non-numeric score string throws NumberFormatException. The shown value drops the
         // fraction, e.g. "12.7" shows as 12.
         userInfo.setMemberScore(Double.parseDouble(memberScore));
-        userInfoStore.saveUserInfo(userInfo);
+        userInfoStore.setUserInfo(userInfo);
         binding.tvScore.setText(((int) userInfo.getMemberScore()) + "");
     }
 }

@@ -59,7 +59,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onDataReady() {
         // The logout entry is shown only while userManager reports a logged-in user.
-        if (userManager.isLoggedIn()) {
+        if (userManager.isLogin()) {
             binding.tvLogout.setVisibility(View.VISIBLE);
         } else {
             binding.tvLogout.setVisibility(View.GONE);

@@ -159,7 +159,7 @@ public class NicknameDetailsActivity extends BaseActivity implements b.a_2, Comm
         binding.commentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (userManager.isLoggedIn()) {
+                if (userManager.isLogin()) {
                     replyTarget = null;
                     replyDialog = showPostCommentDialog(null, NicknameDetailsActivity.this);
                 }
@@ -169,7 +169,7 @@ public class NicknameDetailsActivity extends BaseActivity implements b.a_2, Comm
         binding.likeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (userManager.isLoggedIn()) {
+                if (userManager.isLogin()) {
                     // Liking only goes one way: once checked, taps just show a toast. The count is
                     // raised locally before the presenter call.
                     if (binding.likeCheck.isChecked()) {
@@ -188,8 +188,8 @@ public class NicknameDetailsActivity extends BaseActivity implements b.a_2, Comm
         binding.collectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (userManager.isLoggedIn()) {
-                    if (userManager.isCurrentUser(nicknameInfo.getUid())) {
+                if (userManager.isLogin()) {
+                    if (userManager.isSelf(nicknameInfo.getUid())) {
                         ToastUtils.showToast(context, "不能收藏自己的作品");
                     } else {
                         // The flag and the count are both derived from the checkbox before it
@@ -253,7 +253,7 @@ public class NicknameDetailsActivity extends BaseActivity implements b.a_2, Comm
 
         // On the author's own entry both buttons are hidden. With no user, only the follow button
         // is forced visible.
-        if (userManager.hasUser()) {
+        if (userManager.isLogin()) {
             if (userManager.getUserId() == nicknameInfo.getUid()) {
                 headerBinding.followButton.setVisibility(View.GONE);
                 headerBinding.unfollowButton.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public class NicknameDetailsActivity extends BaseActivity implements b.a_2, Comm
         headerBinding.unfollowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (userManager.isLoggedIn()) {
+                if (userManager.isLogin()) {
                     presenter.followUser(nicknameInfo.getUid());
                     // The buttons swap right away, without waiting for the presenter.
                     headerBinding.followButton.setVisibility(View.VISIBLE);
@@ -285,7 +285,7 @@ public class NicknameDetailsActivity extends BaseActivity implements b.a_2, Comm
         headerBinding.followButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (userManager.isLoggedIn()) {
+                if (userManager.isLogin()) {
                     presenter.followUser(nicknameInfo.getUid());
                     headerBinding.followButton.setVisibility(View.GONE);
                     headerBinding.unfollowButton.setVisibility(View.VISIBLE);

@@ -72,7 +72,7 @@ public class ReleaseNicknameActivity extends BaseActivity {
                             @Override
                             public void onClick(View view) {
                                 // When not logged in, the click does nothing and shows no message.
-                                if (loginManager.isLoggedIn()) {
+                                if (loginManager.isLogin()) {
                                     if (mode == 1) {
                                         // Emptiness is checked on trimmed text, but the untrimmed
                                         // text is what gets sent.

@@ -15,7 +15,7 @@ import com.luck.picture.lib.tools.ScreenUtils;
 import com.teltevan.avatar.plugin.holder.AdViewHolder;
 import com.teltevan.avatar.common.ToastUtils;
 import com.teltevan.avatar.common.VipIconHelper;
-import com.teltevan.avatar.common.account.UserManager;
+import com.teltevan.avatar.common.user.UserManager;
 import com.teltevan.avatar.databinding.ItemAutographBinding;
 import com.teltevan.avatar.databinding.ItemExpressAdBinding;
 import com.teltevan.avatar.model.autograph.AutographInfo;
@@ -306,7 +306,7 @@ public class AutographAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (userManager.isLogin()) {
                         // Users can't collect their own items. Otherwise collecting can be toggled
                         // both ways, with the shown count moving by one.
-                        if (userManager.isCurrentUser(autographInfo.getUid())) {
+                        if (userManager.isSelf(autographInfo.getUid())) {
                             ToastUtils.showToast(context, "不能收藏自己的作品");
                             binding.cbCollect.setChecked(!isChecked);
                             collectedMap.put(position, !isChecked);

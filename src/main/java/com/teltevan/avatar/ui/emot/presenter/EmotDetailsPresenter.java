@@ -5,7 +5,7 @@ import com.teltevan.avatar.api.LoadingObserver;
 import com.teltevan.avatar.api.ResultTransformer;
 import com.teltevan.avatar.api.ServiceFactory;
 import com.teltevan.avatar.common.ToastUtils;
-import com.teltevan.avatar.common.data.UserManager;
+import com.teltevan.avatar.common.user.UserManager;
 import com.teltevan.avatar.model.CommentInfo;
 import com.teltevan.avatar.model.base.PageModel;
 import com.teltevan.avatar.ui.base.BasePresenter;

@@ -32,7 +32,7 @@ public class FunnyTypeListPresenter extends BasePresenter {
      */
     public void loadFunnyList(int typeId,int page,int pageSize) {
         // userId is sent only for a logged-in user, so the list also loads anonymously.
-        if (userManager.isLoggedIn()) {
+        if (userManager.isLogin()) {
             params.put("userId", userManager.getUserId());
         }
 

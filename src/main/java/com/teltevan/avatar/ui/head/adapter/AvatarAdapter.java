@@ -181,7 +181,7 @@ public class AvatarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             binding.cbZam.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    if (loginManager.isLoggedIn()) {
+                    if (loginManager.isLogin()) {
                         // Unchecking is refused, and the box is put back to checked.
                         if (!isChecked) {
                             ToastUtils.showToast(context, "你已经给作者送过小花了");
@@ -205,8 +205,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             binding.cbCollect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    if (loginManager.isLoggedIn()) {
-                        boolean isSelf = loginManager.isCurrentUser(avatarInfo.getUid());
+                    if (loginManager.isLogin()) {
+                        boolean isSelf = loginManager.isSelf(avatarInfo.getUid());
                         // Users cannot collect their own work, so the toggle is undone.
                         if (isSelf) {
                             ToastUtils.showToast(context, "不能收藏自己的作品");

@@ -15,7 +15,7 @@ import com.candyparty.tgpd.R;
 import com.library.adapter.recyclerview.wrapper.LoadMoreAdapter;
 import com.teltevan.avatar.common.ListDividerDecoration;
 import com.teltevan.avatar.common.MyLinearLayoutManager;
-import com.teltevan.avatar.common.manager.UserManager;
+import com.teltevan.avatar.common.user.UserManager;
 import com.teltevan.avatar.databinding.HomepageCommonBinding;
 import com.teltevan.avatar.model.emot.EmotInfo;
 import com.teltevan.avatar.ui.base.BaseFragment;

@@ -11,7 +11,7 @@ import android.widget.CompoundButton;
 import com.candyparty.tgpd.R;
 import com.teltevan.avatar.common.ToastUtils;
 import com.teltevan.avatar.common.VipIconHelper;
-import com.teltevan.avatar.common.storage.UserManager;
+import com.teltevan.avatar.common.user.UserManager;
 import com.teltevan.avatar.databinding.ItemExpressAdBinding;
 import com.teltevan.avatar.databinding.ItemNicknameBinding;
 import com.teltevan.avatar.model.nickname.NicknameInfo;
@@ -221,7 +221,7 @@ public class NicknameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (userManager.isLogin()) {
                         // Collecting your own work is refused and the box is reverted.
-                        if (userManager.isCurrentUser(info.getUid())) {
+                        if (userManager.isSelf(info.getUid())) {
                             ToastUtils.showToast(context, "\u4e0d\u80fd\u6536\u85cf\u81ea\u5df1\u7684\u4f5c\u54c1");
                             binding.collectCheckBox.setChecked(!isChecked);
                             collectStatus.put(position, !isChecked);

@@ -4,7 +4,7 @@ import com.teltevan.avatar.api.LoadingObserver;
 import com.teltevan.avatar.api.ResultTransformer;
 import com.teltevan.avatar.api.ServiceFactory;
 import com.teltevan.avatar.common.ToastUtils;
-import com.teltevan.avatar.common.storage.UserManager;
+import com.teltevan.avatar.common.user.UserManager;
 import com.teltevan.avatar.model.base.PageModel;
 import com.teltevan.avatar.model.nickname.NicknameInfo;
 import com.teltevan.avatar.ui.base.BasePresenter;
@@ -30,7 +30,7 @@ public class NicknameListPresenter extends BasePresenter {
      * userId is sent only when logged in, so the list can load for guests.
      */
     public void loadNicknames(int type, int page, int pageSize) {
-        if (userManager.isLoggedIn()) {
+        if (userManager.isLogin()) {
             params.put("userId", userManager.getUserId());
         }
 

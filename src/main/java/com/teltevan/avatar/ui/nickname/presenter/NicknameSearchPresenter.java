@@ -4,7 +4,7 @@ import com.teltevan.avatar.api.LoadingObserver;
 import com.teltevan.avatar.api.ResultTransformer;
 import com.teltevan.avatar.api.ServiceFactory;
 import com.teltevan.avatar.common.ToastUtils;
-import com.teltevan.avatar.common.storage.UserManager;
+import com.teltevan.avatar.common.user.UserManager;
 import com.teltevan.avatar.model.base.PageModel;
 import com.teltevan.avatar.model.nickname.NicknameInfo;
 import com.teltevan.avatar.ui.base.BasePresenter;
@@ -30,7 +30,7 @@ public class NicknameSearchPresenter extends BasePresenter {
      * userId is added only for logged-in users. The search string is sent exactly as given.
      */
     public void searchNicknames(String searchStr, int page, int pageSize) {
-        if (userManager.isLoggedIn()) {
+        if (userManager.isLogin()) {
             params.put("userId", userManager.getUserId());
         }
 

@@ -5,7 +5,7 @@ import com.teltevan.avatar.api.ResultTransformer;
 import com.teltevan.avatar.api.ServiceFactory;
 import com.teltevan.avatar.common.ToastUtils;
 import com.teltevan.avatar.common.storage.NicknameTypeCache;
-import com.teltevan.avatar.common.storage.UserManager;
+import com.teltevan.avatar.common.user.UserManager;
 import com.teltevan.avatar.model.nickname.NicknameType;
 import com.teltevan.avatar.ui.base.BasePresenter;
 import com.teltevan.avatar.ui.nickname.ReleaseNicknameActivity;
