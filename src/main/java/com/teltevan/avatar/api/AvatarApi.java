@@ -1,6 +1,6 @@
 package com.teltevan.avatar.api;
 
-import a.a.n;
+import io.reactivex.Observable;
 
 import com.teltevan.avatar.model.ActiveUser;
 import com.teltevan.avatar.model.CommentInfo;
@@ -47,7 +47,7 @@ public interface AvatarApi {
      */
     @FormUrlEncoded
     @POST("getNicknameType")
-    n<BaseModel<List<NicknameType>>> getNicknameType(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<List<NicknameType>>> getNicknameType(@FieldMap Map<String, Object> params);
 
     /**
      * Every call in this interface is a form-encoded POST whose fields come from the map. Retrofit
@@ -56,98 +56,98 @@ public interface AvatarApi {
      */
     @FormUrlEncoded
     @POST("getNicknameList")
-    n<BaseModel<PageModel<List<NicknameInfo>>>> getNicknameList(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<NicknameInfo>>>> getNicknameList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("searchNicknameList")
-    n<BaseModel<PageModel<List<NicknameInfo>>>> searchNicknameList(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<NicknameInfo>>>> searchNicknameList(@FieldMap Map<String, Object> params);
 
 
     @FormUrlEncoded
     @POST("getNicknameCommentList")
-    n<BaseModel<PageModel<List<CommentInfo>>>> getNicknameCommentList(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<CommentInfo>>>> getNicknameCommentList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("getNicknameListByCreatorId")
-    n<BaseModel<PageModel<List<NicknameInfo>>>> getNicknameListByCreatorId(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<NicknameInfo>>>> getNicknameListByCreatorId(@FieldMap Map<String, Object> params);
 
 
     @FormUrlEncoded
     @POST("getUserCollectNicknameList")
-    n<BaseModel<PageModel<List<NicknameInfo>>>> getUserCollectNicknameList(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<NicknameInfo>>>> getUserCollectNicknameList(@FieldMap Map<String, Object> params);
 
     //-----------自制图列表------------------
 
     @FormUrlEncoded
     @POST("getAvatarListByLabel")
-    n<BaseModel<PageModel<List<AvatarInfo>>>> getAvatarListByLabel(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<AvatarInfo>>>> getAvatarListByLabel(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("searchAvatarList")
-    n<BaseModel<PageModel<List<AvatarInfo>>>> searchAvatarList(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<AvatarInfo>>>> searchAvatarList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("getAvatarCommentList")
-    n<BaseModel<PageModel<List<CommentInfo>>>> getAvatarCommentList(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<CommentInfo>>>> getAvatarCommentList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("getAvatarListByCreatorId")
-    n<BaseModel<PageModel<List<AvatarInfo>>>> getAvatarListByCreatorId(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<AvatarInfo>>>> getAvatarListByCreatorId(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("getUserCollectAvatarList")
-    n<BaseModel<PageModel<List<AvatarInfo>>>> getUserCollectAvatarList(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<AvatarInfo>>>> getUserCollectAvatarList(@FieldMap Map<String, Object> params);
     //-----------个性签名列表------------------
 
     @FormUrlEncoded
     @POST("getAutographType")
-    n<BaseModel<List<AutographType>>> getAutographType(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<List<AutographType>>> getAutographType(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("getAutographList")
-    n<BaseModel<PageModel<List<AutographInfo>>>> getAutographList(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<AutographInfo>>>> getAutographList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("searchAutographList")
-    n<BaseModel<PageModel<List<AutographInfo>>>> searchAutographList(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<AutographInfo>>>> searchAutographList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("getAutographCommentList")
-    n<BaseModel<PageModel<List<CommentInfo>>>> getAutographCommentList(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<CommentInfo>>>> getAutographCommentList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("getAutographListByCreatorId")
-    n<BaseModel<PageModel<List<AutographInfo>>>> getAutographListByCreatorId(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<AutographInfo>>>> getAutographListByCreatorId(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("getUserCollectAutographList")
-    n<BaseModel<PageModel<List<AutographInfo>>>> getUserCollectAutographList(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<AutographInfo>>>> getUserCollectAutographList(@FieldMap Map<String, Object> params);
 
     //-----------表情------------------
 
     @FormUrlEncoded
     @POST("getEmotType")
-    n<BaseModel<List<EmotType>>> getEmotType(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<List<EmotType>>> getEmotType(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("getEmotList")
-    n<BaseModel<PageModel<List<EmotInfo>>>> getEmotList(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<EmotInfo>>>> getEmotList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("searchEmotList")
-    n<BaseModel<PageModel<List<EmotInfo>>>> searchEmotList(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<EmotInfo>>>> searchEmotList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("getEmotCommentList")
-    n<BaseModel<PageModel<List<CommentInfo>>>> getEmotCommentList(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<CommentInfo>>>> getEmotCommentList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("getEmotListByCreatorId")
-    n<BaseModel<PageModel<List<EmotInfo>>>> getEmotListByCreatorId(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<EmotInfo>>>> getEmotListByCreatorId(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("getUserCollectEmotList")
-    n<BaseModel<PageModel<List<EmotInfo>>>> getUserCollectEmotList(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<EmotInfo>>>> getUserCollectEmotList(@FieldMap Map<String, Object> params);
 
 
     //-----------边吧相关------------------
@@ -155,22 +155,22 @@ public interface AvatarApi {
 
     @FormUrlEncoded
     @POST("searchBar")
-    n<BaseModel<PageModel<List<BarInfo>>>> searchBar(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<BarInfo>>>> searchBar(@FieldMap Map<String, Object> params);
 
     /**
      * The result is only a String payload. Any follow-up state has to be fetched again.
      */
     @FormUrlEncoded
     @POST("deletePost")
-    n<BaseModel<String>> deletePost(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<String>> deletePost(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("setPostTop")
-    n<BaseModel<String>> setPostTop(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<String>> setPostTop(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("updateBarInfo")
-    n<BaseModel<String>> updateBarInfo(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<String>> updateBarInfo(@FieldMap Map<String, Object> params);
 
 
     /**
@@ -179,11 +179,11 @@ public interface AvatarApi {
      */
     @FormUrlEncoded
     @POST("getCommentReplyList")
-    n<BaseModel<PageModel<List<CommentInfo>>>> getCommentReplyList(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<CommentInfo>>>> getCommentReplyList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("addPostCommentZam")
-    n<BaseModel<String>> addPostCommentZam(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<String>> addPostCommentZam(@FieldMap Map<String, Object> params);
 
     /**
      * The new comment is returned as CommentInfo, so the caller can show it without reloading the
@@ -191,7 +191,7 @@ public interface AvatarApi {
      */
     @FormUrlEncoded
     @POST("addPostComment")
-    n<BaseModel<CommentInfo>> addPostComment(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<CommentInfo>> addPostComment(@FieldMap Map<String, Object> params);
 
     /**
      * Unlike the other comment lists, this one is not wrapped in PageModel. Its data parses into
@@ -199,124 +199,124 @@ public interface AvatarApi {
      */
     @FormUrlEncoded
     @POST("getPostCommentList")
-    n<BaseModel<PostCommentResult>> getPostCommentList(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PostCommentResult>> getPostCommentList(@FieldMap Map<String, Object> params);
 
 
     @FormUrlEncoded
     @POST("addPostZam")
-    n<BaseModel<String>> addPostZam(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<String>> addPostZam(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("getPostInfo")
-    n<BaseModel<PostInfo>> getPostInfo(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PostInfo>> getPostInfo(@FieldMap Map<String, Object> params);
 
 
     @FormUrlEncoded
     @POST("getFollowBarUserList")
-    n<BaseModel<PageModel<List<UserFollow>>>> getFollowBarUserList(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<UserFollow>>>> getFollowBarUserList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("addFollowBar")
-    n<BaseModel<String>> addFollowBar(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<String>> addFollowBar(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("getBarInfo")
-    n<BaseModel<BarInfo>> getBarInfo(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<BarInfo>> getBarInfo(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("getBarList")
-    n<BaseModel<PageModel<List<BarInfo>>>> getBarList(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<BarInfo>>>> getBarList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("getHotBarList")
-    n<BaseModel<PageModel<List<BarInfo>>>> getHotBarList(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<BarInfo>>>> getHotBarList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("getNewBarList")
-    n<BaseModel<PageModel<List<BarInfo>>>> getNewBarList(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<BarInfo>>>> getNewBarList(@FieldMap Map<String, Object> params);
 
     //-----------我的相关------------------
 
     @FormUrlEncoded
     @POST("updateUserInfo")
-    n<BaseModel<UserInfo>> updateUserInfo(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<UserInfo>> updateUserInfo(@FieldMap Map<String, Object> params);
     /**
      * This delete returns a UserInfo payload, while deletePost returns a String. Callers reading
      * the result must use this type.
      */
     @FormUrlEncoded
     @POST("deleteAlbumImage")
-    n<BaseModel<UserInfo>> deleteAlbumImage(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<UserInfo>> deleteAlbumImage(@FieldMap Map<String, Object> params);
 
     /**
      * The payload is a Boolean, so a reply whose data is not a JSON boolean fails to convert.
      */
     @FormUrlEncoded
     @POST("authUserName")
-    n<BaseModel<Boolean>> authUserName(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<Boolean>> authUserName(@FieldMap Map<String, Object> params);
 
     //-----------趣图相关------------------
 
     @FormUrlEncoded
     @POST("getFunnyList")
-    n<BaseModel<PageModel<List<FunnyInfo>>>> getFunnyList(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<FunnyInfo>>>> getFunnyList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("addFunnyZam")
-    n<BaseModel<String>> addFunnyZam(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<String>> addFunnyZam(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("addFunnyComment")
-    n<BaseModel<CommentInfo>> addFunnyComment(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<CommentInfo>> addFunnyComment(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("getFunnyCommentList")
-    n<BaseModel<PageModel<List<CommentInfo>>>> getFunnyCommentList(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<CommentInfo>>>> getFunnyCommentList(@FieldMap Map<String, Object> params);
 
     //-----------用户个人信息相关------------------
 
     @FormUrlEncoded
     @POST("getUserInfo")
-    n<BaseModel<UserInfo>> getUserInfo(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<UserInfo>> getUserInfo(@FieldMap Map<String, Object> params);
     @FormUrlEncoded
     @POST("getMyInfo")
-    n<BaseModel<UserInfo>> getMyInfo(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<UserInfo>> getMyInfo(@FieldMap Map<String, Object> params);
 
 
     //-----------广告相关------------------
 
     @FormUrlEncoded
     @POST("getAdvertState")
-    n<BaseModel<Boolean>> getAdvertState(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<Boolean>> getAdvertState(@FieldMap Map<String, Object> params);
 
     //-----------用户中心相关------------------
     @FormUrlEncoded
     @POST("queryUserFollowWithAiTe")
-    n<BaseModel<PageModel<List<UserFollow>>>> queryUserFollowWithAiTe(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<UserFollow>>>> queryUserFollowWithAiTe(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("searchUserFollowWithAiTe")
-    n<BaseModel<PageModel<List<UserFollow>>>> searchUserFollowWithAiTe(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<UserFollow>>>> searchUserFollowWithAiTe(@FieldMap Map<String, Object> params);
     @FormUrlEncoded
     @POST("getPostListByUserId")
-    n<BaseModel<PageModel<List<PostInfo>>>> getPostListByUserId(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<PostInfo>>>> getPostListByUserId(@FieldMap Map<String, Object> params);
 
 
     @FormUrlEncoded
     @POST("getPostList")
-    n<BaseModel<PageModel<List<PostInfo>>>> getPostList(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<PostInfo>>>> getPostList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("getHotPostList")
-    n<BaseModel<PageModel<List<PostInfo>>>> getHotPostList(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<PostInfo>>>> getHotPostList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("releasePost")
-    n<BaseModel<String>> releasePost(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<String>> releasePost(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("getFollowBarList")
-    n<BaseModel<PageModel<List<BarInfo>>>> getFollowBarList(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<BarInfo>>>> getFollowBarList(@FieldMap Map<String, Object> params);
 
     /**
      * The answer comes back as a String, not a Boolean like authUserName. Any yes or no check is
@@ -324,11 +324,11 @@ public interface AvatarApi {
      */
     @FormUrlEncoded
     @POST("isCreateBar")
-    n<BaseModel<String>> isCreateBar(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<String>> isCreateBar(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("createBar")
-    n<BaseModel<String>> createBar(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<String>> createBar(@FieldMap Map<String, Object> params);
 
     /**
      * The font list is a plain List with no PageModel wrapper. The whole set comes back in one
@@ -336,13 +336,13 @@ public interface AvatarApi {
      */
     @FormUrlEncoded
     @POST("getFontList")
-    n<BaseModel<List<FontInfo>>> getFontList(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<List<FontInfo>>> getFontList(@FieldMap Map<String, Object> params);
     /**
      * The index data is a single IndexData object, not a paged list.
      */
     @FormUrlEncoded
     @POST("getIndex")
-    n<BaseModel<IndexData>> getIndex(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<IndexData>> getIndex(@FieldMap Map<String, Object> params);
 
     /**
      * Recommendations use AvatarRecommendInfo, not AvatarInfo, even though they belong to the
@@ -350,13 +350,13 @@ public interface AvatarApi {
      */
     @FormUrlEncoded
     @POST("getRecommendList")
-    n<BaseModel<PageModel<List<AvatarRecommendInfo>>>> getRecommendList(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<AvatarRecommendInfo>>>> getRecommendList(@FieldMap Map<String, Object> params);
     /**
      * The ranking is paged and its items parse as ActiveUser.
      */
     @FormUrlEncoded
     @POST("getRanking")
-    n<BaseModel<PageModel<List<ActiveUser>>>> getRanking(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<ActiveUser>>>> getRanking(@FieldMap Map<String, Object> params);
 
     /**
      * The count arrives as a String, so numeric use needs parsing, and a non-numeric value has to
@@ -364,42 +364,42 @@ public interface AvatarApi {
      */
     @FormUrlEncoded
     @POST("getUnReadMsgCount")
-    n<BaseModel<String>> getUnReadMsgCount(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<String>> getUnReadMsgCount(@FieldMap Map<String, Object> params);
 
 
     @FormUrlEncoded
     @POST("getUserComment")
-    n<BaseModel<PageModel<List<MessageInfo>>>> getUserComment(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<MessageInfo>>>> getUserComment(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("updateMsgState")
-    n<BaseModel<String>> updateMsgState(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<String>> updateMsgState(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("getUserZam")
-    n<BaseModel<PageModel<List<ZamInfo>>>> getUserZam(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<ZamInfo>>>> getUserZam(@FieldMap Map<String, Object> params);
     @FormUrlEncoded
     @POST("getDynamicList")
-    n<BaseModel<PageModel<List<DynamicInfo>>>> getDynamicList(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<DynamicInfo>>>> getDynamicList(@FieldMap Map<String, Object> params);
 
     /**
      * The score is typed as String, so the same parsing rule applies as for the unread count.
      */
     @FormUrlEncoded
     @POST("getMemberScore")
-    n<BaseModel<String>> getMemberScore(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<String>> getMemberScore(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("queryUserFollow")
-    n<BaseModel<PageModel<List<UserFollow>>>> queryUserFollow(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<UserFollow>>>> queryUserFollow(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("queryUserFans")
-    n<BaseModel<PageModel<List<UserFollow>>>> queryUserFans(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<UserFollow>>>> queryUserFans(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("addFollow")
-    n<BaseModel<String>> addFollow(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<String>> addFollow(@FieldMap Map<String, Object> params);
 
 
 
@@ -407,14 +407,14 @@ public interface AvatarApi {
 
     @FormUrlEncoded
     @POST("register")
-    n<BaseModel<String>> register(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<String>> register(@FieldMap Map<String, Object> params);
     /**
      * Login returns UserInfo, while register returns only a String. A caller that needs the user
      * after registering must log in or fetch the user separately.
      */
     @FormUrlEncoded
     @POST("login")
-    n<BaseModel<UserInfo>> login(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<UserInfo>> login(@FieldMap Map<String, Object> params);
 
     /**
      * The path "QLogin" does not follow the method name. Retrofit sends the annotation string
@@ -423,13 +423,13 @@ public interface AvatarApi {
      */
     @FormUrlEncoded
     @POST("QLogin")
-    n<BaseModel<UserInfo>> loginQq(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<UserInfo>> loginQq(@FieldMap Map<String, Object> params);
 
     //-----------自制图------------------
 
     @FormUrlEncoded
     @POST("getAvatarTypeOrLabel")
-    n<BaseModel<AvatarTypeAndLabel>> getAvatarTypeAndLabel(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<AvatarTypeAndLabel>> getAvatarTypeAndLabel(@FieldMap Map<String, Object> params);
 
     /**
      * This path is also used by getAvatarTypeAndLabel with a different return type. Both send the
@@ -439,7 +439,7 @@ public interface AvatarApi {
      */
     @FormUrlEncoded
     @POST("getAvatarTypeOrLabel")
-    n<BaseModel<List<AvatarType>>> getAvatarTypes(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<List<AvatarType>>> getAvatarTypes(@FieldMap Map<String, Object> params);
 
 
     /**
@@ -448,33 +448,33 @@ public interface AvatarApi {
      */
     @FormUrlEncoded
     @POST("getQiNiuToken")
-    n<BaseModel<String>> getQiniuToken(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<String>> getQiniuToken(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("addAvatar")
-    n<BaseModel<String>> addAvatar(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<String>> addAvatar(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("getAvatarList")
-    n<BaseModel<PageModel<List<AvatarInfo>>>> getAvatarList(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<PageModel<List<AvatarInfo>>>> getAvatarList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("addAvatarZam")
-    n<BaseModel<String>> addAvatarZam(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<String>> addAvatarZam(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("addAvatarCollect")
-    n<BaseModel<String>> addAvatarCollect(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<String>> addAvatarCollect(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("addAvatarComment")
-    n<BaseModel<CommentInfo>> addAvatarComment(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<CommentInfo>> addAvatarComment(@FieldMap Map<String, Object> params);
 
     //-----------个性签名------------------
 
     @FormUrlEncoded
     @POST("addAutograph")
-    n<BaseModel<String>> addAutograph(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<String>> addAutograph(@FieldMap Map<String, Object> params);
 
     /**
      * The path is "deleteQiNiuFile", with the same casing split as the token call above. The
@@ -482,19 +482,19 @@ public interface AvatarApi {
      */
     @FormUrlEncoded
     @POST("deleteQiNiuFile")
-    n<BaseModel<String>> deleteQiniuFile(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<String>> deleteQiniuFile(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("addAutographZam")
-    n<BaseModel<String>> addAutographZam(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<String>> addAutographZam(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("addAutographCollect")
-    n<BaseModel<String>> addAutographCollect(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<String>> addAutographCollect(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("addAutographComment")
-    n<BaseModel<CommentInfo>> addAutographComment(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<CommentInfo>> addAutographComment(@FieldMap Map<String, Object> params);
 
 
     /**
@@ -502,39 +502,39 @@ public interface AvatarApi {
      */
     @FormUrlEncoded
     @POST("addNickname")
-    n<BaseModel<String>> addNickname(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<String>> addNickname(@FieldMap Map<String, Object> params);
 
     //-----------表情------------------
 
     @FormUrlEncoded
     @POST("addEmot")
-    n<BaseModel<String>> addEmot(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<String>> addEmot(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("addEmotZam")
-    n<BaseModel<String>> addEmotZam(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<String>> addEmotZam(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("addEmotCollect")
-    n<BaseModel<String>> addEmotCollect(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<String>> addEmotCollect(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("addEmotComment")
-    n<BaseModel<CommentInfo>> addEmotComment(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<CommentInfo>> addEmotComment(@FieldMap Map<String, Object> params);
 
     //-----------昵称------------------
 
 
     @FormUrlEncoded
     @POST("addNicknameCollect")
-    n<BaseModel<String>> addNicknameCollect(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<String>> addNicknameCollect(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("addNicknameZam")
-    n<BaseModel<String>> addNicknameZam(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<String>> addNicknameZam(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("addNicknameComment")
-    n<BaseModel<CommentInfo>> addNicknameComment(@FieldMap Map<String, Object> params);
+    Observable<BaseModel<CommentInfo>> addNicknameComment(@FieldMap Map<String, Object> params);
 
 }

@@ -16,6 +16,9 @@ import me.shaohui.shareutil.e;
  * own setup comes first.
  */
 public class MyApplication extends App {
+    /** The running application, for code that has no Context of its own (ServiceFactory). */
+    public static MyApplication instance;
+
     @Override public void onCreate() {
         super.onCreate();
         // Upgrade checks stay off at start, so no check runs unless something triggers one.
@@ -38,6 +41,7 @@ public class MyApplication extends App {
      */
     @Override protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        instance = this;
         MultiDex.install(this);
     }
 }

@@ -42,7 +42,7 @@ public class BarEditPresenter extends BasePresenter {
         // missing does the cached iconUrl serve. With neither, the user is told to set the icon
         // again.
         if (new File(iconPath).exists()) {
-            ImageUploader.with(view).uploadImage(iconPath, new ImageUploader.UploadCallback() {
+            ImageUploader.getInstance(view).uploadImage(iconPath, new ImageUploader.UploadCallback() {
                 @Override
                 public void onUploaded(final MaterialDialog dialog, List<QnPathData> qnPathDataList) {
                     params.put("userId", userId);
@@ -119,7 +119,7 @@ public class BarEditPresenter extends BasePresenter {
         }
 
         if (imgFile != null && imgFile.exists()) {
-            ImageUploader.with(view).uploadImage(iconPath, new ImageUploader.UploadCallback() {
+            ImageUploader.getInstance(view).uploadImage(iconPath, new ImageUploader.UploadCallback() {
                 @Override
                 public void onUploaded(final MaterialDialog dialog, List<QnPathData> qnPathDataList) {
                     params.put("userId",  userId);

@@ -74,7 +74,7 @@ public class CommentPresenter extends BasePresenter {
         if(images.size() > 0){
             // The comment is sent only from inside onUploaded, so it always carries the final URLs
             // of every uploaded image.
-            ImageUploader.with(view).uploadImages(images, ImageUploader.UploadMode.COMPRESS_PATH, new ImageUploader.UploadCallback() {
+            ImageUploader.getInstance(view).upload(images, ImageUploader.UploadMode.COMPRESS_PATH, new ImageUploader.UploadCallback() {
                 @Override
                 public void onUploaded(final MaterialDialog dialog, List<QnPathData> qnPathDataList) {
                     List<ImageInfo> imageInfoList = new ArrayList<>();

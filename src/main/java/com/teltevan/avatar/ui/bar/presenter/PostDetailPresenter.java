@@ -174,9 +174,9 @@ public class PostDetailPresenter extends BasePresenter {
         } else {
             // 上传图片后发表评论
             ImageUploader.getInstance(activity)
-                    .uploadImages(pictures, ImageUploader.UploadMode.COMPRESS_PATH, new ImageUploader.UploadCallback() {
+                    .upload(pictures, ImageUploader.UploadMode.COMPRESS_PATH, new ImageUploader.UploadCallback() {
                         @Override
-                        public void onUploadSuccess(final MaterialDialog dialog, List<QnPathData> qnPathDataList) {
+                        public void onUploaded(final MaterialDialog dialog, List<QnPathData> qnPathDataList) {
                             // This makes one ImageInfo per uploaded file, in the order the
                             // uploader returns them. Each URL is the fixed CDN base followed by
                             // the returned path, and width and height are copied unchanged.

@@ -79,9 +79,9 @@ public class ReleasePostPresenter extends BasePresenter {
         } else {
             // 上传图片后发帖
             ImageUploader.getInstance(activity)
-                    .uploadImages(pictures, ImageUploader.UploadMode.COMPRESS_PATH, new ImageUploader.UploadCallback() {
+                    .upload(pictures, ImageUploader.UploadMode.COMPRESS_PATH, new ImageUploader.UploadCallback() {
                         @Override
-                        public void onUploadSuccess(final MaterialDialog dialog, List<QnPathData> qnPathDataList) {
+                        public void onUploaded(final MaterialDialog dialog, List<QnPathData> qnPathDataList) {
                             // This makes one ImageInfo per upload, in the returned order, with the
                             // CDN base put before each returned path.
                             List<ImageInfo> images = new ArrayList<>();

@@ -40,7 +40,7 @@ public class ReleaseHeadPresenter extends BasePresenter {
                 .getInstance(view)
                 .upload(localMediaList, ImageUploader.UploadMode.CUT_PATH, new ImageUploader.UploadCallback() {
                     @Override
-                    public void onUploadComplete(final MaterialDialog dialog, List<QnPathData> qnPathList) {
+                    public void onUploaded(final MaterialDialog dialog, List<QnPathData> qnPathList) {
                         // The full URLs are joined with commas. Paths a and b give
                         // prefix+a,prefix+b once the trailing comma is cut below.
                         StringBuilder avatarUrls = new StringBuilder();

@@ -35,7 +35,7 @@ public class AutographRequest extends BasePresenter {
         params.put("page", page);
         params.put("pageSize", pageSize);
 
-        ServiceFactory.getService().getCreatorAutographs(params)
+        ServiceFactory.createService().getCreatorAutographs(params)
                 .compose(ResultTransformer.<PageModel<List<AutographInfo>>>resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<AutographInfo>>>(context, false) {
                     @Override
@@ -57,7 +57,7 @@ public class AutographRequest extends BasePresenter {
         params.put("page", page);
         params.put("pageSize", pageSize);
 
-        ServiceFactory.getService().getFavoriteAutographs(params)
+        ServiceFactory.createService().getFavoriteAutographs(params)
                 .compose(ResultTransformer.<PageModel<List<AutographInfo>>>resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<AutographInfo>>>(context, false) {
                     @Override
@@ -80,7 +80,7 @@ public class AutographRequest extends BasePresenter {
         params.put("autographId", autographId);
         params.put("creatorId", creatorId);
 
-        ServiceFactory.getService().addAutographCollect(params)
+        ServiceFactory.createService().addAutographCollect(params)
                 .compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver(context, false) {
                     @Override
@@ -104,7 +104,7 @@ public class AutographRequest extends BasePresenter {
         params.put("userId", userSession.getUserId());
         params.put("autographId", autographId);
 
-        ServiceFactory.getService().removeAutographCollect(params)
+        ServiceFactory.createService().removeAutographCollect(params)
                 .compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver(context, false) {
                     @Override

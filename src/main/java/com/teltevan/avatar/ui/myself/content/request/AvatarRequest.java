@@ -34,7 +34,7 @@ public class AvatarRequest extends BasePresenter {
         params.put("page", page);
         params.put("pageSize", pageSize);
 
-        ServiceFactory.getService().getCreatorAvatars(params)
+        ServiceFactory.createService().getCreatorAvatars(params)
                 .compose(ResultTransformer.<PageModel<List<AvatarInfo>>>resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<AvatarInfo>>>(context, false) {
                     @Override
@@ -57,7 +57,7 @@ public class AvatarRequest extends BasePresenter {
         params.put("page", page);
         params.put("pageSize", pageSize);
 
-        ServiceFactory.getService().getFavoriteAvatars(params)
+        ServiceFactory.createService().getFavoriteAvatars(params)
                 .compose(ResultTransformer.<PageModel<List<AvatarInfo>>>resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<AvatarInfo>>>(context, false) {
                     @Override
@@ -80,7 +80,7 @@ public class AvatarRequest extends BasePresenter {
         params.put("avatarId", avatarId);
         params.put("creatorId", creatorId);
 
-        ServiceFactory.getService().addAvatarCollect(params)
+        ServiceFactory.createService().addAvatarCollect(params)
                 .compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver(context, false) {
                     @Override
@@ -104,7 +104,7 @@ public class AvatarRequest extends BasePresenter {
         params.put("userId", userSession.getUserId());
         params.put("avatarId", avatarId);
 
-        ServiceFactory.getService().removeAvatarCollect(params)
+        ServiceFactory.createService().removeAvatarCollect(params)
                 .compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver(context, false) {
                     @Override

@@ -34,7 +34,7 @@ public class EmotRequest extends BasePresenter {
         params.put("page", page);
         params.put("pageSize", pageSize);
 
-        ServiceFactory.getService().getCreatorEmots(params)
+        ServiceFactory.createService().getCreatorEmots(params)
                 .compose(ResultTransformer.<PageModel<List<EmotInfo>>>resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<EmotInfo>>>(context, false) {
                     @Override
@@ -57,7 +57,7 @@ public class EmotRequest extends BasePresenter {
         params.put("page", page);
         params.put("pageSize", pageSize);
 
-        ServiceFactory.getService().getFavoriteEmots(params)
+        ServiceFactory.createService().getFavoriteEmots(params)
                 .compose(ResultTransformer.<PageModel<List<EmotInfo>>>resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<EmotInfo>>>(context, false) {
                     @Override
@@ -80,7 +80,7 @@ public class EmotRequest extends BasePresenter {
         params.put("emotId", emotId);
         params.put("creatorId", creatorId);
 
-        ServiceFactory.getService().addEmotCollect(params)
+        ServiceFactory.createService().addEmotCollect(params)
                 .compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver(context, false) {
                     @Override
@@ -104,7 +104,7 @@ public class EmotRequest extends BasePresenter {
         params.put("userId", userSession.getUserId());
         params.put("emotId", emotId);
 
-        ServiceFactory.getService().removeEmotCollect(params)
+        ServiceFactory.createService().removeEmotCollect(params)
                 .compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver(context, false) {
                     @Override

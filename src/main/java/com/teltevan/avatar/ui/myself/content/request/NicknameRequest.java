@@ -35,7 +35,7 @@ public class NicknameRequest extends BasePresenter {
         params.put("page", page);
         params.put("pageSize", pageSize);
 
-        ServiceFactory.getService().getCreatorNicknames(params)
+        ServiceFactory.createService().getCreatorNicknames(params)
                 .compose(ResultTransformer.<PageModel<List<NicknameInfo>>>resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<NicknameInfo>>>(context, false) {
                     @Override
@@ -57,7 +57,7 @@ public class NicknameRequest extends BasePresenter {
         params.put("page", page);
         params.put("pageSize", pageSize);
 
-        ServiceFactory.getService().getFavoriteNicknames(params)
+        ServiceFactory.createService().getFavoriteNicknames(params)
                 .compose(ResultTransformer.<PageModel<List<NicknameInfo>>>resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<NicknameInfo>>>(context, false) {
                     @Override
@@ -80,7 +80,7 @@ public class NicknameRequest extends BasePresenter {
         params.put("nicknameId", nicknameId);
         params.put("creatorId", creatorId);
 
-        ServiceFactory.getService().addNicknameCollect(params)
+        ServiceFactory.createService().addNicknameCollect(params)
                 .compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver(context, false) {
                     @Override
@@ -104,7 +104,7 @@ public class NicknameRequest extends BasePresenter {
         params.put("userId", userSession.getUserId());
         params.put("nicknameId", nicknameId);
 
-        ServiceFactory.getService().removeNicknameCollect(params)
+        ServiceFactory.createService().removeNicknameCollect(params)
                 .compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver(context, false) {
                     @Override
