@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
 
 public class AdLoader {
 
-    public static void loadAd(Context context, String appId, String posId, int layoutId, int adNum, AdListener adListener) {
+    public static void loadAd(Context context, String appId, String posId, int adNum, int layoutId, AdListener adListener) {
         try {
             if (RePlugin.isPluginInstalled("com.teltevan.avatarAdPlugin")) {
                 // 注册ADActivity Hook类

@@ -24,7 +24,7 @@ import com.teltevan.avatar.databinding.DialogOtherLoginBinding;
 public class ShareDialog extends DialogFragment {
     private Activity activity;
     private DialogOtherLoginBinding binding;
-    private me.shaohui.shareutil.a.a_2 shareListener;
+    private me.shaohui.shareutil.login.LoginListener shareListener;
 
     /**
      * The activity is only set here, so instances must be created through newInstance.
@@ -35,7 +35,7 @@ public class ShareDialog extends DialogFragment {
         return shareDialog;
     }
 
-    public void setShareListener(me.shaohui.shareutil.a.a_2 shareListener) {
+    public void setShareListener(me.shaohui.shareutil.login.LoginListener shareListener) {
         this.shareListener = shareListener;
     }
 
@@ -75,7 +75,7 @@ public class ShareDialog extends DialogFragment {
                 try {
                     // Any exception from the library call is turned into a toast. A failure while
                     // showing that toast is also swallowed.
-                    me.shaohui.shareutil.a_2.a(activity, 1, shareListener);
+                    me.shaohui.shareutil.LoginUtil.login(activity, 1, shareListener);
                 } catch (Exception e) {
                     try {
                         ToastUtils.showToast(activity, "您的设备第三方登录时出错了，尝试注册个账号使用吧");

@@ -143,10 +143,10 @@ public class AutographDetailsActivity extends BaseActivity implements LoadMoreAd
             includeBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.include_autograph_detail, null, false);
             includeBinding.getRoot().setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             bindDetail();
-            headerAdapter.addHeader(includeBinding.getRoot());
+            headerAdapter.addHeaderView(includeBinding.getRoot());
             loadMoreAdapter = new LoadMoreAdapter<>(headerAdapter);
-            loadMoreAdapter.setFooterLayout(R.layout.recycleview_footer);
-            loadMoreAdapter.setLoadMoreListener(this);
+            loadMoreAdapter.setLoadMoreView(R.layout.recycleview_footer);
+            loadMoreAdapter.setOnLoadMoreListener(this);
             binding.recyclerView.setAdapter(loadMoreAdapter);
         } catch (Exception e) {
 
@@ -396,28 +396,28 @@ public class AutographDetailsActivity extends BaseActivity implements LoadMoreAd
      */
     public void showComments(List<CommentInfo> commentInfos) {
         if (commentInfos == null || commentInfos.size() == 0) {
-            loadMoreAdapter.setEnabled(false);
+            loadMoreAdapter.setLoadMoreEnabled(false);
             if (commentAdapter.getItemCount() == 0) {
                 final View emptyView = getLayoutInflater().inflate(R.layout.include_load_nodata, null);
                 emptyView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 final TextView errorText = (TextView) emptyView.findViewById(R.id.tvNoData);
                 errorText.setText("暂无评论");
-                headerAdapter.addEmptyView(emptyView);
-                if (headerAdapter.getHeaderCount() > 1) {
-                    headerAdapter.removeHeader(0);
+                headerAdapter.addFootView(emptyView);
+                if (headerAdapter.getFootersCount() > 1) {
+                    headerAdapter.removeFootView(0);
                 }
             }
             loadMoreAdapter.notifyItemRangeChanged(commentAdapter.getItemCount() + 1, 1);
             return;
         }
-        if (headerAdapter.getHeaderCount() > 0) {
-            headerAdapter.clearHeaders();
+        if (headerAdapter.getFootersCount() > 0) {
+            headerAdapter.clearFootViews();
         }
         // A page shorter than pageSize (15) is taken as the last one.
         if (commentInfos.size() < pageSize) {
-            loadMoreAdapter.setEnabled(false);
+            loadMoreAdapter.setLoadMoreEnabled(false);
         } else {
-            loadMoreAdapter.setEnabled(true);
+            loadMoreAdapter.setLoadMoreEnabled(true);
         }
         // This must run before addComments. insertAds reads the adapter's current count to place
         // ads relative to this page, and it inserts into commentInfos, so the size used below
@@ -515,10 +515,10 @@ public class AutographDetailsActivity extends BaseActivity implements LoadMoreAd
      * Load-more is turned off, and the retry view appears only when no comment is shown.
      */
     public void showLoadError() {
-        loadMoreAdapter.setEnabled(false);
+        loadMoreAdapter.setLoadMoreEnabled(false);
         if (commentAdapter.getItemCount() == 0) {
-            if (headerAdapter.getHeaderCount() > 0) {
-                headerAdapter.clearHeaders();
+            if (headerAdapter.getFootersCount() > 0) {
+                headerAdapter.clearFootViews();
             }
             final View errorView = getLayoutInflater().inflate(R.layout.include_load_error, null);
             errorView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -535,7 +535,7 @@ public class AutographDetailsActivity extends BaseActivity implements LoadMoreAd
                     currentPage++;
                 }
             });
-            headerAdapter.addEmptyView(errorView);
+            headerAdapter.addFootView(errorView);
         }
         loadMoreAdapter.notifyItemRangeChanged(commentAdapter.getItemCount() + 1, 1);
     }
@@ -545,12 +545,12 @@ public class AutographDetailsActivity extends BaseActivity implements LoadMoreAd
      * but some exist, a page is fetched instead. The count rises in every case.
      */
     public void appendComment(CommentInfo comment) {
-        if (headerAdapter.getHeaderCount() > 0) {
-            headerAdapter.clearHeaders();
+        if (headerAdapter.getFootersCount() > 0) {
+            headerAdapter.clearFootViews();
         }
         if (commentAdapter.getItemCount() == autographInfo.getCommentNum()) {
             if (commentAdapter.getItemCount() < pageSize) {
-                loadMoreAdapter.setEnabled(false);
+                loadMoreAdapter.setLoadMoreEnabled(false);
             }
             commentAdapter.addComment(comment);
             // After adding, with N items, the new one is at comments index N - 1, which is adapter

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.candyparty.tgpd.R;
-import com.loadmore.recycler.wrapper.adapter.LoadMoreAdapter;
+import com.recycler.adapter.base.wrapper.LoadMoreAdapter;
 import com.teltevan.avatar.ad.AdListener;
 import com.teltevan.avatar.ad.AdLoader;
 import com.teltevan.avatar.common.ListDividerDecoration;
@@ -126,7 +126,7 @@ public class AutographListFragment extends BaseFragment implements SwipeRefreshL
         // Load-more is on only for restored data. Otherwise showAutographs turns it on after the
         // first page.
         loadMoreAdapter.setLoadMoreEnabled(isCreated);
-        loadMoreAdapter.setFooterLayout(R.layout.recycleview_footer);
+        loadMoreAdapter.setLoadMoreView(R.layout.recycleview_footer);
         loadMoreAdapter.setOnLoadMoreListener(this);
         binding.recyclerView.setAdapter(loadMoreAdapter);
 

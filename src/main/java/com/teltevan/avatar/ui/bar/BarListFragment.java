@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.candyparty.tgpd.R;
-import com.e.a.a.c.a_2;
-import com.e.a.a.c.b;
+import com.recycler.adapter.base.wrapper.HeaderAdapter;
+import com.recycler.adapter.base.wrapper.LoadMoreAdapter;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.teltevan.avatar.common.ListDividerDecoration;
 import com.teltevan.avatar.common.MyLinearLayoutManager;
@@ -31,14 +31,14 @@ import java.util.List;
  * Lists all bars under a header grid of popular bars. The list adapter is wrapped first by a
  * header wrapper and then by a footer wrapper.
  */
-public class BarListFragment extends BaseFragment implements b.a_2, BarListAdapter.OnBarClickListener {
+public class BarListFragment extends BaseFragment implements LoadMoreAdapter.LoadMoreListener, BarListAdapter.OnBarClickListener {
 
 
     private BarListFragmentBinding binding;
     private BarListAdapter adapter;
-    private b footerAdapter;
+    private LoadMoreAdapter footerAdapter;
     private BarListPresenter presenter;
-    private a_2 headerAdapterWrapper;
+    private HeaderAdapter headerAdapterWrapper;
     private IncludeBarListHeaderBinding headerBinding;
     private List<BarInfo> barList = new ArrayList<>();
     private int page = 1;
@@ -85,7 +85,7 @@ public class BarListFragment extends BaseFragment implements b.a_2, BarListAdapt
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.addItemDecoration(new ListDividerDecoration(context, 0, ScreenUtils.dip2px(context, 1.0F), ContextCompat.getColor(context, R.color.bg_color)));
         adapter = new BarListAdapter(context, barList, this);
-        headerAdapterWrapper = new a_2<>(adapter);
+        headerAdapterWrapper = new HeaderAdapter<>(adapter);
         // Inflated with no parent, the header root gets no layout params, so full-width params are
         // set explicitly.
         headerBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.include_bar_list_header, null, false);
@@ -120,11 +120,11 @@ public class BarListFragment extends BaseFragment implements b.a_2, BarListAdapt
         //设置热门吧数据
         BarGridAdapter gridAdapter = new BarGridAdapter(context, bars, ScreenUtils.dip2px(context, 23.5f), ScreenUtils.dip2px(context, 16), 4);
         headerBinding.gridView.setAdapter(gridAdapter);
-        headerAdapterWrapper.a(headerBinding.getRoot());
-        footerAdapter = new b<>(headerAdapterWrapper);
-        footerAdapter.a(R.layout.recycleview_footer);
-        footerAdapter.a(true);
-        footerAdapter.a(this);
+        headerAdapterWrapper.addHeaderView(headerBinding.getRoot());
+        footerAdapter = new LoadMoreAdapter<>(headerAdapterWrapper);
+        footerAdapter.setLoadMoreView(R.layout.recycleview_footer);
+        footerAdapter.setLoadMoreEnabled(true);
+        footerAdapter.setOnLoadMoreListener(this);
         binding.recyclerView.setAdapter(footerAdapter);
     }
 
@@ -132,15 +132,15 @@ public class BarListFragment extends BaseFragment implements b.a_2, BarListAdapt
         emptyView.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.VISIBLE);
         if (bars.size() == 0) {
-            footerAdapter.a(false);
+            footerAdapter.setLoadMoreEnabled(false);
             footerAdapter.notifyItemChanged(adapter.getItemCount() - 1);
         } else {
             // Only a full page (15 or more) suggests more may follow. A shorter page is treated as
             // the last.
             if (bars.size() >= pageSize)
-                footerAdapter.a(true);
+                footerAdapter.setLoadMoreEnabled(true);
             else
-                footerAdapter.a(false);
+                footerAdapter.setLoadMoreEnabled(false);
             // The first page replaces the list, and later pages are appended.
             if (page == 1) {
                 adapter.setBars(bars);
@@ -164,7 +164,7 @@ public class BarListFragment extends BaseFragment implements b.a_2, BarListAdapt
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // The request uses the current page value, and page is advanced only afterwards.
         presenter.loadBarsPage(page, pageSize);
         page++;

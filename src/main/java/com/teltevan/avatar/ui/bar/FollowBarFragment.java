@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.candyparty.tgpd.R;
-import com.e.a.a.c.b;
+import com.recycler.adapter.base.wrapper.LoadMoreAdapter;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.teltevan.avatar.common.ListDividerDecoration;
 import com.teltevan.avatar.common.MyLinearLayoutManager;
@@ -32,11 +32,11 @@ import java.util.List;
  * Shows the bars the logged-in user follows, with pull-to-refresh and paging. Without a user it
  * shows a login prompt instead.
  */
-public class FollowBarFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, b.a_2, BarListAdapter.OnBarClickListener {
+public class FollowBarFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, LoadMoreAdapter.LoadMoreListener, BarListAdapter.OnBarClickListener {
 
 
     private FmFollowBarBinding binding;
-    private b footerAdapter;
+    private LoadMoreAdapter footerAdapter;
     private BarListAdapter adapter;
     private UserBarsPresenter presenter;
     private UserManager userManager;
@@ -84,10 +84,10 @@ public class FollowBarFragment extends BaseFragment implements SwipeRefreshLayou
             binding.recyclerView.setLayoutManager(new MyLinearLayoutManager(context));
             binding.recyclerView.addItemDecoration(new ListDividerDecoration(context, 0, ScreenUtils.dip2px(context, 1.0F), ContextCompat.getColor(context, R.color.bg_color)));
             adapter = new BarListAdapter(context, barList, this);
-            footerAdapter = new b<>(adapter);
-            footerAdapter.a(false);
-            footerAdapter.a(R.layout.recycleview_footer);
-            footerAdapter.a(this);
+            footerAdapter = new LoadMoreAdapter<>(adapter);
+            footerAdapter.setLoadMoreEnabled(false);
+            footerAdapter.setLoadMoreView(R.layout.recycleview_footer);
+            footerAdapter.setOnLoadMoreListener(this);
             binding.recyclerView.setAdapter(footerAdapter);
             binding.loadingView.a();
             presenter.loadUserBars(user.getId(), page, pageSize);
@@ -134,15 +134,15 @@ public class FollowBarFragment extends BaseFragment implements SwipeRefreshLayou
         emptyView.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.VISIBLE);
         if (bars.size() == 0) {
-            footerAdapter.a(false);
+            footerAdapter.setLoadMoreEnabled(false);
             footerAdapter.notifyItemChanged(adapter.getItemCount() - 1);
         } else {
             // Only a full page (15 or more) suggests more may follow. A shorter page is treated as
             // the last.
             if (bars.size() >= pageSize)
-                footerAdapter.a(true);
+                footerAdapter.setLoadMoreEnabled(true);
             else
-                footerAdapter.a(false);
+                footerAdapter.setLoadMoreEnabled(false);
             if (page == 1) {
                 adapter.setBars(bars);
                 footerAdapter.notifyDataSetChanged();
@@ -175,7 +175,7 @@ public class FollowBarFragment extends BaseFragment implements SwipeRefreshLayou
 
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // page is advanced before the request, so it holds the number of the page being loaded.
         page++;
         presenter.loadUserBars(user.getId(), page, pageSize);

@@ -39,11 +39,11 @@ import java.util.List;
  * Hot tab list of recommended bars and posts. The RecyclerView shows footerAdapter, which wraps
  * headerAdapter, which wraps adapter. The bar grid is the single header row above the posts.
  */
-public class HotBarFragment extends BaseFragment implements com.e.a.a.c.b.a_2, PostListAdapter.OnPostClickListener {
+public class HotBarFragment extends BaseFragment implements com.recycler.adapter.base.wrapper.LoadMoreAdapter.LoadMoreListener, PostListAdapter.OnPostClickListener {
     private FmHotBarBinding binding;
     private PostListAdapter adapter;
-    private com.e.a.a.c.a_2 headerAdapter;
-    private com.e.a.a.c.b footerAdapter;
+    private com.recycler.adapter.base.wrapper.HeaderAdapter headerAdapter;
+    private com.recycler.adapter.base.wrapper.LoadMoreAdapter footerAdapter;
     private HomePresenter presenter;
     private TextView wifiOffView;
     private HotPostHeaderBinding headerBinding;
@@ -101,7 +101,7 @@ public class HotBarFragment extends BaseFragment implements com.e.a.a.c.b.a_2, P
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.addItemDecoration(new ListDividerDecoration(context, 0, ScreenUtils.dip2px(context, 1), ContextCompat.getColor(context, R.color.bg_color)));
         adapter = new PostListAdapter(context, postList, false, true, this);
-        headerAdapter = new com.e.a.a.c.a_2<>(adapter);
+        headerAdapter = new com.recycler.adapter.base.wrapper.HeaderAdapter<>(adapter);
         headerBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.include_hot_post_header, null,false);
         // The header is inflated with no parent, so its root gets no layout params from XML.
         // Without these it would not span the list width.
@@ -128,14 +128,14 @@ public class HotBarFragment extends BaseFragment implements com.e.a.a.c.b.a_2, P
 
         BarGridAdapter adapter = new BarGridAdapter(context, headers, ScreenUtils.dip2px(context, 23.5f), ScreenUtils.dip2px(context, 16), 4);
         headerBinding.barList.setAdapter(adapter);
-        headerAdapter.a(headerBinding.getRoot());
+        headerAdapter.addHeaderView(headerBinding.getRoot());
 
         // footerAdapter is created only here. showPosts, the ad callback and onActivityResult all
         // depend on this having run first.
-        footerAdapter = new com.e.a.a.c.b<>(headerAdapter);
-        footerAdapter.a(R.layout.recycleview_footer);
-        footerAdapter.a(true);
-        footerAdapter.a(this);
+        footerAdapter = new com.recycler.adapter.base.wrapper.LoadMoreAdapter<>(headerAdapter);
+        footerAdapter.setLoadMoreView(R.layout.recycleview_footer);
+        footerAdapter.setLoadMoreEnabled(true);
+        footerAdapter.setOnLoadMoreListener(this);
         binding.recyclerView.setAdapter(footerAdapter);
     }
 
@@ -144,14 +144,14 @@ public class HotBarFragment extends BaseFragment implements com.e.a.a.c.b.a_2, P
         binding.recyclerView.setVisibility(View.VISIBLE);
 
         if(posts.size() == 0){
-            footerAdapter.a(false);
+            footerAdapter.setLoadMoreEnabled(false);
             footerAdapter.notifyItemChanged(adapter.getItemCount()-1);
         }else {
             // A full page (15 or more posts) passes true and a short page passes false.
             if(posts.size() >= pageSize)
-                footerAdapter.a(true);
+                footerAdapter.setLoadMoreEnabled(true);
             else
-                footerAdapter.a(false);
+                footerAdapter.setLoadMoreEnabled(false);
 
             // Content is parsed before insertAds runs, so only real posts are parsed. Ad rows
             // carry no content.
@@ -292,7 +292,7 @@ public class HotBarFragment extends BaseFragment implements com.e.a.a.c.b.a_2, P
         presenter = new HomePresenter(this);
     }
     @Override
-    public void b() {
+    public void onLoadMore() {
         // The current page is requested first, then page is advanced for the next call.
         presenter.loadPosts(page, pageSize);
         page++;

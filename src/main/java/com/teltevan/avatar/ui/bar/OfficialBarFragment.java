@@ -36,7 +36,7 @@ import java.util.List;
  * 官方贴吧Fm
  */
 
-public class OfficialBarFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, com.e.a.a.c.b.a_2, PostListAdapter.OnPostClickListener {
+public class OfficialBarFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, com.recycler.adapter.base.wrapper.LoadMoreAdapter.LoadMoreListener, PostListAdapter.OnPostClickListener {
 
     /**
      * Official bar list. footerAdapter wraps adapter directly, with no header row, so adapter
@@ -44,7 +44,7 @@ public class OfficialBarFragment extends BaseFragment implements SwipeRefreshLay
      */
     private FmOfficialBarBinding binding;
     private PostListAdapter adapter;
-    private com.e.a.a.c.b footerAdapter;
+    private com.recycler.adapter.base.wrapper.LoadMoreAdapter footerAdapter;
     private BarPostsPresenter presenter;
     private TextView wifiOffView;
     private int barId = -1;
@@ -107,10 +107,10 @@ public class OfficialBarFragment extends BaseFragment implements SwipeRefreshLay
         adapter = new PostListAdapter(context, postList, true, false, this);
         // Unlike the hot tab, footerAdapter exists as soon as the view is first shown, before any
         // posts load.
-        footerAdapter = new com.e.a.a.c.b<>(adapter);
-        footerAdapter.a(false);
-        footerAdapter.a(R.layout.recycleview_footer);
-        footerAdapter.a(this);
+        footerAdapter = new com.recycler.adapter.base.wrapper.LoadMoreAdapter<>(adapter);
+        footerAdapter.setLoadMoreEnabled(false);
+        footerAdapter.setLoadMoreView(R.layout.recycleview_footer);
+        footerAdapter.setOnLoadMoreListener(this);
         binding.recyclerView.setAdapter(footerAdapter);
     }
 
@@ -141,14 +141,14 @@ public class OfficialBarFragment extends BaseFragment implements SwipeRefreshLay
         binding.recyclerView.setVisibility(View.VISIBLE);
 
         if(posts.size() == 0){
-            footerAdapter.a(false);
+            footerAdapter.setLoadMoreEnabled(false);
             footerAdapter.notifyItemChanged(adapter.getItemCount()-1);
         }else {
             // A full page (15 or more posts) passes true and a short page passes false.
             if(posts.size() >= pageSize)
-                footerAdapter.a(true);
+                footerAdapter.setLoadMoreEnabled(true);
             else
-                footerAdapter.a(false);
+                footerAdapter.setLoadMoreEnabled(false);
 
             // Content is parsed before insertAds, so ad rows, which have no content, are skipped.
             for (int i = 0; i < posts.size(); i++) {
@@ -282,7 +282,7 @@ public class OfficialBarFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // page is advanced before the request, because page 1 is loaded by the first display,
         // refresh or retry.
         page++;

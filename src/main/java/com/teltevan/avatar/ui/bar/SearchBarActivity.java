@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.candyparty.tgpd.R;
-import com.e.a.a.c.b;
+import com.recycler.adapter.base.wrapper.LoadMoreAdapter;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.teltevan.avatar.common.ListDividerDecoration;
 import com.teltevan.avatar.common.MyLinearLayoutManager;
@@ -28,12 +28,12 @@ import java.util.List;
 /**
  * Searches bars by keyword and shows results 15 per page through a footer-wrapped list adapter.
  */
-public class SearchBarActivity extends BaseActivity implements b.a_2, BarListAdapter.OnBarClickListener {
+public class SearchBarActivity extends BaseActivity implements LoadMoreAdapter.LoadMoreListener, BarListAdapter.OnBarClickListener {
 
 
     private ActivitySearchBarBinding binding;
     private BarListAdapter adapter;
-    private b footerAdapter;
+    private LoadMoreAdapter footerAdapter;
     private SearchBarPresenter presenter;
     private List<BarInfo> barList = new ArrayList<>();
     /**
@@ -67,10 +67,10 @@ public class SearchBarActivity extends BaseActivity implements b.a_2, BarListAda
         adapter = new BarListAdapter(context, barList, this);
         // The recycler view is given this wrapper, not the list adapter, so all change
         // notifications go through the wrapper.
-        footerAdapter = new b<>(adapter);
-        footerAdapter.a(R.layout.recycleview_footer);
-        footerAdapter.a(false);
-        footerAdapter.a(this);
+        footerAdapter = new LoadMoreAdapter<>(adapter);
+        footerAdapter.setLoadMoreView(R.layout.recycleview_footer);
+        footerAdapter.setLoadMoreEnabled(false);
+        footerAdapter.setOnLoadMoreListener(this);
         binding.recyclerView.setAdapter(footerAdapter);
     }
 
@@ -125,7 +125,7 @@ public class SearchBarActivity extends BaseActivity implements b.a_2, BarListAda
         binding.recyclerView.setVisibility(View.VISIBLE);
         // An empty page ends paging. On the first page it means no matches at all.
         if (bars.size() == 0) {
-            footerAdapter.a(false);
+            footerAdapter.setLoadMoreEnabled(false);
             footerAdapter.notifyItemChanged(adapter.getItemCount());
             if (page == 1) {
                 emptyView.setVisibility(View.VISIBLE);
@@ -138,9 +138,9 @@ public class SearchBarActivity extends BaseActivity implements b.a_2, BarListAda
             // Only a full page suggests more may follow. With pageSize 15, a page of 15 keeps
             // loading on and a page of 9 is the last.
             if (bars.size() >= pageSize)
-                footerAdapter.a(true);
+                footerAdapter.setLoadMoreEnabled(true);
             else
-                footerAdapter.a(false);
+                footerAdapter.setLoadMoreEnabled(false);
             // The first page replaces the list, and later pages are appended.
             if (page == 1) {
                 adapter.setBars(bars);
@@ -168,7 +168,7 @@ public class SearchBarActivity extends BaseActivity implements b.a_2, BarListAda
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // The request uses the current page value, and page is advanced only afterwards.
         presenter.searchBars(keyword, page, pageSize);
         page++;

@@ -172,7 +172,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * 第三方登录对话框
      */
-    public void showOtherLoginDialog(me.shaohui.shareutil.a.a_2 shareListener) {
+    public void showOtherLoginDialog(me.shaohui.shareutil.login.LoginListener shareListener) {
         if (isFinishing()) return;
 
         ShareDialog shareDialog = ShareDialog.newInstance(this);

@@ -8,8 +8,8 @@ import com.tencent.bugly.Bugly;
 import com.tencent.bugly.BuglyStrategy;
 import com.tencent.bugly.beta.Beta;
 
-import me.shaohui.shareutil.c;
-import me.shaohui.shareutil.e;
+import me.shaohui.shareutil.ShareConfig;
+import me.shaohui.shareutil.ShareManager;
 
 /**
  * Crash reporting and third-party share setup run after super.onCreate() so that the base App's
@@ -28,11 +28,11 @@ public class MyApplication extends App {
         strategy.setAppChannel("小米");
         Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false, strategy);
 
-        e.a(c
-                .a()
-                .c("YOUR_QQ_APP_ID")
-                .a("YOUR_WECHAT_APP_ID")
-                .b("YOUR_WECHAT_APP_SECRET"));
+        ShareManager.init(ShareConfig
+                .instance()
+                .qqId("YOUR_QQ_APP_ID")
+                .wxId("YOUR_WECHAT_APP_ID")
+                .wxSecret("YOUR_WECHAT_APP_SECRET"));
     }
 
     /**

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.candyparty.tgpd.R;
-import com.recycleradapter.adapter.recyclerview.wrapper.HeaderAdapter;
-import com.recycleradapter.adapter.recyclerview.wrapper.LoadMoreAdapter;
+import com.recycler.adapter.base.wrapper.HeaderAdapter;
+import com.recycler.adapter.base.wrapper.LoadMoreAdapter;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.teltevan.avatar.ad.AdListener;
 import com.teltevan.avatar.ad.AdLoader;

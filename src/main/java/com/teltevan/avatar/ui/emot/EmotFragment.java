@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.candyparty.tgpd.R;
-import com.lib.recycler.adapter.wrapper.LoadMoreAdapter;
+import com.recycler.adapter.base.wrapper.LoadMoreAdapter;
 import com.teltevan.avatar.ad.AdListener;
 import com.teltevan.avatar.ad.AdLoader;
 import com.teltevan.avatar.common.ListDividerDecoration;
@@ -120,9 +120,9 @@ public class EmotFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         binding.swipeRefreshLayout.setOnRefreshListener(this);
         adapter = new EmotAdapter(context, emotList, screenWidth, this);
         loadMoreAdapter = new LoadMoreAdapter(adapter);
-        loadMoreAdapter.setHasMore(isCreated);
-        loadMoreAdapter.setFooterLayout(R.layout.recycleview_footer);
-        loadMoreAdapter.setLoadMoreListener(this);
+        loadMoreAdapter.setLoadMoreEnabled(isCreated);
+        loadMoreAdapter.setLoadMoreView(R.layout.recycleview_footer);
+        loadMoreAdapter.setOnLoadMoreListener(this);
         binding.recyclerView.setAdapter(loadMoreAdapter);
         // Restored rows are shown without a call to showEmots, so ads have to be requested here.
         if (isCreated && adList == null) {
@@ -157,13 +157,13 @@ public class EmotFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // An empty page ends load-more. A full page (15 or more) means more may follow, and a
         // short page also ends it.
         if (emotList.size() == 0) {
-            loadMoreAdapter.setHasMore(false);
+            loadMoreAdapter.setLoadMoreEnabled(false);
             loadMoreAdapter.notifyItemChanged(adapter.getItemCount() - 1);
         } else {
             if (emotList.size() >= pageSize) {
-                loadMoreAdapter.setHasMore(true);
+                loadMoreAdapter.setLoadMoreEnabled(true);
             } else {
-                loadMoreAdapter.setHasMore(false);
+                loadMoreAdapter.setLoadMoreEnabled(false);
             }
             // Ads go into the page list before it reaches the adapter, so page 1 gets them on
             // replace and later pages get them on append.

@@ -29,11 +29,11 @@ import java.util.List;
 /**
  * Paged list of funny posts for one channel. Ads are mixed into the same item list.
  */
-public class FunnyListFragment extends BaseFragment implements com.e.a.a.c.b.a_2,
+public class FunnyListFragment extends BaseFragment implements com.recycler.adapter.base.wrapper.LoadMoreAdapter.LoadMoreListener,
         FunnyAdapter.OnFunnyClickListener {
     private CommonFunnyFragmentBinding binding;
     private FunnyAdapter funnyAdapter;
-    private com.e.a.a.c.b loadMoreAdapter;
+    private com.recycler.adapter.base.wrapper.LoadMoreAdapter loadMoreAdapter;
     private FunnyListPresenter presenter;
     private TextView emptyView;
 
@@ -95,10 +95,10 @@ public class FunnyListFragment extends BaseFragment implements com.e.a.a.c.b.a_2
                 ContextCompat.getColor(context, R.color.bg_color)));
         funnyAdapter = new FunnyAdapter(context, screenWidth, funnyList,
                 this);
-        loadMoreAdapter = new com.e.a.a.c.b<>(funnyAdapter);
-        loadMoreAdapter.a(false);
-        loadMoreAdapter.a(R.layout.recycleview_footer);
-        loadMoreAdapter.a(this);
+        loadMoreAdapter = new com.recycler.adapter.base.wrapper.LoadMoreAdapter<>(funnyAdapter);
+        loadMoreAdapter.setLoadMoreEnabled(false);
+        loadMoreAdapter.setLoadMoreView(R.layout.recycleview_footer);
+        loadMoreAdapter.setOnLoadMoreListener(this);
         binding.recyclerView.setAdapter(loadMoreAdapter);
     }
 
@@ -127,14 +127,14 @@ public class FunnyListFragment extends BaseFragment implements com.e.a.a.c.b.a_2
         binding.recyclerView.setVisibility(View.VISIBLE);
         // An empty page only refreshes the last row.
         if (funnyInfos.size() == 0) {
-            loadMoreAdapter.a(false);
+            loadMoreAdapter.setLoadMoreEnabled(false);
             loadMoreAdapter.notifyItemChanged(funnyAdapter.getItemCount() - 1);
         } else {
             // A full page (15 or more items) means more may follow.
             if (funnyInfos.size() >= pageSize) {
-                loadMoreAdapter.a(true);
+                loadMoreAdapter.setLoadMoreEnabled(true);
             } else {
-                loadMoreAdapter.a(false);
+                loadMoreAdapter.setLoadMoreEnabled(false);
             }
             // Must run before setItems or appendItems. It inserts ad items into funnyInfos itself,
             // at positions counted across the whole list.
@@ -263,7 +263,7 @@ public class FunnyListFragment extends BaseFragment implements com.e.a.a.c.b.a_2
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         pageIndex++;
         presenter.loadFunnyList(channelId, pageIndex, pageSize);
     }

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.b.a.c_2;
 import com.b.a.i.i;
 import com.candyparty.tgpd.R;
-import com.e.a.a.c.a_2;
-import com.e.a.a.c.b;
+import com.recycler.adapter.base.wrapper.HeaderAdapter;
+import com.recycler.adapter.base.wrapper.LoadMoreAdapter;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.teltevan.avatar.adapter.CommentListAdapter;
 import com.teltevan.avatar.common.MyLinearLayoutManager;
@@ -43,7 +43,7 @@ import java.util.List;
  * with like and comment actions. Any change to the like flag, like count or comment count goes
  * back to the caller in the result.
  */
-public class ImgFunnyDetailsActivity extends BaseActivity implements b.a_2,
+public class ImgFunnyDetailsActivity extends BaseActivity implements LoadMoreAdapter.LoadMoreListener,
         CommentListAdapter.OnReplyClickListener, PostCommentDialog.PostCommentListener {
 
     /**
@@ -57,8 +57,8 @@ public class ImgFunnyDetailsActivity extends BaseActivity implements b.a_2,
 
     private MyLinearLayoutManager layoutManager;
     private CommentListAdapter commentAdapter;
-    private a_2 headerAdapter;
-    private b footerAdapter;
+    private HeaderAdapter headerAdapter;
+    private LoadMoreAdapter footerAdapter;
 
     private ImgFunnyContentBinding contentBinding;
 
@@ -136,7 +136,7 @@ public class ImgFunnyDetailsActivity extends BaseActivity implements b.a_2,
         // Change notifications therefore go to footerAdapter, using positions shifted by one from
         // comment indices.
         commentAdapter = new CommentListAdapter(context, comments, this);
-        headerAdapter = new a_2<>(commentAdapter);
+        headerAdapter = new HeaderAdapter<>(commentAdapter);
         contentBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.include_img_funny_detail, null, false);
         contentBinding.getRoot().setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -144,11 +144,11 @@ public class ImgFunnyDetailsActivity extends BaseActivity implements b.a_2,
         // Runs before the content root is passed to headerAdapter, so the view is already filled
         // in.
         bindContent();
-        headerAdapter.a(contentBinding.getRoot());
-        footerAdapter = new b<>(headerAdapter);
-        footerAdapter.a(R.layout.recycleview_footer);
+        headerAdapter.addHeaderView(contentBinding.getRoot());
+        footerAdapter = new LoadMoreAdapter<>(headerAdapter);
+        footerAdapter.setLoadMoreView(R.layout.recycleview_footer);
         // This activity's b() loads the next comment page.
-        footerAdapter.a(this);
+        footerAdapter.setOnLoadMoreListener(this);
         binding.recyclerView.setAdapter(footerAdapter);
 
 
@@ -313,21 +313,21 @@ public class ImgFunnyDetailsActivity extends BaseActivity implements b.a_2,
 
     public void onCommentsLoaded(List<CommentInfo> data) {
         if (data != null && data.size() != 0) {
-            if (headerAdapter.b() > 0) {
-                headerAdapter.c();
+            if (headerAdapter.getFootersCount() > 0) {
+                headerAdapter.clearFootViews();
             }
             // Fewer than pageSize results marks the last page.
             if (data.size() < pageSize) {
-                footerAdapter.a(false);
+                footerAdapter.setLoadMoreEnabled(false);
             } else {
-                footerAdapter.a(true);
+                footerAdapter.setLoadMoreEnabled(true);
             }
             commentAdapter.addComments(data);
             // Adapter position = comment index + 1. For example, with 15 comments shown and 15
             // more loaded, the count is 30, so the range starts at 16 with 15 items.
             footerAdapter.notifyItemRangeChanged(commentAdapter.getItemCount() - data.size() + 1, data.size());
         } else {//作品没有评论
-            footerAdapter.a(false);
+            footerAdapter.setLoadMoreEnabled(false);
             // The no-data view is shown only when nothing has been loaded at all. An empty later
             // page just ends paging.
             if (commentAdapter.getItemCount() == 0) {
@@ -337,9 +337,9 @@ public class ImgFunnyDetailsActivity extends BaseActivity implements b.a_2,
                         LinearLayout.LayoutParams.WRAP_CONTENT));
                 TextView tvNoData = (TextView) view.findViewById(R.id.tvNoData);
                 tvNoData.setText("暂无评论");
-                headerAdapter.b(view);
-                if (headerAdapter.b() > 1) {
-                    headerAdapter.a(0);
+                headerAdapter.addFootView(view);
+                if (headerAdapter.getFootersCount() > 1) {
+                    headerAdapter.removeFootView(0);
                 }
             }
             // The row after the content view and all comments. With no comments this is position
@@ -349,12 +349,12 @@ public class ImgFunnyDetailsActivity extends BaseActivity implements b.a_2,
     }
 
     public void onCommentsError() {
-        footerAdapter.a(false);
+        footerAdapter.setLoadMoreEnabled(false);
         // A failed later page keeps the comments already shown. The error view replaces the list
         // only when it is empty.
         if (commentAdapter.getItemCount() == 0) {
-            if (headerAdapter.b() > 0) {
-                headerAdapter.c();
+            if (headerAdapter.getFootersCount() > 0) {
+                headerAdapter.clearFootViews();
             }
             View view = getLayoutInflater().inflate(R.layout.include_load_error, null);
             view.setLayoutParams(new LinearLayout.LayoutParams(
@@ -372,15 +372,15 @@ public class ImgFunnyDetailsActivity extends BaseActivity implements b.a_2,
                     page++;
                 }
             });
-            headerAdapter.b(view);
+            headerAdapter.addFootView(view);
         }
         footerAdapter.notifyItemRangeChanged(commentAdapter.getItemCount() + 1, 1);
     }
 
     public void onCommentAdded(CommentInfo commentInfo) {
 
-        if (headerAdapter.b() > 0) {
-            headerAdapter.c();
+        if (headerAdapter.getFootersCount() > 0) {
+            headerAdapter.clearFootViews();
         }
         // Compared before the count is incremented below. The new comment is appended locally only
         // if every comment is already loaded. For example, 3 loaded of 3 gives 4, inserted at
@@ -388,7 +388,7 @@ public class ImgFunnyDetailsActivity extends BaseActivity implements b.a_2,
         if (commentAdapter.getItemCount() == funnyInfo.getCommentNum()) {
 
             if (commentAdapter.getItemCount() < pageSize) {
-                footerAdapter.a(false);
+                footerAdapter.setLoadMoreEnabled(false);
             }
             commentAdapter.addComment(commentInfo);
             footerAdapter.notifyItemRangeInserted(commentAdapter.getItemCount(), 1);
@@ -437,7 +437,7 @@ public class ImgFunnyDetailsActivity extends BaseActivity implements b.a_2,
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         presenter.loadComments(funnyInfo.getFid(), page, pageSize, false);
         page++;
     }

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.candyparty.tgpd.R;
-import com.e.a.a.c.a_2;
-import com.e.a.a.c.b;
+import com.recycler.adapter.base.wrapper.HeaderAdapter;
+import com.recycler.adapter.base.wrapper.LoadMoreAdapter;
 import com.teltevan.avatar.adapter.CommentListAdapter;
 import com.teltevan.avatar.common.MyLinearLayoutManager;
 import com.teltevan.avatar.common.ToastUtils;
@@ -35,7 +35,7 @@ import java.util.List;
  * like and comment actions. Any change to the like flag, like count or comment count goes back to
  * the caller in the result.
  */
-public class TextFunnyDetailsActivity extends BaseActivity implements b.a_2,
+public class TextFunnyDetailsActivity extends BaseActivity implements LoadMoreAdapter.LoadMoreListener,
         CommentListAdapter.OnReplyClickListener, PostCommentDialog.PostCommentListener {
 
     private ActivityTextFunnyDetailsBinding binding;
@@ -45,8 +45,8 @@ public class TextFunnyDetailsActivity extends BaseActivity implements b.a_2,
     private UserManager loginChecker;
     private MyLinearLayoutManager layoutManager;
     private CommentListAdapter commentAdapter;
-    private a_2 headerAdapter;
-    private b footerAdapter;
+    private HeaderAdapter headerAdapter;
+    private LoadMoreAdapter footerAdapter;
 
     private IncludeTextFunnyDetailBinding contentBinding;
 
@@ -117,16 +117,16 @@ public class TextFunnyDetailsActivity extends BaseActivity implements b.a_2,
         // Only footerAdapter is set on the RecyclerView, so notifications use positions shifted by
         // one from comment indices.
         commentAdapter = new CommentListAdapter(context, comments, this);
-        headerAdapter = new a_2<>(commentAdapter);
+        headerAdapter = new HeaderAdapter<>(commentAdapter);
         contentBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.include_text_funny_detail, null, false);
         contentBinding.getRoot().setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
         bindContent();
-        headerAdapter.a(contentBinding.getRoot());
-        footerAdapter = new b<>(headerAdapter);
-        footerAdapter.a(R.layout.recycleview_footer);
-        footerAdapter.a(this);
+        headerAdapter.addHeaderView(contentBinding.getRoot());
+        footerAdapter = new LoadMoreAdapter<>(headerAdapter);
+        footerAdapter.setLoadMoreView(R.layout.recycleview_footer);
+        footerAdapter.setOnLoadMoreListener(this);
         binding.recyclerView.setAdapter(footerAdapter);
 
     }
@@ -186,21 +186,21 @@ public class TextFunnyDetailsActivity extends BaseActivity implements b.a_2,
 
     public void onCommentsLoaded(List<CommentInfo> data) {
         if (data != null && data.size() != 0) {
-            if (headerAdapter.b() > 0) {
-                headerAdapter.c();
+            if (headerAdapter.getFootersCount() > 0) {
+                headerAdapter.clearFootViews();
             }
             // A short page means no more pages.
             if (data.size() < pageSize) {
-                footerAdapter.a(false);
+                footerAdapter.setLoadMoreEnabled(false);
             } else {
-                footerAdapter.a(true);
+                footerAdapter.setLoadMoreEnabled(true);
             }
             commentAdapter.addComments(data);
             // For example, with 15 comments shown and 15 loaded, the count is 30, so the range
             // starts at position 16 with 15 items.
             footerAdapter.notifyItemRangeChanged(commentAdapter.getItemCount() - data.size() + 1, data.size());
         } else {//作品没有评论
-            footerAdapter.a(false);
+            footerAdapter.setLoadMoreEnabled(false);
             // The no-data view appears only when nothing has been loaded.
             if (commentAdapter.getItemCount() == 0) {
                 View view = getLayoutInflater().inflate(R.layout.include_load_nodata, null);
@@ -209,9 +209,9 @@ public class TextFunnyDetailsActivity extends BaseActivity implements b.a_2,
                         LinearLayout.LayoutParams.WRAP_CONTENT));
                 TextView tvNoData = (TextView) view.findViewById(R.id.tvNoData);
                 tvNoData.setText("暂无评论");
-                headerAdapter.b(view);
-                if (headerAdapter.b() > 1) {
-                    headerAdapter.a(0);
+                headerAdapter.addFootView(view);
+                if (headerAdapter.getFootersCount() > 1) {
+                    headerAdapter.removeFootView(0);
                 }
             }
             footerAdapter.notifyItemRangeChanged(commentAdapter.getItemCount() + 1, 1);
@@ -219,11 +219,11 @@ public class TextFunnyDetailsActivity extends BaseActivity implements b.a_2,
     }
 
     public void onCommentsError() {
-        footerAdapter.a(false);
+        footerAdapter.setLoadMoreEnabled(false);
         // The error view replaces the list only when no comments are shown.
         if (commentAdapter.getItemCount() == 0) {
-            if (headerAdapter.b() > 0) {
-                headerAdapter.c();
+            if (headerAdapter.getFootersCount() > 0) {
+                headerAdapter.clearFootViews();
             }
             View view = getLayoutInflater().inflate(R.layout.include_load_error, null);
             view.setLayoutParams(new LinearLayout.LayoutParams(
@@ -241,22 +241,22 @@ public class TextFunnyDetailsActivity extends BaseActivity implements b.a_2,
                     page++;
                 }
             });
-            headerAdapter.b(view);
+            headerAdapter.addFootView(view);
         }
         footerAdapter.notifyItemRangeChanged(commentAdapter.getItemCount() + 1, 1);
     }
 
     public void onCommentAdded(CommentInfo commentInfo) {
 
-        if (headerAdapter.b() > 0) {
-            headerAdapter.c();
+        if (headerAdapter.getFootersCount() > 0) {
+            headerAdapter.clearFootViews();
         }
         // Checked against the count before the increment. The new comment is appended only if all
         // comments are already loaded.
         if (commentAdapter.getItemCount() == funnyInfo.getCommentNum()) {
 
             if (commentAdapter.getItemCount() < pageSize) {
-                footerAdapter.a(false);
+                footerAdapter.setLoadMoreEnabled(false);
             }
             commentAdapter.addComment(commentInfo);
             footerAdapter.notifyItemRangeInserted(commentAdapter.getItemCount(), 1);
@@ -303,7 +303,7 @@ public class TextFunnyDetailsActivity extends BaseActivity implements b.a_2,
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         presenter.loadComments(funnyInfo.getFid(), page, pageSize, false);
         page++;
     }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.candyparty.tgpd.R;
-import com.e.a.a.c.b;
+import com.recycler.adapter.base.wrapper.LoadMoreAdapter;
 import com.teltevan.avatar.ad.AdListener;
 import com.teltevan.avatar.ad.AdLoader;
 import com.teltevan.avatar.common.ListDividerDecoration;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Text list tab. It shows pages of FunnyInfo and mixes ad rows into them at fixed positions.
  */
-public class TextFunnyFragment extends BaseFragment implements b.a_2, FunnyAdapter2.FunnyActionListener {
+public class TextFunnyFragment extends BaseFragment implements LoadMoreAdapter.LoadMoreListener, FunnyAdapter2.FunnyActionListener {
 
     private TextView offlineHint;
 
@@ -44,7 +44,7 @@ public class TextFunnyFragment extends BaseFragment implements b.a_2, FunnyAdapt
     private CommonFunnyFragmentBinding binding;
     private FunnyPresenter presenter;
 
-    private b loadMoreAdapter;
+    private LoadMoreAdapter loadMoreAdapter;
     private FunnyAdapter2 adapter;
 
     /**
@@ -88,10 +88,10 @@ public class TextFunnyFragment extends BaseFragment implements b.a_2, FunnyAdapt
         ListDividerDecoration gridDividerItemDecoration = new ListDividerDecoration(context, DividerItemDecoration.VERTICAL, getResources().getDimensionPixelSize(R.dimen.recycler_line), ContextCompat.getColor(context, R.color.bg_color));
         binding.recyclerView.addItemDecoration(gridDividerItemDecoration);
         adapter = new FunnyAdapter2(context, funnyList, this);
-        loadMoreAdapter = new b<>(adapter);
-        loadMoreAdapter.a(false);
-        loadMoreAdapter.a(R.layout.recycleview_footer);
-        loadMoreAdapter.a(this);
+        loadMoreAdapter = new LoadMoreAdapter<>(adapter);
+        loadMoreAdapter.setLoadMoreEnabled(false);
+        loadMoreAdapter.setLoadMoreView(R.layout.recycleview_footer);
+        loadMoreAdapter.setOnLoadMoreListener(this);
         binding.recyclerView.setAdapter(loadMoreAdapter);
 
     }
@@ -120,14 +120,14 @@ public class TextFunnyFragment extends BaseFragment implements b.a_2, FunnyAdapt
         binding.recyclerView.setVisibility(View.VISIBLE);
         // An empty page adds no rows; only the last row is redrawn.
         if (funnyList.size() == 0) {
-            loadMoreAdapter.a(false);
+            loadMoreAdapter.setLoadMoreEnabled(false);
             loadMoreAdapter.notifyItemChanged(adapter.getItemCount() - 1);
         } else {
             // A page shorter than pageSize gets the same a(false) call as an empty one.
             if (funnyList.size() >= pageSize) {
-                loadMoreAdapter.a(true);
+                loadMoreAdapter.setLoadMoreEnabled(true);
             } else {
-                loadMoreAdapter.a(false);
+                loadMoreAdapter.setLoadMoreEnabled(false);
             }
 
             // Ads are placed into the incoming page before it reaches the adapter, so the notify
@@ -268,7 +268,7 @@ public class TextFunnyFragment extends BaseFragment implements b.a_2, FunnyAdapt
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // page is advanced before the request, so showData and showNetworkError read the page just
         // asked for.
         page++;

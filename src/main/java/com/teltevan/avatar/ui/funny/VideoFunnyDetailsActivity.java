@@ -40,7 +40,7 @@ import java.util.List;
  * Detail screen for one video post: the video plays in a list header, comments follow below, and
  * the edited FunnyInfo goes back to the caller on exit.
  */
-public class VideoFunnyDetailsActivity extends BaseActivity implements com.e.a.a.c.b.a_2,
+public class VideoFunnyDetailsActivity extends BaseActivity implements com.recycler.adapter.base.wrapper.LoadMoreAdapter.LoadMoreListener,
         CommentListAdapter.OnReplyClickListener, PostCommentDialog.PostCommentListener {
     private ActivityVideoFunnyDetailsBinding binding;
     private IncludeVideoFunnyDetailBinding headerBinding;
@@ -49,8 +49,8 @@ public class VideoFunnyDetailsActivity extends BaseActivity implements com.e.a.a
     private UserManager loginChecker;
     private MyLinearLayoutManager layoutManager;
     private CommentListAdapter commentAdapter;
-    private com.e.a.a.c.a_2 headerAdapter;
-    private com.e.a.a.c.b footerAdapter;
+    private com.recycler.adapter.base.wrapper.HeaderAdapter headerAdapter;
+    private com.recycler.adapter.base.wrapper.LoadMoreAdapter footerAdapter;
 
     private List<CommentInfo> comments = new ArrayList<>();
     private int pageIndex = 1;
@@ -112,7 +112,7 @@ public class VideoFunnyDetailsActivity extends BaseActivity implements com.e.a.a
         binding.recyclerView.setLayoutManager(layoutManager);
 
         commentAdapter = new CommentListAdapter(context, comments, this);
-        headerAdapter = new com.e.a.a.c.a_2<>(commentAdapter);
+        headerAdapter = new com.recycler.adapter.base.wrapper.HeaderAdapter<>(commentAdapter);
         // Inflated with no parent, so layout params must be set explicitly before the view goes
         // into the list.
         headerBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.include_video_funny_detail,
@@ -123,10 +123,10 @@ public class VideoFunnyDetailsActivity extends BaseActivity implements com.e.a.a
         // Uses headerBinding, so it must stay after the inflate above.
         loadVideo();
 
-        headerAdapter.a(headerBinding.getRoot());
-        footerAdapter = new com.e.a.a.c.b<>(headerAdapter);
-        footerAdapter.a(R.layout.recycleview_footer);
-        footerAdapter.a(this);
+        headerAdapter.addHeaderView(headerBinding.getRoot());
+        footerAdapter = new com.recycler.adapter.base.wrapper.LoadMoreAdapter<>(headerAdapter);
+        footerAdapter.setLoadMoreView(R.layout.recycleview_footer);
+        footerAdapter.setOnLoadMoreListener(this);
         binding.recyclerView.setAdapter(footerAdapter);
 
     }
@@ -255,7 +255,7 @@ public class VideoFunnyDetailsActivity extends BaseActivity implements com.e.a.a
      */
     public void onCommentsLoaded(List<CommentInfo> commentInfoList) {
         if (commentInfoList == null || commentInfoList.size() == 0) {
-            footerAdapter.a(false);
+            footerAdapter.setLoadMoreEnabled(false);
             // The "暂无评论" view is added only when no comment has loaded at all, so an empty later
             // page keeps the existing list.
             if (commentAdapter.getItemCount() == 0) {
@@ -264,22 +264,22 @@ public class VideoFunnyDetailsActivity extends BaseActivity implements com.e.a.a
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 TextView textView = (TextView) headerView.findViewById(R.id.tvNoData);
                 textView.setText("暂无评论");
-                headerAdapter.b(headerView);
-                if (headerAdapter.b() > 1) {
-                    headerAdapter.a(0);
+                headerAdapter.addFootView(headerView);
+                if (headerAdapter.getFootersCount() > 1) {
+                    headerAdapter.removeFootView(0);
                 }
             }
             // Refreshes the single row just past the comments, e.g. row 16 after 15 comments.
             footerAdapter.notifyItemRangeChanged(commentAdapter.getItemCount() + 1, 1);
         } else {
-            if (headerAdapter.b() > 0) {
-                headerAdapter.c();
+            if (headerAdapter.getFootersCount() > 0) {
+                headerAdapter.clearFootViews();
             }
             // A page shorter than pageSize (e.g. 9 of 15) is taken as the last page.
             if (commentInfoList.size() < pageSize) {
-                footerAdapter.a(false);
+                footerAdapter.setLoadMoreEnabled(false);
             } else {
-                footerAdapter.a(true);
+                footerAdapter.setLoadMoreEnabled(true);
             }
             // Must come before the range below, which subtracts the new page from the updated
             // count. With 15 shown and 15 added, the count is 30, so rows 16 to 30 are refreshed.
@@ -293,10 +293,10 @@ public class VideoFunnyDetailsActivity extends BaseActivity implements com.e.a.a
      * shown stay.
      */
     public void onCommentsLoadFailed() {
-        footerAdapter.a(false);
+        footerAdapter.setLoadMoreEnabled(false);
         if (commentAdapter.getItemCount() == 0) {
-            if (headerAdapter.b() > 0) {
-                headerAdapter.c();
+            if (headerAdapter.getFootersCount() > 0) {
+                headerAdapter.clearFootViews();
             }
             View headerView = getLayoutInflater().inflate(R.layout.include_load_error, null);
             headerView.setLayoutParams(new LinearLayout.LayoutParams(
@@ -314,21 +314,21 @@ public class VideoFunnyDetailsActivity extends BaseActivity implements com.e.a.a
                     pageIndex++;
                 }
             });
-            headerAdapter.b(headerView);
+            headerAdapter.addFootView(headerView);
         }
         footerAdapter.notifyItemRangeChanged(commentAdapter.getItemCount() + 1, 1);
     }
 
     public void onCommentAdded(CommentInfo commentInfo) {
-        if (headerAdapter.b() > 0) {
-            headerAdapter.c();
+        if (headerAdapter.getFootersCount() > 0) {
+            headerAdapter.clearFootViews();
         }
         // This compares against the count before the new comment, because commentNum is bumped
         // only at the end. When every known comment is already shown (e.g. 3 of 3), the new one is
         // appended locally.
         if (commentAdapter.getItemCount() == funnyInfo.getCommentNum()) {
             if (commentAdapter.getItemCount() < pageSize) {
-                footerAdapter.a(false);
+                footerAdapter.setLoadMoreEnabled(false);
             }
             commentAdapter.addComment(commentInfo);
             footerAdapter.notifyItemRangeInserted(commentAdapter.getItemCount(), 1);
@@ -388,7 +388,7 @@ public class VideoFunnyDetailsActivity extends BaseActivity implements com.e.a.a
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // Requests pageIndex and then advances it, so pageIndex always names the next page to
         // fetch.
         presenter.loadComments(funnyInfo.getFid(), pageIndex, pageSize, false);

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.candyparty.tgpd.R;
-import com.e.a.a.c.b;
+import com.recycler.adapter.base.wrapper.LoadMoreAdapter;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.teltevan.avatar.common.MyStaggeredGridLayoutManager;
 import com.teltevan.avatar.common.SpaceItemDecoration;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Video tab: a two-column staggered grid of FunnyInfo pages, with no ad rows.
  */
-public class VideoFunnyFragment extends BaseFragment implements b.a_2,
+public class VideoFunnyFragment extends BaseFragment implements LoadMoreAdapter.LoadMoreListener,
         VideoFunnyAdapter.VideoFunnyClickListener {
 
     private TextView offlineHint;
@@ -41,7 +41,7 @@ public class VideoFunnyFragment extends BaseFragment implements b.a_2,
     private CommonFunnyFragmentBinding binding;
     private FunnyTypeListPresenter presenter;
 
-    private b loadMoreAdapter;
+    private LoadMoreAdapter loadMoreAdapter;
     private VideoFunnyAdapter adapter;
 
     public static VideoFunnyFragment newInstance(int type) {
@@ -86,10 +86,10 @@ public class VideoFunnyFragment extends BaseFragment implements b.a_2,
         // This flag holds only if the grid's own size does not depend on its content.
         binding.recyclerView.setHasFixedSize(true);
         adapter = new VideoFunnyAdapter(context, funnyList, this);
-        loadMoreAdapter = new b<>(adapter);
-        loadMoreAdapter.a(false);
-        loadMoreAdapter.a(R.layout.recycleview_footer);
-        loadMoreAdapter.a(this);
+        loadMoreAdapter = new LoadMoreAdapter<>(adapter);
+        loadMoreAdapter.setLoadMoreEnabled(false);
+        loadMoreAdapter.setLoadMoreView(R.layout.recycleview_footer);
+        loadMoreAdapter.setOnLoadMoreListener(this);
         binding.recyclerView.setAdapter(loadMoreAdapter);
 
     }
@@ -118,13 +118,13 @@ public class VideoFunnyFragment extends BaseFragment implements b.a_2,
         binding.recyclerView.setVisibility(View.VISIBLE);
         // An empty page adds nothing, and a short page gets the same a(false) call.
         if (funnyList.size() == 0) {
-            loadMoreAdapter.a(false);
+            loadMoreAdapter.setLoadMoreEnabled(false);
             loadMoreAdapter.notifyItemChanged(adapter.getItemCount() - 1);
         } else {
             if (funnyList.size() >= pageSize) {
-                loadMoreAdapter.a(true);
+                loadMoreAdapter.setLoadMoreEnabled(true);
             } else {
-                loadMoreAdapter.a(false);
+                loadMoreAdapter.setLoadMoreEnabled(false);
             }
 
             // Page 1 replaces the list, and later pages append to it.
@@ -148,7 +148,7 @@ public class VideoFunnyFragment extends BaseFragment implements b.a_2,
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // page is advanced before the request, so showData and showNetworkError see the page just
         // asked for.
         page++;

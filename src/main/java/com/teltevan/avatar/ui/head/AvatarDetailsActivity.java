@@ -150,11 +150,11 @@ public class AvatarDetailsActivity extends BaseActivity
       includeBinding.getRoot()
           .setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       bindDetails();
-      headerFooterAdapter.addHeader(includeBinding.getRoot());
+      headerFooterAdapter.addHeaderView(includeBinding.getRoot());
 
       loadMoreAdapter = new LoadMoreAdapter(headerFooterAdapter);
-      loadMoreAdapter.setFooterLayout(R.layout.recycleview_footer);
-      loadMoreAdapter.setLoadMoreListener(this);
+      loadMoreAdapter.setLoadMoreView(R.layout.recycleview_footer);
+      loadMoreAdapter.setOnLoadMoreListener(this);
       binding.recyclerView.setAdapter(loadMoreAdapter);
     } catch (Exception e) {
     }
@@ -353,15 +353,15 @@ public class AvatarDetailsActivity extends BaseActivity
         footerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         TextView tv = (TextView) footerView.findViewById(R.id.tvNoData);
         tv.setText("暂无评论");
-        headerFooterAdapter.addFooter(footerView);
-        if (headerFooterAdapter.getHeaderCount() > 1) {
-          headerFooterAdapter.removeHeader(0);
+        headerFooterAdapter.addFootView(footerView);
+        if (headerFooterAdapter.getFootersCount() > 1) {
+          headerFooterAdapter.removeFootView(0);
         }
       }
       loadMoreAdapter.notifyItemRangeChanged(commentAdapter.getItemCount() + 1, 1);
     } else {
-      if (headerFooterAdapter.getHeaderCount() > 0) {
-        headerFooterAdapter.removeAllHeaders();
+      if (headerFooterAdapter.getFootersCount() > 0) {
+        headerFooterAdapter.clearFootViews();
       }
 
       // A page shorter than pageSize is the last one. With pageSize 15, a page of 9 disables
@@ -504,8 +504,8 @@ public class AvatarDetailsActivity extends BaseActivity
     loadMoreAdapter.setLoadMoreEnabled(false);
     // 只有在列表中没有任何评论时，才显示网络错误，本页评为0或网络错误
     if (commentAdapter.getItemCount() == 0) {
-      if (headerFooterAdapter.getHeaderCount() > 0) {
-        headerFooterAdapter.removeAllHeaders();
+      if (headerFooterAdapter.getFootersCount() > 0) {
+        headerFooterAdapter.clearFootViews();
       }
       View footerView = getLayoutInflater().inflate(R.layout.include_load_error, null);
       footerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -520,7 +520,7 @@ public class AvatarDetailsActivity extends BaseActivity
           page++;
         }
       });
-      headerFooterAdapter.addFooter(footerView);
+      headerFooterAdapter.addFootView(footerView);
     }
     loadMoreAdapter.notifyItemRangeChanged(commentAdapter.getItemCount() + 1, 1);
   }
@@ -529,8 +529,8 @@ public class AvatarDetailsActivity extends BaseActivity
    * 添加一条最新的评论
    */
   public void addComment(CommentInfo newComment) {
-    if (headerFooterAdapter.getHeaderCount() > 0) {
-      headerFooterAdapter.removeAllHeaders();
+    if (headerFooterAdapter.getFootersCount() > 0) {
+      headerFooterAdapter.clearFootViews();
     }
     // 如果当前最后一页的评论评数与头部的总评论数不等，则不添加新的评论
     if (commentAdapter.getItemCount() == avatarInfo.getCommentNum()) {

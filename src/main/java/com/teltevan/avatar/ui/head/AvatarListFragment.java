@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.candyparty.tgpd.R;
-import com.widget.recycler.adapter.wrapper.LoadMoreAdapter;
+import com.recycler.adapter.base.wrapper.LoadMoreAdapter;
 import com.teltevan.avatar.ad.AdListener;
 import com.teltevan.avatar.ad.AdLoader;
 import com.teltevan.avatar.common.ListDividerDecoration;
@@ -121,9 +121,9 @@ public class AvatarListFragment extends BaseFragment implements SwipeRefreshLayo
         loadMoreAdapter = new LoadMoreAdapter<AvatarAdapter>(adapter);
         // The load-more footer is active only when restored rows exist. Otherwise it waits for the
         // first page.
-        loadMoreAdapter.setHasMore(isCreated);
+        loadMoreAdapter.setLoadMoreEnabled(isCreated);
         loadMoreAdapter.setLoadMoreView(R.layout.recycleview_footer);
-        loadMoreAdapter.setLoadMoreListener(this);
+        loadMoreAdapter.setOnLoadMoreListener(this);
         binding.recyclerView.setAdapter(loadMoreAdapter);
         // Restored rows have no ads, so they are requested once here.
         if (isCreated && adObjects == null) {
@@ -154,14 +154,14 @@ public class AvatarListFragment extends BaseFragment implements SwipeRefreshLayo
         wifiOffView.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.VISIBLE);
         if (resultList.size() == 0) {
-            loadMoreAdapter.setHasMore(false);
+            loadMoreAdapter.setLoadMoreEnabled(false);
             loadMoreAdapter.notifyItemChanged(adapter.getItemCount() - 1);
         } else {
             // A full page (15 or more) means more may follow. A shorter page ends paging.
             if (resultList.size() >= pageSize) {
-                loadMoreAdapter.setHasMore(true);
+                loadMoreAdapter.setLoadMoreEnabled(true);
             } else {
-                loadMoreAdapter.setHasMore(false);
+                loadMoreAdapter.setLoadMoreEnabled(false);
             }
             // Ads go into resultList before it reaches the adapter, so their indices are computed
             // against the combined list.

@@ -38,12 +38,12 @@ import com.teltevan.avatar.util.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-public class IndexFragment extends BaseFragment implements View.OnClickListener, com.e.a.a.c.b.a_2 {
+public class IndexFragment extends BaseFragment implements View.OnClickListener, com.recycler.adapter.base.wrapper.LoadMoreAdapter.LoadMoreListener {
     private FmIndexBinding binding;
     private IndexPresenter presenter;
     private IncludeIndexHeadBinding headBinding;
-    private com.e.a.a.c.a_2 headerAdapter;
-    private com.e.a.a.c.b footerAdapter;
+    private com.recycler.adapter.base.wrapper.HeaderAdapter headerAdapter;
+    private com.recycler.adapter.base.wrapper.LoadMoreAdapter footerAdapter;
 
     private TextView titleText;
     private ImageView rightIcon;
@@ -102,17 +102,17 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
 
         recommendAdapter = new AvatarGridAdapter(this, screenWidth, avatarList);
 
-        headerAdapter = new com.e.a.a.c.a_2<>(recommendAdapter);
+        headerAdapter = new com.recycler.adapter.base.wrapper.HeaderAdapter<>(recommendAdapter);
 
         // Inflated without a parent, so its layout params come from whatever later holds it.
         headBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.include_index_head, null, false);
         bindHeadClicks();
-        headerAdapter.a(headBinding.getRoot());
+        headerAdapter.addHeaderView(headBinding.getRoot());
 
-        footerAdapter = new com.e.a.a.c.b<>(headerAdapter);
-        footerAdapter.a(R.layout.recycleview_footer);
-        footerAdapter.a(this);
-        footerAdapter.a(false);
+        footerAdapter = new com.recycler.adapter.base.wrapper.LoadMoreAdapter<>(headerAdapter);
+        footerAdapter.setLoadMoreView(R.layout.recycleview_footer);
+        footerAdapter.setOnLoadMoreListener(this);
+        footerAdapter.setLoadMoreEnabled(false);
         binding.recyclerView.setAdapter(footerAdapter);
     }
 
@@ -168,9 +168,9 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
             imgs.add(b.getImageUrl());
         }
         if (bannerList.size() > 0) {
-            headBinding.banner.a(imgs).a(new ImageLoader()).a(new com.youth.banner.a.a_2() {
+            headBinding.banner.setImages(imgs).setImageLoader(new ImageLoader()).setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
                 @Override
-                public void a(int position) {
+                public void OnBannerClick(int position) {
                     BannerInfo b = bannerList.get(position);
                     // getJumpType is checked for null first, so the comparison with 1 never
                     // unboxes null.
@@ -207,7 +207,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
                         startActivity(intent);
                     }
                 }
-            }).a();
+            }).start();
         } else {
             // The banner is hidden when the list is empty, and this method never shows it again.
             headBinding.banner.setVisibility(View.GONE);
@@ -235,9 +235,9 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
         if (recommends.size() == 0) {
             return;
         } else if (recommends.size() < pageSize) {
-            footerAdapter.a(false);
+            footerAdapter.setLoadMoreEnabled(false);
         } else {
-            footerAdapter.a(true);
+            footerAdapter.setLoadMoreEnabled(true);
         }
         recommendAdapter.setImages(recommends);
         footerAdapter.notifyDataSetChanged();
@@ -255,13 +255,13 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
             // Height is screenHeight / 3.2, so a 1920 px screen gives 600.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (screenHeight / 3.2));
             view.setLayoutParams(params);
-            headerAdapter.b(view);
+            headerAdapter.addFootView(view);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // page is unchanged here, so the retry asks for the same page. The last
                     // argument is true, unlike the false used for the first load.
-                    headerAdapter.c();
+                    headerAdapter.clearFootViews();
                     footerAdapter.notifyDataSetChanged();
                     presenter.loadIndexData(page, pageSize, true);
                 }
@@ -275,14 +275,14 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
         // 24 items shown and an empty reply, position 23 is notified. After 24 more are added to
         // 24, position 49 is notified.
         if (avatars.size() == 0) {
-            footerAdapter.a(false);
+            footerAdapter.setLoadMoreEnabled(false);
             footerAdapter.notifyItemChanged(recommendAdapter.getItemCount() - 1);
         } else if (avatars.size() < pageSize) {
-            footerAdapter.a(false);
+            footerAdapter.setLoadMoreEnabled(false);
             recommendAdapter.addImages(avatars);
             footerAdapter.notifyItemInserted(recommendAdapter.getItemCount() + 1);
         } else {
-            footerAdapter.a(true);
+            footerAdapter.setLoadMoreEnabled(true);
             recommendAdapter.addImages(avatars);
             footerAdapter.notifyItemInserted(recommendAdapter.getItemCount() + 1);
         }
@@ -290,7 +290,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
 
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // page advances before the request and is not rolled back if the request fails.
         page++;
         presenter.loadRecommendedAvatars(page, pageSize);

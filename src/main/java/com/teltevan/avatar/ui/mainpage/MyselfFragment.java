@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.candyparty.tgpd.R;
-import com.e.a.a.c.a_2;
-import com.e.a.a.c.b;
+import com.recycler.adapter.base.wrapper.HeaderAdapter;
+import com.recycler.adapter.base.wrapper.LoadMoreAdapter;
 import com.teltevan.avatar.common.ListDividerDecoration;
 import com.teltevan.avatar.common.MyLinearLayoutManager;
 import com.teltevan.avatar.common.VipIconHelper;
@@ -54,14 +54,14 @@ import java.util.List;
 /**
  * 我的
  */
-public class MyselfFragment extends BaseFragment implements View.OnClickListener, b.a_2
+public class MyselfFragment extends BaseFragment implements View.OnClickListener, LoadMoreAdapter.LoadMoreListener
         , DynamicAdapter.OnDynamicClickListener {
     private FmMyselfBinding binding;
     private IncludeMyselfHeadBinding headBinding;
     private DynamicAdapter dynamicAdapter;
     private List<DynamicInfo> dynamicList = new ArrayList<>();
-    private b footerAdapter;
-    private a_2 headerAdapter;
+    private LoadMoreAdapter footerAdapter;
+    private HeaderAdapter headerAdapter;
     private HomePresenter presenter;
 
 
@@ -179,17 +179,17 @@ public class MyselfFragment extends BaseFragment implements View.OnClickListener
             // The adapters are chained: footerAdapter wraps headerAdapter, which wraps
             // dynamicAdapter. Only footerAdapter is set on the RecyclerView, so every change
             // notice goes through it, and list positions are shifted by the header row.
-            headerAdapter = new a_2<>(dynamicAdapter);
+            headerAdapter = new HeaderAdapter<>(dynamicAdapter);
             // The header is inflated with no parent; it is handed to headerAdapter right after
             // refreshHeader fills it.
             headBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
                     R.layout.include_myself_head, null, false);
             refreshHeader();
-            headerAdapter.a(headBinding.getRoot());
-            footerAdapter = new b<>(headerAdapter);
-            footerAdapter.a(R.layout.recycleview_footer);
-            footerAdapter.a(this);
-            footerAdapter.a(false);
+            headerAdapter.addHeaderView(headBinding.getRoot());
+            footerAdapter = new LoadMoreAdapter<>(headerAdapter);
+            footerAdapter.setLoadMoreView(R.layout.recycleview_footer);
+            footerAdapter.setOnLoadMoreListener(this);
+            footerAdapter.setLoadMoreEnabled(false);
             binding.recyclerView.setAdapter(footerAdapter);
         } else {
             refreshHeader();
@@ -253,7 +253,7 @@ public class MyselfFragment extends BaseFragment implements View.OnClickListener
             // the adapters exist.
             if (dynamicAdapter != null && footerAdapter != null) {
                 dynamicAdapter.setData(new ArrayList<DynamicInfo>());
-                footerAdapter.a(false);
+                footerAdapter.setLoadMoreEnabled(false);
                 footerAdapter.notifyDataSetChanged();
             }
         }
@@ -297,11 +297,11 @@ public class MyselfFragment extends BaseFragment implements View.OnClickListener
     public void onDynamicsLoaded(List<DynamicInfo> datas) {
         binding.loadingView.stopLoading();
         if (datas.size() == 0) {
-            footerAdapter.a(false);
+            footerAdapter.setLoadMoreEnabled(false);
             // The empty placeholder is added only on page one, and only when headerAdapter reports
             // zero from b(). Its height is screenHeight / 2.2, for example 1920 / 2.2 = 872.7,
             // truncated to 872 px.
-            if (page == 1 && headerAdapter.b() == 0) {
+            if (page == 1 && headerAdapter.getFootersCount() == 0) {
                 // 加载数据为空
                 View loadView = LayoutInflater.from(context)
                         .inflate(R.layout.include_load_nodata, null);
@@ -310,7 +310,7 @@ public class MyselfFragment extends BaseFragment implements View.OnClickListener
                 loadView.setLayoutParams(new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         (int) (screenHeight / 2.2)));
-                headerAdapter.b(loadView);
+                headerAdapter.addFootView(loadView);
                 // Setting the adapter again forces every row to rebind, so the added view appears.
                 binding.recyclerView.setAdapter(footerAdapter);
             } else {
@@ -320,15 +320,15 @@ public class MyselfFragment extends BaseFragment implements View.OnClickListener
             }
         } else {
             // Real data arrived, so a placeholder or error view added earlier is removed first.
-            if (headerAdapter.b() > 0) {
-                headerAdapter.c();
+            if (headerAdapter.getFootersCount() > 0) {
+                headerAdapter.clearFootViews();
             }
             // A full page means more may follow. With pageSize 20, 20 rows gives true and 13 rows
             // gives false.
             if (datas.size() >= pageSize)
-                footerAdapter.a(true);
+                footerAdapter.setLoadMoreEnabled(true);
             else
-                footerAdapter.a(false);
+                footerAdapter.setLoadMoreEnabled(false);
             // Page one replaces the list; later pages append. The insert position is counted after
             // the append.
             if (page == 1) {
@@ -352,13 +352,13 @@ public class MyselfFragment extends BaseFragment implements View.OnClickListener
             loadView.setLayoutParams(new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     (int) (screenHeight / 2.2)));
-            headerAdapter.b(loadView);
+            headerAdapter.addFootView(loadView);
             loadView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
                     // Retry removes the error view and requests the same page again.
-                    headerAdapter.c();
+                    headerAdapter.clearFootViews();
                     footerAdapter.notifyDataSetChanged();
                     presenter.loadDynamics(page, pageSize, true);
                 }
@@ -369,7 +369,7 @@ public class MyselfFragment extends BaseFragment implements View.OnClickListener
 
     // 加载下一页
     @Override
-    public void b() {
+    public void onLoadMore() {
         // page is raised before the request, so onDynamicsLoaded sees a page above 1 and appends.
         page++;
         presenter.loadDynamics(page, pageSize, false);

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.base.adapter.recyclerview.wrapper.HeaderAdapter;
-import com.base.adapter.recyclerview.wrapper.LoadMoreAdapter;
+import com.recycler.adapter.base.wrapper.HeaderAdapter;
+import com.recycler.adapter.base.wrapper.LoadMoreAdapter;
 import com.candyparty.tgpd.R;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -89,7 +89,7 @@ public class MessageActivity extends BaseActivity implements LoadMoreAdapter.Loa
         headerAdapter = new HeaderAdapter(messageAdapter);
         loadMoreAdapter = new LoadMoreAdapter(headerAdapter);
         loadMoreAdapter.setLoadMoreView(R.layout.recycleview_footer);
-        loadMoreAdapter.setLoadMoreListener(this);
+        loadMoreAdapter.setOnLoadMoreListener(this);
         // Load-more stays off until a full page arrives, so the footer can't call loadNextPage
         // before the first result.
         loadMoreAdapter.setLoadMoreEnabled(false);

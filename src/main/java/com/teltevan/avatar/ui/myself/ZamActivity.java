@@ -52,7 +52,7 @@ public class ZamActivity extends BaseActivity implements LoadMoreAdapter.LoadMor
         pagedAdapterHolder = new HeaderAdapter(zamAdapter);
         wrapperAdapter = new LoadMoreAdapter(pagedAdapterHolder);
         wrapperAdapter.setLoadMoreView(R.layout.recycleview_footer);
-        wrapperAdapter.setLoadMoreListener(this);
+        wrapperAdapter.setOnLoadMoreListener(this);
         // Load-more stays off until the first page shows whether more data may exist.
         wrapperAdapter.setLoadMoreEnabled(false);
         binding.recyclerView.setAdapter(wrapperAdapter);

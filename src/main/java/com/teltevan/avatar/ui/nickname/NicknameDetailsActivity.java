@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.candyparty.tgpd.R;
-import com.e.a.a.c.a_2;
-import com.e.a.a.c.b;
+import com.recycler.adapter.base.wrapper.HeaderAdapter;
+import com.recycler.adapter.base.wrapper.LoadMoreAdapter;
 import com.teltevan.avatar.ad.AdListener;
 import com.teltevan.avatar.ad.AdLoader;
 import com.teltevan.avatar.adapter.CommentListAdapter;
@@ -43,7 +43,7 @@ import java.util.List;
  * mixed in, and the like, collect and comment bar. On leaving, it returns nicknameInfo so the
  * caller can pick up changed counts and flags.
  */
-public class NicknameDetailsActivity extends BaseActivity implements b.a_2, CommentListAdapter.OnReplyClickListener, PostCommentDialog.PostCommentListener {
+public class NicknameDetailsActivity extends BaseActivity implements LoadMoreAdapter.LoadMoreListener, CommentListAdapter.OnReplyClickListener, PostCommentDialog.PostCommentListener {
 
     /**
      * Ad rows go at list index 2, then every 10 rows after it: 2, 12, 22, and so on.
@@ -58,9 +58,9 @@ public class NicknameDetailsActivity extends BaseActivity implements b.a_2, Comm
 
     private UserManager userManager;
     private MyLinearLayoutManager layoutManager;
-    private a_2 headerFooterAdapter;
+    private HeaderAdapter headerFooterAdapter;
     private CommentListAdapter commentAdapter;
-    private b loadMoreAdapter;
+    private LoadMoreAdapter loadMoreAdapter;
     private PostCommentDialog replyDialog;
     private CommentInfo replyTarget;
 
@@ -139,14 +139,14 @@ public class NicknameDetailsActivity extends BaseActivity implements b.a_2, Comm
             commentAdapter = new CommentListAdapter(context, comments, this);
             // commentAdapter is wrapped for the header row and wrapped again for the footer. Later
             // notifications add 1 to comment indices to account for the header row.
-            headerFooterAdapter = new a_2<>(commentAdapter);
+            headerFooterAdapter = new HeaderAdapter<>(commentAdapter);
             headerBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.include_nickname_detail, null, false);
             headerBinding.getRoot().setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             bindHeader();
-            headerFooterAdapter.a(headerBinding.getRoot());
-            loadMoreAdapter = new b<>(headerFooterAdapter);
-            loadMoreAdapter.a(R.layout.recycleview_footer);
-            loadMoreAdapter.a(this);
+            headerFooterAdapter.addHeaderView(headerBinding.getRoot());
+            loadMoreAdapter = new LoadMoreAdapter<>(headerFooterAdapter);
+            loadMoreAdapter.setLoadMoreView(R.layout.recycleview_footer);
+            loadMoreAdapter.setOnLoadMoreListener(this);
             binding.recyclerView.setAdapter(loadMoreAdapter);
         } catch (Exception e) {
             //ignore
@@ -300,29 +300,29 @@ public class NicknameDetailsActivity extends BaseActivity implements b.a_2, Comm
      */
     public void onCommentsLoaded(List<CommentInfo> comments) {
         if (comments == null || comments.size() == 0) {
-            loadMoreAdapter.a(false);
+            loadMoreAdapter.setLoadMoreEnabled(false);
             if (commentAdapter.getItemCount() == 0) {
                 View noDataView = getLayoutInflater().inflate(R.layout.include_load_nodata, null);
                 noDataView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 ((TextView) noDataView.findViewById(R.id.tvNoData)).setText("暂无评论");
-                headerFooterAdapter.b(noDataView);
-                if (headerFooterAdapter.b() > 1) {
-                    headerFooterAdapter.a(0);
+                headerFooterAdapter.addFootView(noDataView);
+                if (headerFooterAdapter.getFootersCount() > 1) {
+                    headerFooterAdapter.removeFootView(0);
                 }
             }
             // Index is comment count plus 1 for the header, which is the footer row.
             loadMoreAdapter.notifyItemRangeChanged(commentAdapter.getItemCount() + 1, 1);
         } else {
-            if (headerFooterAdapter.b() > 0) {
-                headerFooterAdapter.c();
+            if (headerFooterAdapter.getFootersCount() > 0) {
+                headerFooterAdapter.clearFootViews();
             }
 
             // A batch shorter than pageSize (15) is treated as the last page. A full batch of 15
             // allows another load.
             if (comments.size() < pageSize) {
-                loadMoreAdapter.a(false);
+                loadMoreAdapter.setLoadMoreEnabled(false);
             } else {
-                loadMoreAdapter.a(true);
+                loadMoreAdapter.setLoadMoreEnabled(true);
             }
 
             // Ads are merged into the batch before it is added, so the range notified below covers
@@ -438,10 +438,10 @@ public class NicknameDetailsActivity extends BaseActivity implements b.a_2, Comm
      * further paging.
      */
     public void onCommentsError() {
-        loadMoreAdapter.a(false);
+        loadMoreAdapter.setLoadMoreEnabled(false);
         if (commentAdapter.getItemCount() == 0) {
-            if (headerFooterAdapter.b() > 0) {
-                headerFooterAdapter.c();
+            if (headerFooterAdapter.getFootersCount() > 0) {
+                headerFooterAdapter.clearFootViews();
             }
             View errorView = getLayoutInflater().inflate(R.layout.include_load_error, null);
             errorView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -458,7 +458,7 @@ public class NicknameDetailsActivity extends BaseActivity implements b.a_2, Comm
                     page++;
                 }
             });
-            headerFooterAdapter.b(errorView);
+            headerFooterAdapter.addFootView(errorView);
         }
         loadMoreAdapter.notifyItemRangeChanged(commentAdapter.getItemCount() + 1, 1);
     }
@@ -468,12 +468,12 @@ public class NicknameDetailsActivity extends BaseActivity implements b.a_2, Comm
      * some exist, the first page is fetched instead.
      */
     public void onCommentAdded(CommentInfo comment) {
-        if (headerFooterAdapter.b() > 0) {
-            headerFooterAdapter.c();
+        if (headerFooterAdapter.getFootersCount() > 0) {
+            headerFooterAdapter.clearFootViews();
         }
         if (commentAdapter.getItemCount() == nicknameInfo.getCommentNum()) {
             if (commentAdapter.getItemCount() < pageSize) {
-                loadMoreAdapter.a(false);
+                loadMoreAdapter.setLoadMoreEnabled(false);
             }
             commentAdapter.addComment(comment);
             loadMoreAdapter.notifyItemRangeInserted(commentAdapter.getItemCount(), 1);
@@ -522,7 +522,7 @@ public class NicknameDetailsActivity extends BaseActivity implements b.a_2, Comm
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // Requests the current page, then advances page for the next call.
         presenter.loadComments(nicknameInfo.getNid(), page, pageSize, false);
         page++;

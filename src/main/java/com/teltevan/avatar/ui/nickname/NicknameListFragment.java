@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.candyparty.tgpd.R;
-import com.e.a.a.c.b;
+import com.recycler.adapter.base.wrapper.LoadMoreAdapter;
 import com.teltevan.avatar.ad.AdListener;
 import com.teltevan.avatar.ad.AdLoader;
 import com.teltevan.avatar.common.ListDividerDecoration;
@@ -38,14 +38,14 @@ import java.util.List;
 public class NicknameListFragment extends BaseFragment
         implements
         SwipeRefreshLayout.OnRefreshListener,
-        b.a_2,
+        LoadMoreAdapter.LoadMoreListener,
         NicknameAdapter.OnItemActionListener {
 
     private FmNicknameBinding binding;
     private TextView wifiOffText;
 
     private NicknameAdapter adapter;
-    private b loadMoreAdapter;
+    private LoadMoreAdapter loadMoreAdapter;
     private int page = 1;
     private int pageSize = 15;
     private List<NicknameInfo> nicknames = new ArrayList<>();
@@ -130,10 +130,10 @@ public class NicknameListFragment extends BaseFragment
         binding.swipeRefreshLayout.setOnRefreshListener(this);
 
         adapter = new NicknameAdapter(context, nicknames, this);
-        loadMoreAdapter = new b<>(adapter);
-        loadMoreAdapter.a(isCreated);
-        loadMoreAdapter.a(R.layout.recycleview_footer);
-        loadMoreAdapter.a(this);
+        loadMoreAdapter = new LoadMoreAdapter<>(adapter);
+        loadMoreAdapter.setLoadMoreEnabled(isCreated);
+        loadMoreAdapter.setLoadMoreView(R.layout.recycleview_footer);
+        loadMoreAdapter.setOnLoadMoreListener(this);
         binding.recyclerView.setAdapter(loadMoreAdapter);
         // A restored list carries no ad rows, so ads are requested right away instead of waiting
         // for a new page.
@@ -167,13 +167,13 @@ public class NicknameListFragment extends BaseFragment
         binding.recyclerView.setVisibility(View.VISIBLE);
 
         if (results.size() == 0) {
-            loadMoreAdapter.a(false);
+            loadMoreAdapter.setLoadMoreEnabled(false);
             loadMoreAdapter.notifyItemChanged(adapter.getItemCount() - 1);
         } else {
             if (results.size() >= pageSize) {
-                loadMoreAdapter.a(true);
+                loadMoreAdapter.setLoadMoreEnabled(true);
             } else {
-                loadMoreAdapter.a(false);
+                loadMoreAdapter.setLoadMoreEnabled(false);
             }
             // Ads are inserted into the batch before the adapter receives it.
             insertAds(results);
@@ -308,7 +308,7 @@ public class NicknameListFragment extends BaseFragment
 
     // 加载下一页
     @Override
-    public void b() {
+    public void onLoadMore() {
         // page is advanced first, so the response is handled as an append.
         page++;
         presenter.loadNicknames(typeId,page,pageSize);

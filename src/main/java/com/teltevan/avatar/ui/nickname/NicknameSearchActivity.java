@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.candyparty.tgpd.R;
-import com.e.a.a.c.b;
+import com.recycler.adapter.base.wrapper.LoadMoreAdapter;
 import com.teltevan.avatar.common.ListDividerDecoration;
 import com.teltevan.avatar.common.MyLinearLayoutManager;
 import com.teltevan.avatar.common.ToastUtils;
@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class NicknameSearchActivity extends BaseActivity
         implements
-        b.a_2,
+        LoadMoreAdapter.LoadMoreListener,
         NicknameAdapter.OnItemActionListener {
 
     private ActivityNicknameSearchBinding binding;
@@ -42,7 +42,7 @@ public class NicknameSearchActivity extends BaseActivity
     private LinearLayout loadErrorLayout;
 
     private NicknameAdapter adapter;
-    private b loadMoreAdapter;
+    private LoadMoreAdapter loadMoreAdapter;
     private String keyword;
     /**
      * Page 1 is treated as a fresh search: the list is replaced and the empty or error layouts may
@@ -87,10 +87,10 @@ public class NicknameSearchActivity extends BaseActivity
                 getResources().getDimensionPixelSize(R.dimen.recycler_line),
                 ContextCompat.getColor(context, R.color.bg_color)));
         adapter = new NicknameAdapter(context, nicknames, this);
-        loadMoreAdapter = new b<>(adapter);
-        loadMoreAdapter.a(false);
-        loadMoreAdapter.a(R.layout.recycleview_footer);
-        loadMoreAdapter.a(this);
+        loadMoreAdapter = new LoadMoreAdapter<>(adapter);
+        loadMoreAdapter.setLoadMoreEnabled(false);
+        loadMoreAdapter.setLoadMoreView(R.layout.recycleview_footer);
+        loadMoreAdapter.setOnLoadMoreListener(this);
         binding.recyclerView.setAdapter(loadMoreAdapter);
     }
 
@@ -142,7 +142,7 @@ public class NicknameSearchActivity extends BaseActivity
         // An empty batch on a later page leaves the list as it is. Only on page 1 is the list
         // swapped for the "no results" layout.
         if (results.size() ==0) {
-            loadMoreAdapter.a(false);
+            loadMoreAdapter.setLoadMoreEnabled(false);
             loadMoreAdapter.notifyItemChanged(adapter.getItemCount() - 1);
             if (page == 1) {
                 noDataText.setText("没有找到“" + keyword + "“相关的内容");
@@ -155,9 +155,9 @@ public class NicknameSearchActivity extends BaseActivity
         } else {
             // With pageSize 15, a batch of 15 passes true and a batch of 14 passes false.
             if (results.size() >= pageSize) {
-                loadMoreAdapter.a(true);
+                loadMoreAdapter.setLoadMoreEnabled(true);
             } else {
-                loadMoreAdapter.a(false);
+                loadMoreAdapter.setLoadMoreEnabled(false);
             }
             if (page == 1) {
                 adapter.setNicknames(results);
@@ -197,7 +197,7 @@ public class NicknameSearchActivity extends BaseActivity
 
     // 加载下一页
     @Override
-    public void b() {
+    public void onLoadMore() {
         // page is advanced before the request, so showResults handles the response as an append.
         page++;
         presenter.searchNicknames(keyword,page,pageSize);

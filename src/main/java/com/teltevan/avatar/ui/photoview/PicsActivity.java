@@ -31,7 +31,7 @@ import com.teltevan.avatar.util.TitleBarHelper;
 import java.util.List;
 import java.util.UUID;
 
-import me.shaohui.shareutil.b.c;
+import me.shaohui.shareutil.share.ShareListener;
 
 /**
  * Full-screen pager over image URLs passed in the intent. Save and share always act on the page
@@ -142,7 +142,7 @@ public class PicsActivity extends BaseActivity {
                         if(ImageUtils.isGif(currentUrl) && currentUrl.contains("http://images.example/")){
                             currentUrl+= ImageSuffixes.thumbParams;
                         }
-                        me.shaohui.shareutil.f.a(context, 1, currentUrl, shareCallback);
+                        me.shaohui.shareutil.ShareUtil.shareImage(context, 1, currentUrl, shareCallback);
                     }
                 } catch (Exception e1) {
                     ToastUtils.showToast(context, "发送失败");
@@ -165,7 +165,7 @@ public class PicsActivity extends BaseActivity {
                             // host, mediumAvatarParams for everything else.
                             currentUrl+=ImageSuffixes.mediumAvatarParams;
                         }
-                        me.shaohui.shareutil.f.a(context, 3, currentUrl, shareCallback);
+                        me.shaohui.shareutil.ShareUtil.shareImage(context, 3, currentUrl, shareCallback);
                     }
                 } catch (Exception e1) {
                     ToastUtils.showToast(context, "发送失败");
@@ -175,22 +175,22 @@ public class PicsActivity extends BaseActivity {
     }
 
     /**
-     * Shared by both share buttons. a() shows success, a(Exception) shows the exception's message,
-     * b() does nothing.
+     * Shared by both share buttons. shareSuccess() shows success, shareFailure(Exception) shows the
+     * exception's message, shareCancel() does nothing.
      */
-    c shareCallback = new c() {
+    ShareListener shareCallback = new ShareListener() {
         @Override
-        public void a() {
+        public void shareSuccess() {
             ToastUtils.showToast(context, "发送成功");
         }
 
         @Override
-        public void a(Exception e) {
+        public void shareFailure(Exception e) {
             ToastUtils.showToast(context,e.getMessage());
         }
 
         @Override
-        public void b() {
+        public void shareCancel() {
 
         }
     };

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.candyparty.tgpd.R;
-import com.widget.recyclerview.adapter.header.HeaderAdapter;
+import com.recycler.adapter.base.wrapper.HeaderAdapter;
 import com.luck.picture.lib.PicturePreviewActivity;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;

@@ -28,7 +28,7 @@ import java.util.List;
  * Lists one creator's nicknames, loaded page by page through NicknameRequest. listType 1 shows the
  * content they created; any other value shows the favorites list.
  */
-public class NicknameListFragment extends BaseFragment implements com.e.a.a.c.b.a_2, NicknameAdapter.OnItemActionListener {
+public class NicknameListFragment extends BaseFragment implements com.recycler.adapter.base.wrapper.LoadMoreAdapter.LoadMoreListener, NicknameAdapter.OnItemActionListener {
     private int page = 1;
     private int pageSize = 15;
     private int creatorId;
@@ -38,7 +38,7 @@ public class NicknameListFragment extends BaseFragment implements com.e.a.a.c.b.
     private UserManager userSession;
     private NicknameRequest request;
     private NicknameAdapter nicknameAdapter;
-    private com.e.a.a.c.b loadMoreAdapter;
+    private com.recycler.adapter.base.wrapper.LoadMoreAdapter loadMoreAdapter;
 
     private List<NicknameInfo> nicknames = new ArrayList<>();
 
@@ -112,10 +112,10 @@ public class NicknameListFragment extends BaseFragment implements com.e.a.a.c.b.
         binding.recyclerView.setLayoutManager(new MyLinearLayoutManager(context));
         binding.recyclerView.addItemDecoration(new ListDividerDecoration(context, 1, getResources().getDimensionPixelSize(R.dimen.recycler_line), ContextCompat.getColor(context, R.color.bg_color)));
         nicknameAdapter = new NicknameAdapter(context, nicknames, this);
-        loadMoreAdapter = new com.e.a.a.c.b(nicknameAdapter);
-        loadMoreAdapter.a(false);
-        loadMoreAdapter.a(R.layout.recycleview_footer);
-        loadMoreAdapter.a(this);
+        loadMoreAdapter = new com.recycler.adapter.base.wrapper.LoadMoreAdapter(nicknameAdapter);
+        loadMoreAdapter.setLoadMoreEnabled(false);
+        loadMoreAdapter.setLoadMoreView(R.layout.recycleview_footer);
+        loadMoreAdapter.setOnLoadMoreListener(this);
         binding.recyclerView.setAdapter(loadMoreAdapter);
     }
 
@@ -148,7 +148,7 @@ public class NicknameListFragment extends BaseFragment implements com.e.a.a.c.b.
         // An empty response on page 1 means there is no content, so the empty text replaces the
         // list. On later pages the items already loaded stay.
         if (nicknames.size() == 0) {
-            loadMoreAdapter.a(false);
+            loadMoreAdapter.setLoadMoreEnabled(false);
             loadMoreAdapter.notifyItemChanged(nicknameAdapter.getItemCount() - 1);
             if (page == 1) {
                 binding.recyclerView.setVisibility(View.GONE);
@@ -157,9 +157,9 @@ public class NicknameListFragment extends BaseFragment implements com.e.a.a.c.b.
         } else {
             // With pageSize 15, a page of 15 items passes true and a page of 14 passes false.
             if (nicknames.size() >= pageSize)
-                loadMoreAdapter.a(true);
+                loadMoreAdapter.setLoadMoreEnabled(true);
             else
-                loadMoreAdapter.a(false);
+                loadMoreAdapter.setLoadMoreEnabled(false);
 
             // Page 1 replaces the adapter's list and later pages append to it.
             if (page == 1) {
@@ -184,7 +184,7 @@ public class NicknameListFragment extends BaseFragment implements com.e.a.a.c.b.
 
     // Loads the next page when the list footer is reached
     @Override
-    public void b() {
+    public void onLoadMore() {
         // page is raised before the request, so showNicknames and showError see the number of the
         // page being loaded.
         page++;

@@ -30,7 +30,7 @@ import java.util.List;
  * Lists the posts of one creator, paged through UserPostPresenter and shown through
  * PostListAdapter.
  */
-public class PostListFragment extends BaseFragment implements com.e.a.a.c.b.a_2, PostListAdapter.OnPostClickListener {
+public class PostListFragment extends BaseFragment implements com.recycler.adapter.base.wrapper.LoadMoreAdapter.LoadMoreListener, PostListAdapter.OnPostClickListener {
     private int page = 1;
     private int pageSize = 15;
     private int creatorId;
@@ -39,7 +39,7 @@ public class PostListFragment extends BaseFragment implements com.e.a.a.c.b.a_2,
     private UserManager userSession;
     private UserPostPresenter request;
     private PostListAdapter postAdapter;
-    private com.e.a.a.c.b loadMoreAdapter;
+    private com.recycler.adapter.base.wrapper.LoadMoreAdapter loadMoreAdapter;
 
     private List<PostInfo> posts = new ArrayList<>();
 
@@ -104,10 +104,10 @@ public class PostListFragment extends BaseFragment implements com.e.a.a.c.b.a_2,
         binding.recyclerView.setLayoutManager(new MyLinearLayoutManager(context));
         binding.recyclerView.addItemDecoration(new ListDividerDecoration(context, 1, getResources().getDimensionPixelSize(R.dimen.recycler_line), ContextCompat.getColor(context, R.color.bg_color)));
         postAdapter = new PostListAdapter(context, posts, false, true, this);
-        loadMoreAdapter = new com.e.a.a.c.b(postAdapter);
-        loadMoreAdapter.a(false);
-        loadMoreAdapter.a(R.layout.recycleview_footer);
-        loadMoreAdapter.a(this);
+        loadMoreAdapter = new com.recycler.adapter.base.wrapper.LoadMoreAdapter(postAdapter);
+        loadMoreAdapter.setLoadMoreEnabled(false);
+        loadMoreAdapter.setLoadMoreView(R.layout.recycleview_footer);
+        loadMoreAdapter.setOnLoadMoreListener(this);
         binding.recyclerView.setAdapter(loadMoreAdapter);
     }
 
@@ -136,7 +136,7 @@ public class PostListFragment extends BaseFragment implements com.e.a.a.c.b.a_2,
         // An empty page 1 hides the list and shows the empty text. Later empty pages keep what is
         // loaded.
         if (posts.size() == 0) {
-            loadMoreAdapter.a(false);
+            loadMoreAdapter.setLoadMoreEnabled(false);
             loadMoreAdapter.notifyItemChanged(postAdapter.getItemCount() - 1);
             if (page == 1) {
                 binding.recyclerView.setVisibility(View.GONE);
@@ -145,9 +145,9 @@ public class PostListFragment extends BaseFragment implements com.e.a.a.c.b.a_2,
         } else {
             // Full page check: with pageSize 15, 15 posts pass true and 14 pass false.
             if (posts.size() >= pageSize)
-                loadMoreAdapter.a(true);
+                loadMoreAdapter.setLoadMoreEnabled(true);
             else
-                loadMoreAdapter.a(false);
+                loadMoreAdapter.setLoadMoreEnabled(false);
 
             // Parse each post's JSON content
             for (int i = 0; i < posts.size(); i++) {
@@ -181,7 +181,7 @@ public class PostListFragment extends BaseFragment implements com.e.a.a.c.b.a_2,
 
     // Loads the next page when the list footer is reached
     @Override
-    public void b() {
+    public void onLoadMore() {
         // Incremented first so the response handlers see the page just requested.
         page++;
         request.loadPosts(creatorId, page, pageSize);

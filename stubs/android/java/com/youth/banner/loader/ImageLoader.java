@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Banner 1.4's ImageLoader (com.youth.banner, not served): makes each page's image
+ * view and fills it with the page's image.
+ */
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader {
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
+
+    public ImageView createImageView(Context context) {
+        ImageView imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        return imageView;
+    }
+}
