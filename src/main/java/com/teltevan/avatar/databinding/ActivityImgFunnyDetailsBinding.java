@@ -1,0 +1,104 @@
+package com.teltevan.avatar.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.candyparty.tgpd.R;
+
+/**
+ * Binding for activity_img_funny_details. It exposes the mapped views and declares no variables,
+ * so a rebind only clears the dirty flags.
+ */
+public class ActivityImgFunnyDetailsBinding extends ViewDataBinding {
+
+    private static final IncludedLayouts includedLayouts = null;
+    private static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    static {
+        viewIdMap.put(R.id.layoutAction, 1);
+        viewIdMap.put(R.id.layoutZan, 2);
+        viewIdMap.put(R.id.checkFlower, 3);
+        viewIdMap.put(R.id.tvZanNum, 4);
+        viewIdMap.put(R.id.layoutComment, 5);
+        viewIdMap.put(R.id.tvComment, 6);
+        viewIdMap.put(R.id.recyclerView, 7);
+    }
+
+    public final LinearLayout layoutAction;
+    public final LinearLayout layoutZan;
+    public final CheckBox checkFlower;
+    public final TextView tvZanNum;
+    public final LinearLayout layoutComment;
+    public final TextView tvComment;
+    public final RecyclerView recyclerView;
+    private final RelativeLayout rootLayout;
+
+    private long dirtyFlags = -1;
+
+    public ActivityImgFunnyDetailsBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, includedLayouts, viewIdMap);
+        this.layoutAction = (android.widget.LinearLayout) bindings[1];
+        this.layoutZan = (android.widget.LinearLayout) bindings[2];
+        this.checkFlower = (android.widget.CheckBox) bindings[3];
+        this.tvZanNum = (android.widget.TextView) bindings[4];
+        this.layoutComment = (android.widget.LinearLayout) bindings[5];
+        this.tvComment = (android.widget.TextView) bindings[6];
+        this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[7];
+        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+    public static ActivityImgFunnyDetailsBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/activity_img_funny_details_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityImgFunnyDetailsBinding(bindingComponent, view);
+    }
+}

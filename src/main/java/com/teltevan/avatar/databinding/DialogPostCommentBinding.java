@@ -1,0 +1,93 @@
+package com.teltevan.avatar.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.candyparty.tgpd.R;
+
+/**
+ * Binding for dialog_post_comment. It exposes the mapped views and declares no variables, so a
+ * rebind only clears the dirty flags.
+ */
+public class DialogPostCommentBinding extends ViewDataBinding {
+
+    private static final IncludedLayouts includedLayouts = null;
+    private static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    static {
+        viewIdMap.put(R.id.tvCancel, 1);
+        viewIdMap.put(R.id.tvSent, 2);
+        viewIdMap.put(R.id.etCommentText, 3);
+        viewIdMap.put(R.id.ivAiTe, 4);
+    }
+
+    public final TextView tvCancel;
+    public final TextView tvSent;
+    public final EditText etCommentText;
+    public final TextView ivAiTe;
+    private final LinearLayout rootLayout;
+
+    private long dirtyFlags = -1;
+
+    public DialogPostCommentBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, includedLayouts, viewIdMap);
+        this.tvCancel = (android.widget.TextView) bindings[1];
+        this.tvSent = (android.widget.TextView) bindings[2];
+        this.etCommentText = (android.widget.EditText) bindings[3];
+        this.ivAiTe = (android.widget.TextView) bindings[4];
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+    public static DialogPostCommentBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/dialog_post_comment_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new DialogPostCommentBinding(bindingComponent, view);
+    }
+}

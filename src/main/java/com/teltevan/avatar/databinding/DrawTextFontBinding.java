@@ -1,0 +1,90 @@
+package com.teltevan.avatar.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.candyparty.tgpd.R;
+import com.valbevan.library.scroll_choice.ScrollChoice;
+
+/**
+ * Binding for fm_draw_text_font. It exposes the mapped views and declares no variables, so a
+ * rebind only clears the dirty flags.
+ */
+public class DrawTextFontBinding extends ViewDataBinding {
+
+    private static final IncludedLayouts includedLayouts = null;
+    private static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    static {
+        viewIdMap.put(R.id.scrollChoice, 1);
+        viewIdMap.put(R.id.manageFontsButton, 2);
+        viewIdMap.put(R.id.btnBack, 3);
+    }
+
+    public final ScrollChoice scrollChoice;
+    public final TextView manageFontsButton;
+    public final TextView btnBack;
+    private final LinearLayout rootLayout;
+
+    private long dirtyFlags = -1;
+
+    public DrawTextFontBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap);
+        this.scrollChoice = (com.valbevan.library.scroll_choice.ScrollChoice) bindings[1];
+        this.manageFontsButton = (android.widget.TextView) bindings[2];
+        this.btnBack = (android.widget.TextView) bindings[3];
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+    public static DrawTextFontBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/fm_draw_text_font_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new DrawTextFontBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,87 @@
+package com.teltevan.avatar.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.candyparty.tgpd.R;
+import com.teltevan.avatar.view.custum.FontSizeView;
+
+/**
+ * Binding for fm_draw_text_size. It exposes the mapped views and declares no variables, so a
+ * rebind only clears the dirty flags.
+ */
+public class DrawTextSizeBinding extends ViewDataBinding {
+
+    private static final IncludedLayouts includedLayouts = null;
+    private static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    static {
+        viewIdMap.put(R.id.fontSizeView, 1);
+        viewIdMap.put(R.id.btnBack, 2);
+    }
+
+    public final FontSizeView fontSizeView;
+    public final TextView btnBack;
+    private final LinearLayout rootLayout;
+
+    private long dirtyFlags = -1;
+
+    public DrawTextSizeBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, includedLayouts, viewIdMap);
+        this.fontSizeView = (com.teltevan.avatar.view.custum.FontSizeView) bindings[1];
+        this.btnBack = (android.widget.TextView) bindings[2];
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+    public static DrawTextSizeBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/fm_draw_text_size_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new DrawTextSizeBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,94 @@
+package com.teltevan.avatar.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.candyparty.tgpd.R;
+import com.mmga.metroloading.MetroLoadingView;
+
+/**
+ * Binding for fm_homepage_common. It exposes the mapped views and declares no variables, so a
+ * rebind only clears the dirty flags.
+ */
+public class HomepageCommonBinding extends ViewDataBinding {
+
+    private static final IncludedLayouts includedLayouts = null;
+    private static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    static {
+        viewIdMap.put(R.id.recyclerView, 1);
+        viewIdMap.put(R.id.emptyText, 2);
+        viewIdMap.put(R.id.retryView, 3);
+        viewIdMap.put(R.id.loadingView, 4);
+    }
+
+    public final RecyclerView recyclerView;
+    public final TextView emptyText;
+    public final TextView retryView;
+    public final MetroLoadingView loadingView;
+    private final FrameLayout rootLayout;
+
+    private long dirtyFlags = -1;
+
+    public HomepageCommonBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, includedLayouts, viewIdMap);
+        this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[1];
+        this.emptyText = (android.widget.TextView) bindings[2];
+        this.retryView = (android.widget.TextView) bindings[3];
+        this.loadingView = (com.mmga.metroloading.MetroLoadingView) bindings[4];
+        this.rootLayout = (android.widget.FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+    public static HomepageCommonBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/fm_homepage_common_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new HomepageCommonBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,96 @@
+package com.teltevan.avatar.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.candyparty.tgpd.R;
+
+/**
+ * Binding for include_bar_pager_header. It exposes the mapped views and declares no variables, so
+ * a rebind only clears the dirty flags.
+ */
+public class IncludeBarPagerHeaderBinding extends ViewDataBinding {
+
+    private static final IncludedLayouts includedLayouts = null;
+    private static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    static {
+        viewIdMap.put(R.id.iconImage, 1);
+        viewIdMap.put(R.id.barNameText, 2);
+        viewIdMap.put(R.id.barDescText, 3);
+        viewIdMap.put(R.id.followButton, 4);
+        viewIdMap.put(R.id.userCountText, 5);
+    }
+
+    public final ImageView iconImage;
+    public final TextView barNameText;
+    public final TextView barDescText;
+    public final TextView followButton;
+    public final TextView userCountText;
+    private final LinearLayout rootLayout;
+
+    private long dirtyFlags = -1;
+
+    public IncludeBarPagerHeaderBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, includedLayouts, viewIdMap);
+        this.iconImage = (android.widget.ImageView) bindings[1];
+        this.barNameText = (android.widget.TextView) bindings[2];
+        this.barDescText = (android.widget.TextView) bindings[3];
+        this.followButton = (android.widget.TextView) bindings[4];
+        this.userCountText = (android.widget.TextView) bindings[5];
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+    public static IncludeBarPagerHeaderBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/include_bar_pager_header_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new IncludeBarPagerHeaderBinding(bindingComponent, view);
+    }
+}
