@@ -489,7 +489,7 @@ final class Routes {
             int id = num(post, "id");
             List<JsonObject> top = filter(st.comments, c -> num(c, "postType") == 6 && num(c, "postId") == id
                     && num(c, "pId") == 0);
-            JsonArray hot = new JsonArray(), all = new JsonArray();
+            JsonArray hot = new JsonArray();
             if (i(p, "page", 1) <= 1) {
                 for (JsonObject c : sorted(filter(top, c -> num(c, "zamNum") > 0), HOTTEST)) {
                     if (hot.size() < 3) {
@@ -500,12 +500,9 @@ final class Routes {
                 }
             }
             JsonArray normal = page(p, top, c -> st.commentView(c, viewer(p), true)).getAsJsonArray("result");
-            all.addAll(hot);
-            all.addAll(normal);
             JsonObject o = new JsonObject();
             o.add("hotCommentList", hot);
             o.add("commentList", normal);
-            o.add("result", all);
             o.addProperty("hotCommentNum", hot.size());
             o.addProperty("commentNum", num(post, "commentNum"));
             return o;
