@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,21 +81,22 @@ public class HeaderAdapter<T extends RecyclerView.Adapter> extends RecyclerView.
     @Override
     public int getItemViewType(int position) {
         if (position < headers.size()) {
-            return TYPE_HEADER + position;
+            return TYPE_HEADER;
         }
         if (isInner(position)) {
             return inner.getItemViewType(position - headers.size());
         }
-        return TYPE_FOOTER + position - headers.size() - inner.getItemCount();
+        return TYPE_FOOTER;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType >= TYPE_FOOTER && viewType - TYPE_FOOTER < footers.size()) {
-            return new RecyclerView.ViewHolder(footers.get(viewType - TYPE_FOOTER)) { };
-        }
-        if (viewType >= TYPE_HEADER && viewType - TYPE_HEADER < headers.size()) {
-            return new RecyclerView.ViewHolder(headers.get(viewType - TYPE_HEADER)) { };
+        if (viewType == TYPE_HEADER || viewType == TYPE_FOOTER) {
+            // A header or footer row is a frame that takes the view of the row it is bound to.
+            FrameLayout frame = new FrameLayout(parent.getContext());
+            frame.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerView.ViewHolder(frame) { };
         }
         return inner.onCreateViewHolder(parent, viewType);
     }
@@ -104,6 +106,17 @@ public class HeaderAdapter<T extends RecyclerView.Adapter> extends RecyclerView.
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (isInner(position)) {
             inner.onBindViewHolder(holder, position - headers.size());
+            return;
+        }
+        View view = position < headers.size() ? headers.get(position)
+                : footers.get(position - headers.size() - inner.getItemCount());
+        FrameLayout frame = (FrameLayout) holder.itemView;
+        if (view.getParent() != frame) {
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            frame.removeAllViews();
+            frame.addView(view);
         }
     }
 
