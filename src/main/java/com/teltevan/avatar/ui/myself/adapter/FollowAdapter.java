@@ -76,7 +76,7 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.FollowView
     public void bindItem(FollowViewHolder holder, int position) {
         final ItemFollowBarUserListBinding binding = holder.binding;
         final UserFollow user = follows.get(position);
-        binding.nickNameText.setText(user.getNickname());
+        binding.nicknameText.setText(user.getNickname());
 
         ImageLoader.loadBitmapImage(context, binding.headImage, user.getHeadUrl(),
                 VipIconHelper.getVipIcon(Float.parseFloat("" + user.getTotalScore()), context));

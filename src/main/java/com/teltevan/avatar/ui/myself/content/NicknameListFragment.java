@@ -123,7 +123,7 @@ public class NicknameListFragment extends BaseFragment implements com.recycler.a
     protected void onInvisible() {
         // Retry repeats the request for the current page. The error view only appears when page is
         // 1, so in practice this reloads the first page.
-        binding.errorView.setOnClickListener(new View.OnClickListener() {
+        binding.retryView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listType == 1) {
@@ -131,7 +131,7 @@ public class NicknameListFragment extends BaseFragment implements com.recycler.a
                 } else {
                     request.loadFavoriteNicknames(creatorId, page, pageSize);
                 }
-                binding.errorView.setVisibility(View.GONE);
+                binding.retryView.setVisibility(View.GONE);
                 binding.loadingView.startLoading();
             }
         });
@@ -177,7 +177,7 @@ public class NicknameListFragment extends BaseFragment implements com.recycler.a
         // A failed later page keeps the loaded items on screen; only a failed first page shows the
         // error view.
         if (page == 1) {
-            binding.errorView.setVisibility(View.VISIBLE);
+            binding.retryView.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
         }
     }

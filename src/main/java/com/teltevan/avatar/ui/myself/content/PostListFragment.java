@@ -115,11 +115,11 @@ public class PostListFragment extends BaseFragment implements com.recycler.adapt
     protected void onInvisible() {
         // Retries the current page. The error view is only shown for page 1, so this reloads the
         // first page.
-        binding.errorView.setOnClickListener(new View.OnClickListener() {
+        binding.retryView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 request.loadPosts(creatorId, page, pageSize);
-                binding.errorView.setVisibility(View.GONE);
+                binding.retryView.setVisibility(View.GONE);
                 binding.loadingView.startLoading();
             }
         });
@@ -174,7 +174,7 @@ public class PostListFragment extends BaseFragment implements com.recycler.adapt
         binding.loadingView.stopLoading();
         // Only a failed first page shows the error view over the list.
         if (page == 1) {
-            binding.errorView.setVisibility(View.VISIBLE);
+            binding.retryView.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
         }
     }
