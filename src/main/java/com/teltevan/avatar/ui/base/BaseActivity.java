@@ -71,11 +71,11 @@ public class BaseActivity extends AppCompatActivity {
      * @return 加载等待对话框
      */
     public MaterialDialog showLoadingDialog(int resid) {
-        loadingDialog = new MaterialDialog.Builder(BaseActivity.this).b(resid)
-                .a(true, 0)
-                .a(false)
-                .c(false)
-                .c();
+        loadingDialog = new MaterialDialog.Builder(BaseActivity.this).content(resid)
+                .progress(true, 0)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .show();
         return loadingDialog;
     }
 
@@ -91,13 +91,13 @@ public class BaseActivity extends AppCompatActivity {
      * 显示确定/取消对话框
      */
     public void showMaterialDialog(int title, int content, int positiveText, int negativeText,
-            MaterialDialog.j onPositiveCallback) {
-        new MaterialDialog.Builder(BaseActivity.this).a(title)
-                .b(content)
-                .e(positiveText)
-                .f(negativeText)
-                .c(onPositiveCallback)
-                .c();
+            MaterialDialog.SingleButtonCallback onPositiveCallback) {
+        new MaterialDialog.Builder(BaseActivity.this).title(title)
+                .content(content)
+                .positiveText(positiveText)
+                .negativeText(negativeText)
+                .onPositive(onPositiveCallback)
+                .show();
     }
 
     public PostCommentDialog showPostCommentDialog(String hint,

@@ -72,11 +72,11 @@ public class WebViewActivity extends BaseActivity {
             // Called for every navigation, including redirects, and each call builds a fresh
             // dialog.
             @Override public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                loadingDialog = new MaterialDialog.Builder(context).b(R.string.dialog_message_loading)
-                        .a(true, 0)
-                        .a(false)
-                        .c(false)
-                        .c();
+                loadingDialog = new MaterialDialog.Builder(context).content(R.string.dialog_message_loading)
+                        .progress(true, 0)
+                        .cancelable(false)
+                        .canceledOnTouchOutside(false)
+                        .show();
             }
         });
         binding.webView.loadUrl(url);

@@ -73,11 +73,11 @@ public class PersonalActivity extends BaseActivity {
         // tag_first on ivHead holds the last loaded head URL. The background is loaded only while
         // it is unset, so this check must come before the setTag below.
         if (binding.ivHead.getTag(R.id.tag_first) == null) {
-            ImageLoader.loadBackground(this, binding.ivHeadBackground, userInfo.getHeadUrl());
+            ImageLoader.loadBlurredImage(this, binding.ivHeadBackground, userInfo.getHeadUrl());
         }
         // The avatar reloads only when the head URL differs from the one already loaded.
         if (binding.ivHead.getTag(R.id.tag_first) == null || !binding.ivHead.getTag(R.id.tag_first).equals(userInfo.getHeadUrl())) {
-            ImageLoader.loadAvatar(this, binding.ivHead, userInfo.getHeadUrl());
+            ImageLoader.loadImageRounded(this, binding.ivHead, userInfo.getHeadUrl());
             binding.ivHead.setTag(R.id.tag_first, userInfo.getHeadUrl());
         }
         List<String> albumUrls = userInfo.getAlbumUrl();
@@ -94,7 +94,7 @@ public class PersonalActivity extends BaseActivity {
 
         // setUserInfo passes false here, so a refresh result does not start another refresh.
         if (deep)
-            presenter.refreshUserInfo();
+            presenter.loadAlbumUrl();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class PersonalActivity extends BaseActivity {
 
                     public void handlePermission(Boolean granted) {
                         if (granted) {
-                            PictureSelectorHelper.selectAvatar(PersonalActivity.this);
+                            PictureSelectorHelper.openAvatarPicker(PersonalActivity.this);
                         } else {
                             ToastUtils.showToast(PersonalActivity.this, R.string.picture_jurisdiction);
                         }
@@ -125,21 +125,21 @@ public class PersonalActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 new MaterialDialog.Builder(PersonalActivity.this)
-                        .a("昵称")
-                        .g(8289)
-                        .c(getResources().getColor(R.color.color_black))
-                        .a(2, 8)
-                        .c("提交")
+                        .title("昵称")
+                        .inputType(8289)
+                        .contentColor(getResources().getColor(R.color.color_black))
+                        .inputRange(2, 8)
+                        .positiveText("提交")
                         .input(userInfo.getNickname(), userInfo.getNickname(), new MaterialDialog.InputCallback() {
                             @Override
                             public void onInput(MaterialDialog dialog, CharSequence input) {
                                 dialog.dismiss();
                                 // The nickname is sent as typed, with no check against the current
                                 // value.
-                                presenter.updateUserInfo(input.toString(), null, null, null);
+                                presenter.updateProfile(input.toString(), null, null, null);
                             }
                         })
-                        .c();
+                        .show();
             }
         });
 
@@ -161,11 +161,11 @@ public class PersonalActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 new MaterialDialog.Builder(PersonalActivity.this)
-                        .a("签名")
-                        .c(getResources().getColor(R.color.color_black))
-                        .g(8289)
-                        .a(0, 100)
-                        .c("提交")
+                        .title("签名")
+                        .contentColor(getResources().getColor(R.color.color_black))
+                        .inputType(8289)
+                        .inputRange(0, 100)
+                        .positiveText("提交")
                         .input(userInfo.getDescStr(), userInfo.getDescStr(), new MaterialDialog.InputCallback() {
                             @Override
                             public void onInput(MaterialDialog dialog, CharSequence input) {
@@ -174,16 +174,16 @@ public class PersonalActivity extends BaseActivity {
                                 // is none yet or it differs from the current one.
                                 if (input.length() > 0) {
                                     if (userInfo.getDescStr() == null) {
-                                        presenter.updateUserInfo(null, null, null, input.toString());
+                                        presenter.updateProfile(null, null, null, input.toString());
                                     } else {
                                         if (!userInfo.getDescStr().equals(input.toString())) {
-                                            presenter.updateUserInfo(null, null, null, input.toString());
+                                            presenter.updateProfile(null, null, null, input.toString());
                                         }
                                     }
                                 }
                             }
                         })
-                        .c();
+                        .show();
             }
         });
 
@@ -191,8 +191,8 @@ public class PersonalActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 new MaterialDialog.Builder(PersonalActivity.this)
-                        .a("性别")
-                        .d(R.array.sex)
+                        .title("性别")
+                        .items(R.array.sex)
                         .itemsCallbackSingleChoice(userInfo.getSex() == 1 ? 0 : 1, new MaterialDialog.ListCallbackSingleChoice() {
                             @Override
                             public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
@@ -201,19 +201,19 @@ public class PersonalActivity extends BaseActivity {
                                 // that differs from the stored value.
                                 if (which == 0) {
                                     if (userInfo.getSex() != 1) {
-                                        presenter.updateUserInfo(null, "1", null, null);
+                                        presenter.updateProfile(null, "1", null, null);
                                     }
                                 } else {
                                     if (userInfo.getSex() != 2) {
-                                        presenter.updateUserInfo(null, "2", null, null);
+                                        presenter.updateProfile(null, "2", null, null);
                                     }
                                 }
                                 return false;
                             }
                         })
 
-                        .c("提交")
-                        .c();
+                        .positiveText("提交")
+                        .show();
             }
         });
 
@@ -231,11 +231,11 @@ public class PersonalActivity extends BaseActivity {
                         String stringMonth = month >= 10 ? month + "" : "0" + month;
                         String stringDay = dayOfMonth >= 10 ? dayOfMonth + "" : "0" + dayOfMonth;
                         String birthday = year + "-" + stringMonth + "-" + stringDay;
-                        presenter.updateUserInfo(null, null, birthday, null);
+                        presenter.updateProfile(null, null, birthday, null);
                     }
 
                 }, currentCalendar.get(Calendar.YEAR),
-                        currentCalendar.get(Calendar.MONTH) + 1,
+                        currentCalendar.get(Calendar.MONTH),
                         currentCalendar.get(Calendar.DATE));
                 DatePicker datePicker = datePickerDialog.getDatePicker();
                 // Birthdays can be picked from 1 January 1950 up to today.
@@ -247,7 +247,7 @@ public class PersonalActivity extends BaseActivity {
             }
         });
 
-        binding.gridAlbum.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        final AdapterView.OnItemClickListener addImageListener = new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (view.getTag(R.id.tag_first) instanceof String) {
@@ -259,7 +259,7 @@ public class PersonalActivity extends BaseActivity {
 
                         public void handlePermission(Boolean granted) {
                             if (granted) {
-                                PictureSelectorHelper.selectAlbumImages(PersonalActivity.this, 4 - albumAdapter.getImages().size());
+                                PictureSelectorHelper.openCountPicker(PersonalActivity.this, 4 - albumAdapter.getImages().size());
                             } else {
                                 ToastUtils.showToast(PersonalActivity.this, R.string.picture_jurisdiction);
                             }
@@ -267,7 +267,7 @@ public class PersonalActivity extends BaseActivity {
                     });
                 }
             }
-        });
+        };
 
         binding.gridAlbum.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
@@ -278,26 +278,26 @@ public class PersonalActivity extends BaseActivity {
                 if (!(view.getTag(R.id.tag_first) instanceof String)) {
                     consumed = true;
                     new MaterialDialog.Builder(PersonalActivity.this)
-                            .a("删除")
-                            .b("确定删除图片？")
-                            .c("删除")
-                            .d("取消")
-                            .b(new MaterialDialog.SingleButtonCallback() {
+                            .title("删除")
+                            .content("确定删除图片？")
+                            .positiveText("删除")
+                            .negativeText("取消")
+                            .onNegative(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     dialog.dismiss();
                                 }
                             })
-                            .a(new MaterialDialog.SingleButtonCallback() {
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     dialog.dismiss();
                                     // position indexes the adapter's image list, which is the same
                                     // list the grid shows.
-                                    presenter.deleteAlbumImage((String) albumAdapter.getImages().get(position));
+                                    presenter.deleteAlbumPhoto((String) albumAdapter.getImages().get(position));
                                 }
                             })
-                            .c();
+                            .show();
                 }
                 return consumed;
             }
@@ -311,7 +311,7 @@ public class PersonalActivity extends BaseActivity {
                 if (view.getTag(R.id.tag_first) instanceof String) {
                     // The album holds at most four images, e.g. with 1 already there the picker
                     // allows 3.
-                    PictureSelectorHelper.selectAlbumImages(PersonalActivity.this, 4 - userInfo.getArrayAlbumUrl().size());
+                    addImageListener.onItemClick(parent, view, position, id);
                 } else {
                     Intent intent = new Intent(PersonalActivity.this, PicsActivity.class);
                     intent.putStringArrayListExtra("urls", userInfo.getArrayAlbumUrl());
@@ -335,7 +335,7 @@ public class PersonalActivity extends BaseActivity {
                     List<LocalMedia> path = PictureSelector.obtainMultipleResult(data);
                     // A null or empty selection shows an error toast and uploads nothing.
                     if (path != null && path.size() > 0) {
-                        presenter.uploadAvatar(path);
+                        presenter.uploadHeadPhoto(path);
                     } else {
                         ToastUtils.showToast(this, "获取图片失败");
                     }
@@ -343,7 +343,7 @@ public class PersonalActivity extends BaseActivity {
                 case 383://相册选择器
                     List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                     if (result != null && result.size() > 0) {
-                        presenter.uploadAlbumImages(result);
+                        presenter.uploadAlbumPhotos(result);
                     } else {
                         ToastUtils.showToast(this, "获取图片失败");
                     }

@@ -119,14 +119,14 @@ public class SettingActivity extends BaseActivity {
                         // The toast appears either way.
                         if (!current.equals(newSize)) {
                             preferences.putString("TextSize", newSize);
-                            // Scales are small 1.0, medium 1.08 and large 1.16. For example, 14sp
-                            // text becomes about 15.1sp at medium and 16.2sp at large.
+                            // Scales are small 1.0, medium 1.1 and large 1.2, as BaseActivity applies
+                            // them on every screen.
                             if (newSize.equals("小")) {
                                 FontScaleHelper.setFontScale(SettingActivity.this, 1f);
                             } else if (newSize.equals("中")) {
-                                FontScaleHelper.setFontScale(SettingActivity.this, 1.08f);
+                                FontScaleHelper.setFontScale(SettingActivity.this, 1.1f);
                             } else {
-                                FontScaleHelper.setFontScale(SettingActivity.this, 1.16f);
+                                FontScaleHelper.setFontScale(SettingActivity.this, 1.2f);
                             }
                         }
                         ToastUtils.showToast(SettingActivity.this.context, "设置成功，应用重启后完全生效");

@@ -74,7 +74,7 @@ public class PersonalPresenter extends BasePresenter {
                 params.put("userId", session.getUserId());
                 // Only the first uploaded path is used, so pathDataList must hold at least one
                 // entry. Any extra selections are ignored.
-                params.put("headUrl", "http://media.example/" + pathDataList.get(0).getPath());
+                params.put("headUrl", ServiceFactory.getImageHost() + pathDataList.get(0).getPath());
                 ServiceFactory.createService().updateUserInfo(params).compose(ResultTransformer.<UserInfo>resultTransformer()).subscribe(new LoadingObserver<UserInfo>(activity, R.string.dialog_message_submit) {
                     @Override
                     protected void onSuccess(UserInfo data) {
@@ -87,6 +87,7 @@ public class PersonalPresenter extends BasePresenter {
                     @Override
                     protected void onErrorMessage(String msg) {
                         ToastUtils.showToast(context, msg);
+                        dialog.dismiss();
                     }
                 });
             }
@@ -109,7 +110,7 @@ public class PersonalPresenter extends BasePresenter {
                     albumUrls.append(currAlbumUrls).append(",");
                 }
                 for (QnPathData pathData : pathDataList) {
-                    albumUrls.append("http://media.example/" + pathData.getPath());
+                    albumUrls.append(ServiceFactory.getImageHost() + pathData.getPath());
                     albumUrls.append(",");
                 }
                 params = new HashMap<>();
@@ -135,6 +136,7 @@ public class PersonalPresenter extends BasePresenter {
                     @Override
                     protected void onErrorMessage(String msg) {
                         ToastUtils.showToast(context, msg);
+                        dialog.dismiss();
                     }
                 });
             }
@@ -147,7 +149,7 @@ public class PersonalPresenter extends BasePresenter {
         params.put("userId", session.getUserId());
         // The server returns the updated user info, which replaces what the activity shows.
         params.put("albumUrl", imgUrl);
-        ServiceFactory.createService().deleteAlbumUrl(params).compose(ResultTransformer.<UserInfo>resultTransformer()).subscribe(new LoadingObserver<UserInfo>(activity, R.string.dialog_message_delete) {
+        ServiceFactory.createService().deleteAlbumImage(params).compose(ResultTransformer.<UserInfo>resultTransformer()).subscribe(new LoadingObserver<UserInfo>(activity, R.string.dialog_message_delete) {
             @Override
             protected void onSuccess(UserInfo data) {
                 activity.setUserInfo(data);
@@ -166,7 +168,7 @@ public class PersonalPresenter extends BasePresenter {
         params.put("userId", session.getUserId());
         // Requests getUserScore and hands the returned string to activity.updateScore. Errors are
         // dropped.
-        ServiceFactory.createService().getUserScore(params).compose(ResultTransformer.<String>resultTransformer()).subscribe(new LoadingObserver<String>(activity, false) {
+        ServiceFactory.createService().getMemberScore(params).compose(ResultTransformer.<String>resultTransformer()).subscribe(new LoadingObserver<String>(activity, false) {
             @Override
             protected void onSuccess(String data) {
                 onAlbumUrlLoaded(data);
