@@ -101,7 +101,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final CommentInfo comment = comments.get(position);
             // The score goes through its string form so any numeric type parses. A non-numeric
             // value throws here, outside any catch.
-            ImageLoader.loadImageWithBadge(context,binding.headImage,comment.getcHeadUrl(), VipIconHelper.getVipIcon(Float.parseFloat(""+comment.getTotalScore()),context));
+            ImageLoader.loadBitmapImage(context,binding.headImage,comment.getcHeadUrl(), VipIconHelper.getVipIcon(Float.parseFloat(""+comment.getTotalScore()),context));
             // Listeners are set again on every bind because a recycled holder would otherwise act
             // on the previous comment.
             binding.headImage.setOnClickListener(new View.OnClickListener() {

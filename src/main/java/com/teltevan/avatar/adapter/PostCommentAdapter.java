@@ -141,7 +141,7 @@ public class PostCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 PostCommentViewHolder holder = (PostCommentViewHolder) holder1;
                 final ItemPostCommentBinding binding = holder.binding;
                 final CommentInfo comment = comments.get(position);
-                ImageLoader.loadImageWithBadge(context, binding.headImage, comment.getcHeadUrl(), VipIconHelper.getVipIcon(Float.parseFloat("" + comment.getTotalScore()), context));
+                ImageLoader.loadBitmapImage(context, binding.headImage, comment.getcHeadUrl(), VipIconHelper.getVipIcon(Float.parseFloat("" + comment.getTotalScore()), context));
                 binding.headImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -88,7 +88,7 @@ public class ReplyAdapter extends RecyclerView.Adapter {
 
         // The score goes through its string form so any numeric type parses. A non-numeric value
         // throws here, outside any catch.
-        ImageLoader.loadImageWithBadge(context,binding.ivHeadImg,comment.getcHeadUrl(), VipIconHelper.getVipIcon(Float.parseFloat(""+comment.getTotalScore()),context));
+        ImageLoader.loadBitmapImage(context,binding.ivHeadImg,comment.getcHeadUrl(), VipIconHelper.getVipIcon(Float.parseFloat(""+comment.getTotalScore()),context));
         binding.ivHeadImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -103,7 +103,7 @@ public class AutographListFragment extends BaseFragment implements SwipeRefreshL
         // restored rows exist.
         if (isVisibleToUser && !isInitialized) {
             if (!isCreated) {
-                binding.loadingView.showLoading();
+                binding.loadingView.start();
                 presenter.loadAutographs(targetId, page, pageSize);
             }
             isInitialized = true;
@@ -141,7 +141,7 @@ public class AutographListFragment extends BaseFragment implements SwipeRefreshL
             public void onClick(View v) {
                 presenter.loadAutographs(targetId, page, pageSize);
                 wifiOffView.setVisibility(View.GONE);
-                binding.loadingView.showLoading();
+                binding.loadingView.start();
             }
         });
     }
@@ -153,7 +153,7 @@ public class AutographListFragment extends BaseFragment implements SwipeRefreshL
 
     public void showAutographs(List<AutographInfo> autographs) {
         binding.swipeLayout.setRefreshing(false);
-        binding.loadingView.hideLoading();
+        binding.loadingView.stop();
         wifiOffView.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.VISIBLE);
         // An empty page ends paging. The last row is redrawn so the footer reflects the disabled
@@ -295,7 +295,7 @@ public class AutographListFragment extends BaseFragment implements SwipeRefreshL
 
     public void showLoadError() {
         binding.swipeLayout.setRefreshing(false);
-        binding.loadingView.hideLoading();
+        binding.loadingView.stop();
         // Only a first-page failure swaps the list for the retry view. A failed later page leaves
         // the shown rows visible.
         if (page == 1) {

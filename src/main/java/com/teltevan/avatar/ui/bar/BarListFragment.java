@@ -71,7 +71,7 @@ public class BarListFragment extends BaseFragment implements LoadMoreAdapter.Loa
         // onInvisible here only attaches the retry listener. It must run after onFirstVisible,
         // which assigns emptyView.
         onInvisible();
-        binding.loadingView.a();
+        binding.loadingView.start();
         // The result arrives in showHeaderAndBars, which fills the header grid and attaches the
         // adapters.
         presenter.loadBars();
@@ -101,7 +101,7 @@ public class BarListFragment extends BaseFragment implements LoadMoreAdapter.Loa
                 page = 1;
                 presenter.loadBars();
                 emptyView.setVisibility(View.GONE);
-                binding.loadingView.a();
+                binding.loadingView.start();
             }
         });
     }
@@ -116,7 +116,7 @@ public class BarListFragment extends BaseFragment implements LoadMoreAdapter.Loa
      * footer wrapper and replaces the recycler's adapter.
      */
     public void showHeaderAndBars(List<BarInfo> bars) {
-        binding.loadingView.b();
+        binding.loadingView.stop();
         //设置热门吧数据
         BarGridAdapter gridAdapter = new BarGridAdapter(context, bars, ScreenUtils.dip2px(context, 23.5f), ScreenUtils.dip2px(context, 16), 4);
         headerBinding.gridView.setAdapter(gridAdapter);
@@ -156,7 +156,7 @@ public class BarListFragment extends BaseFragment implements LoadMoreAdapter.Loa
      * Errors after the first page keep the loaded list visible.
      */
     public void showError() {
-        binding.loadingView.b();
+        binding.loadingView.stop();
         if (page == 1) {
             emptyView.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);

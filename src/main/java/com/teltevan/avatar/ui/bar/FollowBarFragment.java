@@ -89,10 +89,10 @@ public class FollowBarFragment extends BaseFragment implements SwipeRefreshLayou
             footerAdapter.setLoadMoreView(R.layout.recycleview_footer);
             footerAdapter.setOnLoadMoreListener(this);
             binding.recyclerView.setAdapter(footerAdapter);
-            binding.loadingView.a();
+            binding.loadingView.start();
             presenter.loadUserBars(user.getId(), page, pageSize);
         } else {
-            binding.loadingView.b();
+            binding.loadingView.stop();
             emptyView.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
             emptyView.setText("请先点击登录");
@@ -130,7 +130,7 @@ public class FollowBarFragment extends BaseFragment implements SwipeRefreshLayou
     public void showBars(List<BarInfo> bars) {
         // The refresh spinner is stopped whether the load succeeded or failed.
         binding.swipeRefreshLayout.setRefreshing(false);
-        binding.loadingView.b();
+        binding.loadingView.stop();
         emptyView.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.VISIBLE);
         if (bars.size() == 0) {
@@ -155,7 +155,7 @@ public class FollowBarFragment extends BaseFragment implements SwipeRefreshLayou
 
     public void showError() {
         binding.swipeRefreshLayout.setRefreshing(false);
-        binding.loadingView.b();
+        binding.loadingView.stop();
         // A retry prompt is shown only when the first page fails. Failures on later pages leave
         // the list in place.
         if (page == 1) {
@@ -167,7 +167,7 @@ public class FollowBarFragment extends BaseFragment implements SwipeRefreshLayou
                     page = 1;
                     presenter.loadUserBars(user.getId(), page, pageSize);
                     emptyView.setVisibility(View.GONE);
-                    binding.loadingView.a();
+                    binding.loadingView.start();
                 }
             });
         }

@@ -87,7 +87,7 @@ public class HotBarFragment extends BaseFragment implements com.recycler.adapter
             onFirstVisible();
             onInvisible();
 
-            binding.loadingView.show();
+            binding.loadingView.start();
             presenter.loadRecommendBars();
             isInitialized = true;
         }
@@ -118,13 +118,13 @@ public class HotBarFragment extends BaseFragment implements com.recycler.adapter
                 page = 1;
                 presenter.loadRecommendBars();
                 wifiOffView.setVisibility(View.GONE);
-                binding.loadingView.show();
+                binding.loadingView.start();
             }
         });
     }
 
     public void showBarHeaders(List<BarInfo> headers) {
-        binding.loadingView.hide();
+        binding.loadingView.stop();
 
         BarGridAdapter adapter = new BarGridAdapter(context, headers, ScreenUtils.dip2px(context, 23.5f), ScreenUtils.dip2px(context, 16), 4);
         headerBinding.barList.setAdapter(adapter);
@@ -279,7 +279,7 @@ public class HotBarFragment extends BaseFragment implements com.recycler.adapter
     }
 
     public void showError() {
-        binding.loadingView.hide();
+        binding.loadingView.stop();
         // Only a failure on the first page swaps the list for the retry view. Later failures keep
         // the posts already shown.
         if(page == 1) {

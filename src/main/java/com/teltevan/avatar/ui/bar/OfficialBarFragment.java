@@ -87,7 +87,7 @@ public class OfficialBarFragment extends BaseFragment implements SwipeRefreshLay
             onFirstVisible();
             onInvisible();
 
-            binding.loadingView.show();
+            binding.loadingView.start();
             presenter.loadBarPosts(barId, page, pageSize);
             isInitialized = true;
         }
@@ -124,7 +124,7 @@ public class OfficialBarFragment extends BaseFragment implements SwipeRefreshLay
                 presenter.loadBarPosts(barId, page, pageSize);
 
                 wifiOffView.setVisibility(View.GONE);
-                binding.loadingView.show();
+                binding.loadingView.start();
             }
         });
     }
@@ -136,7 +136,7 @@ public class OfficialBarFragment extends BaseFragment implements SwipeRefreshLay
 
     public void showPosts(List<PostInfo> posts) {
         binding.swipeRefreshLayout.setRefreshing(false);
-        binding.loadingView.hide();
+        binding.loadingView.stop();
         wifiOffView.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.VISIBLE);
 
@@ -273,7 +273,7 @@ public class OfficialBarFragment extends BaseFragment implements SwipeRefreshLay
 
     public void showError() {
         binding.swipeRefreshLayout.setRefreshing(false);
-        binding.loadingView.hide();
+        binding.loadingView.stop();
         // Only a first-page failure shows the retry view. Later failures keep the list.
         if(page == 1) {
             wifiOffView.setVisibility(View.VISIBLE);

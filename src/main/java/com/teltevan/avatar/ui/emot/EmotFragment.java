@@ -103,7 +103,7 @@ public class EmotFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // been set by initData.
         if (isVisibleToUser && !isInitialized) {
             if (!isCreated) {
-                binding.loadingView.show();
+                binding.loadingView.start();
                 presenter.loadEmotsByType(category, page, pageSize);
             }
             isInitialized = true;
@@ -139,7 +139,7 @@ public class EmotFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             public void onClick(View view) {
                 presenter.loadEmotsByType(category, page, pageSize);
                 emptyView.setVisibility(View.GONE);
-                binding.loadingView.show();
+                binding.loadingView.start();
             }
         });
     }
@@ -151,7 +151,7 @@ public class EmotFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     public void showEmots(List<EmotInfo> emotList) {
         binding.swipeRefreshLayout.setRefreshing(false);
-        binding.loadingView.hide();
+        binding.loadingView.stop();
         emptyView.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.VISIBLE);
         // An empty page ends load-more. A full page (15 or more) means more may follow, and a
@@ -281,7 +281,7 @@ public class EmotFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     public void showLoadError() {
         binding.swipeRefreshLayout.setRefreshing(false);
-        binding.loadingView.hide();
+        binding.loadingView.stop();
         // Only a first-page failure swaps the list for the empty view. A failed later page keeps
         // the rows already shown.
         if (page == 1) {

@@ -77,7 +77,7 @@ public class FunnyListFragment extends BaseFragment implements com.recycler.adap
         if (visible && !isInitialized) {
             onFirstVisible();
             onInvisible();
-            binding.loadingView.show();
+            binding.loadingView.start();
             presenter.loadFunnyList(channelId, pageIndex, pageSize);
             isInitialized = true;
         }
@@ -110,7 +110,7 @@ public class FunnyListFragment extends BaseFragment implements com.recycler.adap
             public void onClick(View view) {
                 presenter.loadFunnyList(channelId, pageIndex, pageSize);
                 emptyView.setVisibility(View.GONE);
-                binding.loadingView.show();
+                binding.loadingView.start();
             }
         });
     }
@@ -122,7 +122,7 @@ public class FunnyListFragment extends BaseFragment implements com.recycler.adap
     }
 
     public void onFunnyListLoaded(List<FunnyInfo> funnyInfos) {
-        binding.loadingView.hide();
+        binding.loadingView.stop();
         emptyView.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.VISIBLE);
         // An empty page only refreshes the last row.
@@ -255,7 +255,7 @@ public class FunnyListFragment extends BaseFragment implements com.recycler.adap
     }
 
     public void showEmptyView() {
-        binding.loadingView.hide();
+        binding.loadingView.stop();
         if (pageIndex == 1) {//只有第一页数据显示网络错误
             emptyView.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);

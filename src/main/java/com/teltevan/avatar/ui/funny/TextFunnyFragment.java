@@ -75,7 +75,7 @@ public class TextFunnyFragment extends BaseFragment implements LoadMoreAdapter.L
         if (isVisible && !isInitialized) {
             onFirstVisible();
             onInvisible();
-            binding.loadingView.showLoading();
+            binding.loadingView.start();
             presenter.loadFunnyList(type, page, pageSize);
             isInitialized = true;
         }
@@ -104,7 +104,7 @@ public class TextFunnyFragment extends BaseFragment implements LoadMoreAdapter.L
                 // This retries the current page, so a failed first load asks for page 1 again.
                 presenter.loadFunnyList(type, page, pageSize);
                 offlineHint.setVisibility(View.GONE);
-                binding.loadingView.showLoading();
+                binding.loadingView.start();
             }
         });
     }
@@ -115,7 +115,7 @@ public class TextFunnyFragment extends BaseFragment implements LoadMoreAdapter.L
     }
 
     public void showData(List<FunnyInfo> funnyList) {
-        binding.loadingView.hideLoading();
+        binding.loadingView.stop();
         offlineHint.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.VISIBLE);
         // An empty page adds no rows; only the last row is redrawn.
@@ -258,7 +258,7 @@ public class TextFunnyFragment extends BaseFragment implements LoadMoreAdapter.L
     }
 
     public void showNetworkError() {
-        binding.loadingView.hideLoading();
+        binding.loadingView.stop();
         // Only a failed first page swaps the list for the offline hint. A failed later page leaves
         // the rows shown.
         if (page == 1) {

@@ -68,7 +68,7 @@ public class VideoFunnyFragment extends BaseFragment implements LoadMoreAdapter.
         if (isVisible && !isInitialized) {
             onFirstVisible();
             onInvisible();
-            binding.loadingView.showLoading();
+            binding.loadingView.start();
             presenter.loadFunnyList(type, page, pageSize);
             isInitialized = true;
         }
@@ -102,7 +102,7 @@ public class VideoFunnyFragment extends BaseFragment implements LoadMoreAdapter.
                 // This retries the current page after a failure.
                 presenter.loadFunnyList(type, page, pageSize);
                 offlineHint.setVisibility(View.GONE);
-                binding.loadingView.showLoading();
+                binding.loadingView.start();
             }
         });
     }
@@ -113,7 +113,7 @@ public class VideoFunnyFragment extends BaseFragment implements LoadMoreAdapter.
     }
 
     public void showData(List<FunnyInfo> funnyList) {
-        binding.loadingView.hideLoading();
+        binding.loadingView.stop();
         offlineHint.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.VISIBLE);
         // An empty page adds nothing, and a short page gets the same a(false) call.
@@ -139,7 +139,7 @@ public class VideoFunnyFragment extends BaseFragment implements LoadMoreAdapter.
     }
 
     public void showNetworkError() {
-        binding.loadingView.hideLoading();
+        binding.loadingView.stop();
         // Only a failed first page hides the grid behind the offline hint.
         if (page == 1) {
             offlineHint.setVisibility(View.VISIBLE);

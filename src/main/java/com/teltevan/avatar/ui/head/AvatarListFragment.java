@@ -102,7 +102,7 @@ public class AvatarListFragment extends BaseFragment implements SwipeRefreshLayo
         // The first load runs once, on first visibility, and only when nothing was restored.
         if (isVisible && !isInitialized) {
             if (!isCreated) {
-                binding.loadingView.show();
+                binding.loadingView.start();
                 presenter.loadAvatarsByType(category, page, pageSize);
             }
             isInitialized = true;
@@ -138,7 +138,7 @@ public class AvatarListFragment extends BaseFragment implements SwipeRefreshLayo
             public void onClick(View v) {
                 presenter.loadAvatarsByType(category, page, pageSize);
                 wifiOffView.setVisibility(View.GONE);
-                binding.loadingView.show();
+                binding.loadingView.start();
             }
         });
     }
@@ -150,7 +150,7 @@ public class AvatarListFragment extends BaseFragment implements SwipeRefreshLayo
 
     public void onAvatarsLoaded(List<AvatarInfo> resultList) {
         binding.swipeLayout.setRefreshing(false);
-        binding.loadingView.hide();
+        binding.loadingView.stop();
         wifiOffView.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.VISIBLE);
         if (resultList.size() == 0) {
@@ -285,7 +285,7 @@ public class AvatarListFragment extends BaseFragment implements SwipeRefreshLayo
 
     public void showLoadError() {
         binding.swipeLayout.setRefreshing(false);
-        binding.loadingView.hide();
+        binding.loadingView.stop();
         // Only a failed first page swaps the list for the retry view. Later pages keep what is
         // shown.
         if (page == 1) {

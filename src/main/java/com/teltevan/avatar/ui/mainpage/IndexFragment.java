@@ -79,7 +79,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
         if (isVisible && !isInitialized) {
             onFirstVisible();
             onInvisible();
-            binding.loadingView.show();
+            binding.loadingView.start();
             presenter.loadIndexData(page, pageSize, false);
             isInitialized = true;
         }
@@ -159,7 +159,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
      * NullPointerException.
      */
     public void showIndexData(IndexData indexData) {
-        binding.loadingView.hide();
+        binding.loadingView.stop();
         bannerList = indexData.getBannerInfoList();
         List<String> imgs = new ArrayList<>();
         // imgs is built in bannerList order, so the position passed back to the banner listener
@@ -244,7 +244,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
     }
 
     public void showLoadError() {
-        binding.loadingView.hide();
+        binding.loadingView.stop();
         // Only a failure on the first page shows the error view. A failure on a later page only
         // hides the loading view, and page stays advanced because b() increments it before
         // loading.

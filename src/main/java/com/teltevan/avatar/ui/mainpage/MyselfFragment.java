@@ -109,7 +109,7 @@ public class MyselfFragment extends BaseFragment implements View.OnClickListener
             // onResume detects a login.
             if (userManager.isLogin()) {
                 presenter.loadDynamics(page, pageSize, false);
-                binding.loadingView.startLoading();
+                binding.loadingView.start();
             }
             isInitialized = true;
         }
@@ -129,7 +129,7 @@ public class MyselfFragment extends BaseFragment implements View.OnClickListener
                 userInfo = userManager.getUserInfo();
                 onFirstVisible();
                 presenter.loadDynamics(page, pageSize, false);
-                binding.loadingView.startLoading();
+                binding.loadingView.start();
             } else {
                 if (userInfo != null && !userInfo.equals(userManager.getUserInfo())) {
                     // 说明用户信息有变化,此时需要重新更新头部
@@ -295,7 +295,7 @@ public class MyselfFragment extends BaseFragment implements View.OnClickListener
     }
 
     public void onDynamicsLoaded(List<DynamicInfo> datas) {
-        binding.loadingView.stopLoading();
+        binding.loadingView.stop();
         if (datas.size() == 0) {
             footerAdapter.setLoadMoreEnabled(false);
             // The empty placeholder is added only on page one, and only when headerAdapter reports
@@ -342,7 +342,7 @@ public class MyselfFragment extends BaseFragment implements View.OnClickListener
     }
 
     public void showLoadError() {
-        binding.loadingView.stopLoading();
+        binding.loadingView.stop();
         // Only a first-page failure shows the error view. Failures on later pages only stop the
         // spinner.
         if (page == 1) {

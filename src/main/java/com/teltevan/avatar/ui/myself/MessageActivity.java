@@ -77,7 +77,7 @@ public class MessageActivity extends BaseActivity implements LoadMoreAdapter.Loa
         // The adapters must exist before the first load, because showMessages and showLoadError
         // write into them.
         onDataReady();
-        binding.loadingLayout.show();
+        binding.loadingLayout.start();
         presenter.loadMessages(pageIndex, pageSize, false);
         presenter.markAllRead();
     }
@@ -102,7 +102,7 @@ public class MessageActivity extends BaseActivity implements LoadMoreAdapter.Loa
     }
 
     public void showLoadError() {
-        binding.loadingLayout.hide();
+        binding.loadingLayout.stop();
         // Only a failed first page shows the tappable error header. Later pages just hide the
         // loading view.
         if (pageIndex == 1) {
@@ -129,7 +129,7 @@ public class MessageActivity extends BaseActivity implements LoadMoreAdapter.Loa
     }
 
     public void showMessages(List<MessageInfo> result) {
-        binding.loadingLayout.hide();
+        binding.loadingLayout.stop();
         // An empty page ends paging. On page 1 it also means there are no messages at all.
         if (result.size() == 0) {
             loadMoreAdapter.setLoadMoreEnabled(false);
@@ -251,7 +251,7 @@ public class MessageActivity extends BaseActivity implements LoadMoreAdapter.Loa
     //图片选择器
     @Override
     public void submitImages(List<LocalMedia> selectedLiast) {
-        PictureSelectorHelper.selectPostImages(this, selectedLiast, 4);
+        PictureSelectorHelper.openLimitedPicker(this, selectedLiast, 4);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class ZamActivity extends BaseActivity implements LoadMoreAdapter.LoadMor
         TitleBarHelper.create(this, binding.getRoot()).setTitle(R.string.title_activity_zam);
         onDataReady();
 
-        binding.loadingView.show();
+        binding.loadingView.start();
         presenter.loadZams(page, pageSize, false);
     }
 
@@ -66,7 +66,7 @@ public class ZamActivity extends BaseActivity implements LoadMoreAdapter.LoadMor
 
 
     public void showLoadError() {
-        binding.loadingView.hide();
+        binding.loadingView.stop();
         // The error placeholder appears only for the first page. Failures on later pages just hide
         // the spinner.
         if (page == 1) {
@@ -90,7 +90,7 @@ public class ZamActivity extends BaseActivity implements LoadMoreAdapter.LoadMor
     }
 
     public void showZamList(List<ZamInfo> zamInfoList) {
-        binding.loadingView.hide();
+        binding.loadingView.stop();
         // An empty page ends paging. On page 1, a no-data header of screen/1.2 is added (1920px
         // becomes 1600px).
         if (zamInfoList.size() == 0) {

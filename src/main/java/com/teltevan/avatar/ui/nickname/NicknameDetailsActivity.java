@@ -213,7 +213,7 @@ public class NicknameDetailsActivity extends BaseActivity implements LoadMoreAda
 
     private void bindHeader() {
         // The score goes through its string form to become a float for the VIP badge.
-        ImageLoader.loadImageWithBadge(context, headerBinding.avatarView, nicknameInfo.getHeadUrl(), VipIconHelper.getVipIcon(Float.parseFloat(nicknameInfo.getTotalScore() + ""), context));
+        ImageLoader.loadBitmapImage(context, headerBinding.avatarView, nicknameInfo.getHeadUrl(), VipIconHelper.getVipIcon(Float.parseFloat(nicknameInfo.getTotalScore() + ""), context));
         headerBinding.avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

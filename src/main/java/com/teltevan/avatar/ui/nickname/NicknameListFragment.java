@@ -109,7 +109,7 @@ public class NicknameListFragment extends BaseFragment
         // The first load happens only on first visibility, and only when nothing was restored.
         if (isVisible && !isInitialized) {
             if (!isCreated) {
-                binding.loadingView.show();
+                binding.loadingView.start();
                 presenter.loadNicknames(typeId,page,pageSize);
             }
             isInitialized = true;
@@ -150,7 +150,7 @@ public class NicknameListFragment extends BaseFragment
                 // Retry reloads the current page number, which may be later than 1.
                 presenter.loadNicknames(typeId,page,pageSize);
                 wifiOffText.setVisibility(View.GONE);
-                binding.loadingView.show();
+                binding.loadingView.start();
             }
         });
     }
@@ -162,7 +162,7 @@ public class NicknameListFragment extends BaseFragment
 
     public void showNicknames(List<NicknameInfo> results) {
         binding.swipeRefreshLayout.setRefreshing(false);
-        binding.loadingView.hide();
+        binding.loadingView.stop();
         wifiOffText.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.VISIBLE);
 
@@ -289,7 +289,7 @@ public class NicknameListFragment extends BaseFragment
 
     public void showError() {
         binding.swipeRefreshLayout.setRefreshing(false);
-        binding.loadingView.hide();
+        binding.loadingView.stop();
         // A failure on a later page keeps the existing list on screen.
         if (page == 1) {
             wifiOffText.setVisibility(View.VISIBLE);

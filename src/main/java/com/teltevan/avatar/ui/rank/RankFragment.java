@@ -59,7 +59,7 @@ public class RankFragment extends BaseFragment {
             // onFirstVisible must come first, because onInvisible uses the wifiOffView it finds.
             onFirstVisible();
             onInvisible();
-            binding.loadingView.show();
+            binding.loadingView.start();
             presenter.loadRank(category);
             isInitialized = true;
         }
@@ -83,7 +83,7 @@ public class RankFragment extends BaseFragment {
             public void onClick(View v) {
                 presenter.loadRank(category);
                 wifiOffView.setVisibility(View.GONE);
-                binding.loadingView.show();
+                binding.loadingView.start();
             }
         });
     }
@@ -94,7 +94,7 @@ public class RankFragment extends BaseFragment {
     }
 
     public void showRankList(List<ActiveUser> activeUserList) {
-        binding.loadingView.hide();
+        binding.loadingView.stop();
         wifiOffView.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.VISIBLE);
         // Each result replaces the adapter, so the list always shows only the latest load.
@@ -106,7 +106,7 @@ public class RankFragment extends BaseFragment {
      * Swaps the list for the offline view, whose click retries the load.
      */
     public void showNetworkError() {
-        binding.loadingView.hide();
+        binding.loadingView.stop();
         wifiOffView.setVisibility(View.VISIBLE);
         binding.recyclerView.setVisibility(View.GONE);
     }

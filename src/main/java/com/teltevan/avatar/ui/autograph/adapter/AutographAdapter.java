@@ -135,7 +135,7 @@ public class AutographAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             final ItemAutographBinding binding = ((AutographViewHolder) holder).binding;
 
             // 头像
-            ImageLoader.loadHeadImage(context, binding.ivHead, autographInfo.getHeadUrl(),
+            ImageLoader.loadBitmapImage(context, binding.ivHead, autographInfo.getHeadUrl(),
                     VipIconHelper.getVipIcon(Float.parseFloat(autographInfo.getTotalScore() + ""), context));
             binding.ivHead.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -223,7 +223,7 @@ public class AutographAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             // Example at 2x density, where 200dp is 400px: an 800x600 picture
                             // gives scale 0.5 and becomes 400x300.
                             lp.height = (int) (picHeight * scale);
-                            ImageLoader.loadImageWithSize(context, binding.ivImage, imgUrls.get(0), lp.width, lp.height);
+                            ImageLoader.loadImageCover(context, binding.ivImage, imgUrls.get(0), lp.width, lp.height);
                         } else {
                             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.ivImage.getLayoutParams();
                             lp.width = picWidth;
@@ -237,7 +237,7 @@ public class AutographAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.ivImage.getLayoutParams();
                             lp.width = (int) (picWidth * scale);
                             lp.height = (ScreenUtils.dip2px(context, 200));
-                            ImageLoader.loadImageWithSize(context, binding.ivImage, imgUrls.get(0), lp.width, lp.height);
+                            ImageLoader.loadImageCover(context, binding.ivImage, imgUrls.get(0), lp.width, lp.height);
                         } else {
                             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.ivImage.getLayoutParams();
                             lp.width = picWidth;

@@ -65,7 +65,7 @@ public class UserFollowAdapter extends RecyclerView.Adapter
         binding.nicknameText.setText(user.getNickname());//昵称
 
         //头像
-        ImageLoader.loadHeadImage(this.context, binding.headImage, user.getHeadUrl(),
+        ImageLoader.loadBitmapImage(this.context, binding.headImage, user.getHeadUrl(),
                 VipIconHelper.getVipIcon(Float.parseFloat(user.getTotalScore()+""), this.context));
 
         // Sex 1 shows 男. Any other value, including 0, shows 女.

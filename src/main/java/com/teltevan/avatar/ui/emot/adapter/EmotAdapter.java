@@ -120,7 +120,7 @@ public class EmotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             binding.tvTitle.setText(info.getTitle());
             // The total score is turned into a float through its string form to choose the VIP
             // level icon.
-            ImageLoader.loadImageInfo(context, binding.ivHead, info.getHeadUrl(), VipIconHelper.getVipLevel(Float.parseFloat(info.getTotalScore() + ""), context));
+            ImageLoader.loadBitmapImage(context, binding.ivHead, info.getHeadUrl(), VipIconHelper.getVipIcon(Float.parseFloat(info.getTotalScore() + ""), context));
             binding.ivHead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -104,7 +104,7 @@ public class AutographListFragment extends BaseFragment implements LoadMoreAdapt
             onInvisible();
         } else {
             // A reused root view keeps its list as it is; only the loading indicator is hidden.
-            binding.loadingView.hide();
+            binding.loadingView.stop();
         }
 
         return rootView;
@@ -117,7 +117,7 @@ public class AutographListFragment extends BaseFragment implements LoadMoreAdapt
         if (isVisibleToUser && !isInitialized) {
             if (!isCreated) {
 
-                binding.loadingView.show();
+                binding.loadingView.start();
                 Integer currentUserId = userManager.getUserId();
                 if (type == 1) {
                     // The null check must come first, because == unboxes the Integer and a null id
@@ -164,7 +164,7 @@ public class AutographListFragment extends BaseFragment implements LoadMoreAdapt
                     request.loadFavoriteAutographs(userId, page, pageSize);
                 }
                 binding.retryView.setVisibility(View.GONE);
-                binding.loadingView.show();
+                binding.loadingView.start();
 
             }
         });
@@ -176,7 +176,7 @@ public class AutographListFragment extends BaseFragment implements LoadMoreAdapt
     }
 
     public void showAutographs(List<AutographInfo> autographs) {
-        binding.loadingView.hide();
+        binding.loadingView.stop();
         binding.recyclerView.setVisibility(View.VISIBLE);
         // An empty result turns load more off. Only on page 1 does the empty text replace the
         // list; on later pages the items already shown stay.
@@ -216,7 +216,7 @@ public class AutographListFragment extends BaseFragment implements LoadMoreAdapt
      * 空布局界面
      */
     public void showEmpty() {
-        binding.loadingView.hide();
+        binding.loadingView.stop();
 
         // A failure on page 1 shows the retry view. On later pages only the loading indicator goes
         // away.

@@ -105,7 +105,7 @@ public class AvatarListFragment extends BaseFragment implements LoadMoreAdapter.
         // Runs once, because isInitialized stays true after the first visible event.
         if (isVisibleToUser && !isInitialized) {
             if (!isCreated) {
-                binding.loadingView.show();
+                binding.loadingView.start();
                 Integer currentUserId = userManager.getUserId();
                 if (type == 1) {
                     // The null check must come first, because == unboxes the Integer and a null id
@@ -152,7 +152,7 @@ public class AvatarListFragment extends BaseFragment implements LoadMoreAdapter.
                     request.loadFavoriteAvatars(userId, page, pageSize);
                 }
                 binding.retryView.setVisibility(View.GONE);
-                binding.loadingView.show();
+                binding.loadingView.start();
             }
         });
     }
@@ -163,7 +163,7 @@ public class AvatarListFragment extends BaseFragment implements LoadMoreAdapter.
     }
 
     public void showAvatars(List<AvatarInfo> avatarInfos) {
-        binding.loadingView.hide();
+        binding.loadingView.stop();
         binding.recyclerView.setVisibility(View.VISIBLE);
         // An empty result turns load more off. Only on page 1 does the empty text replace the
         // list.
@@ -199,7 +199,7 @@ public class AvatarListFragment extends BaseFragment implements LoadMoreAdapter.
 
 
     public void showEmpty() {
-        binding.loadingView.hide();
+        binding.loadingView.stop();
         // A failure on page 1 shows the retry view. On later pages the loaded avatars stay
         // visible.
         if (page == 1) {

@@ -107,7 +107,7 @@ public class EmotListFragment extends BaseFragment implements LoadMoreAdapter.Lo
         // Runs once, because isInitialized stays true after the first visible event.
         if (isVisibleToUser && !isInitialized) {
             if (!isCreated) {
-                binding.loadingView.show();
+                binding.loadingView.start();
                 Integer currentUserId = userManager.getUserId();
                 if (type == 1) {
                     // The null check must come first, because == unboxes the Integer and a null id
@@ -154,7 +154,7 @@ public class EmotListFragment extends BaseFragment implements LoadMoreAdapter.Lo
                     request.loadFavoriteEmots(userId, page, pageSize);
                 }
                 binding.retryView.setVisibility(View.GONE);
-                binding.loadingView.show();
+                binding.loadingView.start();
 
             }
         });
@@ -166,7 +166,7 @@ public class EmotListFragment extends BaseFragment implements LoadMoreAdapter.Lo
     }
 
     public void showEmots(List<EmotInfo> emotList) {
-        binding.loadingView.hide();
+        binding.loadingView.stop();
         binding.recyclerView.setVisibility(View.VISIBLE);
         // An empty result turns load more off. Only on page 1 does the empty text replace the
         // list; later pages keep what is shown.
@@ -206,7 +206,7 @@ public class EmotListFragment extends BaseFragment implements LoadMoreAdapter.Lo
     **空布局界面
     */
     public void showEmpty() {
-        binding.loadingView.hide();
+        binding.loadingView.stop();
         // A failure on page 1 shows the retry view. On later pages only the loading indicator goes
         // away.
         if (page == 1) {

@@ -87,7 +87,7 @@ public class NicknameListFragment extends BaseFragment implements com.recycler.a
         // true. request is created in initData, which must have run before this.
         if (isVisible && !isInitialized) {
             if (!isCreated) {
-                binding.loadingView.startLoading();
+                binding.loadingView.start();
                 Integer userId = userSession.getUserId();
                 if (listType == 1) {
                     // getUserId may return null, so the null check has to come before the
@@ -132,7 +132,7 @@ public class NicknameListFragment extends BaseFragment implements com.recycler.a
                     request.loadFavoriteNicknames(creatorId, page, pageSize);
                 }
                 binding.retryView.setVisibility(View.GONE);
-                binding.loadingView.startLoading();
+                binding.loadingView.start();
             }
         });
     }
@@ -143,7 +143,7 @@ public class NicknameListFragment extends BaseFragment implements com.recycler.a
     }
 
     public void showNicknames(List<NicknameInfo> nicknames) {
-        binding.loadingView.stopLoading();
+        binding.loadingView.stop();
         binding.recyclerView.setVisibility(View.VISIBLE);
         // An empty response on page 1 means there is no content, so the empty text replaces the
         // list. On later pages the items already loaded stay.
@@ -173,7 +173,7 @@ public class NicknameListFragment extends BaseFragment implements com.recycler.a
     }
 
     public void showError() {
-        binding.loadingView.stopLoading();
+        binding.loadingView.stop();
         // A failed later page keeps the loaded items on screen; only a failed first page shows the
         // error view.
         if (page == 1) {

@@ -92,7 +92,7 @@ public class PostListFragment extends BaseFragment implements com.recycler.adapt
                 } else {
                     binding.emptyText.setText("作者没有发布过相关的内容");
                 }
-                binding.loadingView.startLoading();
+                binding.loadingView.start();
                 request.loadPosts(creatorId, page, pageSize);
             }
             isInitialized = true;
@@ -120,7 +120,7 @@ public class PostListFragment extends BaseFragment implements com.recycler.adapt
             public void onClick(View v) {
                 request.loadPosts(creatorId, page, pageSize);
                 binding.retryView.setVisibility(View.GONE);
-                binding.loadingView.startLoading();
+                binding.loadingView.start();
             }
         });
     }
@@ -131,7 +131,7 @@ public class PostListFragment extends BaseFragment implements com.recycler.adapt
     }
 
     public void showPosts(List<PostInfo> posts) {
-        binding.loadingView.stopLoading();
+        binding.loadingView.stop();
         binding.recyclerView.setVisibility(View.VISIBLE);
         // An empty page 1 hides the list and shows the empty text. Later empty pages keep what is
         // loaded.
@@ -171,7 +171,7 @@ public class PostListFragment extends BaseFragment implements com.recycler.adapt
     }
 
     public void showError() {
-        binding.loadingView.stopLoading();
+        binding.loadingView.stop();
         // Only a failed first page shows the error view over the list.
         if (page == 1) {
             binding.retryView.setVisibility(View.VISIBLE);

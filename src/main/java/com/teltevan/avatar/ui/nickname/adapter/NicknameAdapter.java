@@ -143,7 +143,7 @@ public class NicknameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // The score is turned into a float through a string, for example 12 becomes "12" and
             // then 12.0f.
-            ImageLoader.loadImageWithIcon(context, binding.headImage, info.getHeadUrl(), VipIconHelper.getVipIcon(Float.parseFloat("" + info.getTotalScore()), context));
+            ImageLoader.loadBitmapImage(context, binding.headImage, info.getHeadUrl(), VipIconHelper.getVipIcon(Float.parseFloat("" + info.getTotalScore()), context));
             binding.headImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
