@@ -115,7 +115,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // A null or unparsable createtime throws here, and the date text stays as the last
             // comment bound to this holder.
             try {
-                binding.createTimeText.setText(DateUtils.format(Long.parseLong(
+                binding.createTimeText.setText(DateUtils.formatDate(Long.parseLong(
                         comment.getCreatetime()), "yyyy-MM-dd"));
             } catch (Exception e) {
 

@@ -262,7 +262,7 @@ public class PostCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Like state and count come after the date in the same try, so an unparsable
                 // createtime leaves them unset for this row.
                 try {
-                    binding.createTimeText.setText(DateUtils.format(Long.parseLong(
+                    binding.createTimeText.setText(DateUtils.formatDate(Long.parseLong(
                             comment.getCreatetime()), "yyyy-MM-dd"));
                     binding.zamCheckBox.setChecked(comment.getIsZam());
                     binding.zamNumText.setText(comment.getZamNum()+"");

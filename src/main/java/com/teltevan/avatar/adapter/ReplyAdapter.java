@@ -145,7 +145,7 @@ public class ReplyAdapter extends RecyclerView.Adapter {
         // Like state and count come after the date in the same try, so an unparsable createtime
         // leaves them from the previous binding.
         try {
-            binding.tvCreateTime.setText(DateUtils.format(Long.parseLong(
+            binding.tvCreateTime.setText(DateUtils.formatDate(Long.parseLong(
                     comment.getCreatetime()), "yyyy-MM-dd"));
             binding.checkZam.setChecked(comment.getIsZam());
             binding.tvZamNum.setText(comment.getZamNum()+"");

@@ -69,7 +69,7 @@ public class LoginDialog extends DialogFragment {
                 String username = binding.etUsername.getText().toString().trim();
                 String password = binding.etPassword.getText().toString().trim();
                 //隐藏软键盘
-                KeyboardUtils.hideKeyboard(getActivity(),
+                KeyboardUtils.hideSoftInput(getActivity(),
                         binding.etUsername.isFocused() ? binding.etUsername : binding.etPassword);
 
                 // Empty checks come before length checks, so a blank field gets the "required"

@@ -34,7 +34,7 @@ public class FileDownloader {
                     emitter.onError(new Throwable(""));
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
 
             MaterialDialog dialog;
 
@@ -42,11 +42,11 @@ public class FileDownloader {
             public void onSubscribe(Disposable disposable) {
                 try {
                     dialog = new MaterialDialog.Builder(context)
-                            .b("正在下载...")
+                            .content("正在下载...")
                             .progress(true, 0)
-                            .a(false)
-                            .c(false)
-                            .b(false)
+                            .cancelable(false)
+                            .canceledOnTouchOutside(false)
+                            .autoDismiss(false)
                             .cancelListener(new DialogInterface.OnCancelListener() {
                                 @Override
                                 public void onCancel(DialogInterface dialogInterface) {
@@ -54,7 +54,7 @@ public class FileDownloader {
                                         disposable.dispose();
                                 }
                             })
-                            .c();
+                            .show();
                 } catch (Exception e) {
                     ;
                 }

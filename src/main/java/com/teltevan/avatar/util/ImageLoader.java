@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import co.bxvip.sdk.R;
+import com.candyparty.tgpd.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -28,19 +28,19 @@ import com.teltevan.avatar.common.RoundedCornerTransform;
 import com.teltevan.avatar.common.ShapeTransform;
 import com.teltevan.avatar.model.bar.ImageInfo;
 
-public class ImageLoader extends com.teltevan.avatar.util.ImageLoader {
+public class ImageLoader extends com.youth.banner.loader.ImageLoader {
     public static void loadImage(Context context, ImageView view, String url) {
         try {
-            if (Util.c() && context != null) {
+            if (Util.isOnMainThread() && context != null) {
                 RequestOptions options = new RequestOptions()
-                        .f()
-                        .a(com.candyparty.tgpd.R.mipmap.icon_no_head);
-                RequestOptions requestOption = RequestOptions.a(new CircleCropTransform())
-                        .diskCacheStrategy(DiskCacheStrategy.a);
-                Glide.b(context.getApplicationContext())
-                        .d().load(url)
+                        .centerCrop()
+                        .placeholder(com.candyparty.tgpd.R.mipmap.icon_no_head);
+                RequestOptions requestOption = RequestOptions.bitmapTransform(new CircleCropTransform())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
+                Glide.with(context.getApplicationContext())
+                        .asBitmap().load(url)
                         .transition(new BitmapTransitionOptions()
-                                .a(500))
+                                .crossFade(500))
                         .apply(requestOption)
                         .into(view);
             }
@@ -51,16 +51,16 @@ public class ImageLoader extends com.teltevan.avatar.util.ImageLoader {
 
     public static void loadImageWithPlaceholder(Context context, ImageView view, String url) {
         try {
-            if (Util.c() && context != null) {
+            if (Util.isOnMainThread() && context != null) {
                 RequestOptions options = new RequestOptions()
-                        .f()
-                        .a(R.id.imgRichpushBtnBack);
-                RequestOptions requestOption = RequestOptions.a(new RoundedCornerTransform())
-                        .diskCacheStrategy(DiskCacheStrategy.a);
-                Glide.b(context.getApplicationContext())
-                        .d().load(url)
+                        .centerCrop()
+                        .placeholder(R.color.image_placeholder);
+                RequestOptions requestOption = RequestOptions.bitmapTransform(new RoundedCornerTransform())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
+                Glide.with(context.getApplicationContext())
+                        .asBitmap().load(url)
                         .transition(new BitmapTransitionOptions()
-                                .a(500))
+                                .crossFade(500))
                         .apply(requestOption)
                         .into(view);
             }
@@ -70,17 +70,17 @@ public class ImageLoader extends com.teltevan.avatar.util.ImageLoader {
 
     public static void loadBitmapImage(Context context, ImageView view, String url, Bitmap badge) {
         try {
-            if (Util.c() && context != null) {
+            if (Util.isOnMainThread() && context != null) {
                 RequestOptions options = new RequestOptions()
-                        .f()
-                        .a(com.candyparty.tgpd.R.mipmap.icon_no_head);
-                RequestOptions requestOption = RequestOptions.a(new CircleBadgeTransform(context.getApplicationContext(), badge))
-                        .diskCacheStrategy(DiskCacheStrategy.c);
-                Glide.b(context.getApplicationContext())
-                        .d().load(url)
+                        .centerCrop()
+                        .placeholder(com.candyparty.tgpd.R.mipmap.icon_no_head);
+                RequestOptions requestOption = RequestOptions.bitmapTransform(new CircleBadgeTransform(context.getApplicationContext(), badge))
+                        .diskCacheStrategy(DiskCacheStrategy.DATA);
+                Glide.with(context.getApplicationContext())
+                        .asBitmap().load(url)
                         .apply(requestOption)
                         .transition(new BitmapTransitionOptions()
-                                .a(500))
+                                .crossFade(500))
                         .into(view);
             }
         } catch (Exception e1) {
@@ -89,15 +89,15 @@ public class ImageLoader extends com.teltevan.avatar.util.ImageLoader {
 
     public static void loadImageRounded(Context context, ImageView view, String url) {
         try {
-            if (Util.c()) {
+            if (Util.isOnMainThread()) {
                 RequestOptions options = new RequestOptions()
-                        .f()
-                        .a(R.id.imgRichpushBtnBack)
-                        .a(true);
-                RequestOptions requestOption = RequestOptions.a(new ShapeTransform())
-                        .diskCacheStrategy(DiskCacheStrategy.a);
-                Glide.b(context)
-                        .d().load(url).apply(requestOption).into(view);
+                        .centerCrop()
+                        .placeholder(R.color.image_placeholder)
+                        .skipMemoryCache(true);
+                RequestOptions requestOption = RequestOptions.bitmapTransform(new ShapeTransform())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
+                Glide.with(context)
+                        .asBitmap().load(url).apply(requestOption).into(view);
             }
         } catch (Exception e) {
         }
@@ -106,17 +106,17 @@ public class ImageLoader extends com.teltevan.avatar.util.ImageLoader {
     //加载缩略图
     public static void loadBlurredThumbnail(Context context, ImageView view, String url) {
         try {
-            if (Util.c()) {
+            if (Util.isOnMainThread()) {
                 RequestOptions requestOption = new RequestOptions()
-                        .f()
-                        .a(R.id.icon)
-                        .diskCacheStrategy(DiskCacheStrategy.a);
-                Glide.b(context)
-                        .d()
+                        .centerCrop()
+                        .placeholder(R.color.image_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
+                Glide.with(context)
+                        .asBitmap()
                         .load(url + ImageSuffixes.smallAvatarParams)
                         .apply(requestOption)
                         .transition(new BitmapTransitionOptions()
-                                .a(500))
+                                .crossFade(500))
                         .into(view);
             }
         } catch (Exception e1) {
@@ -126,15 +126,15 @@ public class ImageLoader extends com.teltevan.avatar.util.ImageLoader {
     //加载高斯模糊图
     public static void loadBlurredImage(Context context, ImageView view, String url) {
         try {
-            if (Util.c()) {
+            if (Util.isOnMainThread()) {
                 RequestOptions requestOption = new RequestOptions()
-                        .f()
-                        .diskCacheStrategy(DiskCacheStrategy.a);
-                Glide.b(context.getApplicationContext())
-                        .d()
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
+                Glide.with(context.getApplicationContext())
+                        .asBitmap()
                         .load(url + "?imageMogr2/blur/50x30")
                         .transition(new BitmapTransitionOptions()
-                                .a(500))
+                                .crossFade(500))
                         .apply(requestOption)
                         .into(view);
             }
@@ -144,16 +144,16 @@ public class ImageLoader extends com.teltevan.avatar.util.ImageLoader {
 
     public static void loadImageCropped(Context context, ImageView view, String url) {
         try {
-            if (Util.c()) {
+            if (Util.isOnMainThread()) {
                 RequestOptions options = new RequestOptions()
-                        .f()
-                        .a(true)
-                        .a(R.id.imgRichpushBtnBack)
-                        .diskCacheStrategy(DiskCacheStrategy.a);
-                Glide.b(context)
-                        .d().load(url)
+                        .centerCrop()
+                        .skipMemoryCache(true)
+                        .placeholder(R.color.image_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
+                Glide.with(context)
+                        .asBitmap().load(url)
                         .transition(new BitmapTransitionOptions()
-                                .a(500))
+                                .crossFade(500))
                         .apply(options)
                         .into(view);
             }
@@ -164,12 +164,12 @@ public class ImageLoader extends com.teltevan.avatar.util.ImageLoader {
     // 加载图片，若失败则再请求一次
     public static void loadImageWithFallback(final Context context, final ImageView view, final String url) {
         try {
-            if (Util.c()) {
+            if (Util.isOnMainThread()) {
                 RequestOptions options = new RequestOptions()
-                        .a(R.id.imgRichpushBtnBack)
-                        .diskCacheStrategy(DiskCacheStrategy.a);
-                Glide.b(context)
-                        .e()
+                        .placeholder(R.color.image_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
+                Glide.with(context)
+                        .asGif()
                         .load(url)
                         .listener(new RequestListener<GifDrawable>() {
                             @Override
@@ -196,12 +196,12 @@ public class ImageLoader extends com.teltevan.avatar.util.ImageLoader {
     // 加载带缩略参数的图片，若失败则按原地址再请求一次
     public static void loadImageWithFallbackSuffix(final Context context, final ImageView view, final String url) {
         try {
-            if (Util.c()) {
+            if (Util.isOnMainThread()) {
                 RequestOptions options = new RequestOptions()
-                        .a(R.id.imgRichpushBtnBack)
-                        .diskCacheStrategy(DiskCacheStrategy.a);
-                Glide.b(context)
-                        .e()
+                        .placeholder(R.color.image_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
+                Glide.with(context)
+                        .asGif()
                         .listener(new RequestListener<GifDrawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target,
@@ -228,29 +228,29 @@ public class ImageLoader extends com.teltevan.avatar.util.ImageLoader {
     // 大图按封面参数加载，否则按大图参数加载
     public static void loadResizedImage(Context context, ImageView view, String url) {
         try {
-            if (Util.c()) {
+            if (Util.isOnMainThread()) {
                 if (ImageUtils.isBigImage(url)) {
                     RequestOptions options = new RequestOptions()
-                            .a(R.id.imgRichpushBtnBack)
-                            .f()
-                            .b(480)
-                            .diskCacheStrategy(DiskCacheStrategy.a);
-                    Glide.b(context)
-                            .d().load(url + ImageSuffixes.coverParams)
+                            .placeholder(R.color.image_placeholder)
+                            .centerCrop()
+                            .override(480)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL);
+                    Glide.with(context)
+                            .asBitmap().load(url + ImageSuffixes.coverParams)
                             .transition(new BitmapTransitionOptions()
-                                    .a(500))
+                                    .crossFade(500))
                             .apply(options)
                             .into(view);
                 } else {
                     RequestOptions options = new RequestOptions()
-                            .a(R.id.imgRichpushBtnBack)
-                            .diskCacheStrategy(DiskCacheStrategy.a);
-                    Glide.b(context)
-                            .d()
+                            .placeholder(R.color.image_placeholder)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL);
+                    Glide.with(context)
+                            .asBitmap()
                             .load(url + ImageSuffixes.largeAvatarParams)
                             .apply(options)
                             .transition(new BitmapTransitionOptions()
-                                    .a(500))
+                                    .crossFade(500))
                             .into(view);
                 }
             }
@@ -261,16 +261,16 @@ public class ImageLoader extends com.teltevan.avatar.util.ImageLoader {
     //加载正常图
     public static void loadImageDefault(Context context, ImageView view, String url) {
         try {
-            if (Util.c()) {
+            if (Util.isOnMainThread()) {
                 RequestOptions options = new RequestOptions()
-                        .a(R.id.imgRichpushBtnBack)
-                        .diskCacheStrategy(DiskCacheStrategy.a);
-                Glide.b(context)
-                        .d()
+                        .placeholder(R.color.image_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
+                Glide.with(context)
+                        .asBitmap()
                         .load(url)
                         .apply(options)
                         .transition(new BitmapTransitionOptions()
-                                .a(500))
+                                .crossFade(500))
                         .into(view);
             }
         } catch (Exception e) {
@@ -280,9 +280,9 @@ public class ImageLoader extends com.teltevan.avatar.util.ImageLoader {
     //直接加载
     public static void loadImageDirect(Context context, ImageView view, String url) {
         try {
-            if (Util.c()) {
-                Glide.b(context)
-                        .d()
+            if (Util.isOnMainThread()) {
+                Glide.with(context)
+                        .asBitmap()
                         .load(url)
                         .into(view);
             }
@@ -292,17 +292,17 @@ public class ImageLoader extends com.teltevan.avatar.util.ImageLoader {
 
     public static void loadImageSkipCache(Context context, ImageView view, String url) {
         try {
-            if (Util.c()) {
+            if (Util.isOnMainThread()) {
                 RequestOptions options = new RequestOptions()
-                        .a(R.id.imgRichpushBtnBack)
-                        .a(true)
-                        .diskCacheStrategy(DiskCacheStrategy.a);
-                Glide.b(context)
-                        .d()
+                        .placeholder(R.color.image_placeholder)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
+                Glide.with(context)
+                        .asBitmap()
                         .load(url)
                         .apply(options)
                         .transition(new BitmapTransitionOptions()
-                                .a(500))
+                                .crossFade(500))
                         .into(view);
             }
         } catch (Exception e) {
@@ -311,12 +311,12 @@ public class ImageLoader extends com.teltevan.avatar.util.ImageLoader {
 
     public static void loadResourceImage(Context context, ImageView view, int imgResId) {
         try {
-            if (Util.c()) {
+            if (Util.isOnMainThread()) {
                 RequestOptions options = new RequestOptions()
-                        .a(true)
-                        .diskCacheStrategy(DiskCacheStrategy.b);
-                Glide.b(context)
-                        .d()
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE);
+                Glide.with(context)
+                        .asBitmap()
                         .load(Integer.valueOf(imgResId))
                         .apply(options)
                         .into(view);
@@ -328,13 +328,13 @@ public class ImageLoader extends com.teltevan.avatar.util.ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         try {
-            if (Util.c()) {
+            if (Util.isOnMainThread()) {
                 RequestOptions options = new RequestOptions()
-                        .f()
-                        .a(R.id.imgRichpushBtnBack)
-                        .diskCacheStrategy(DiskCacheStrategy.a);
-                Glide.b(context)
-                        .d()
+                        .centerCrop()
+                        .placeholder(R.color.image_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
+                Glide.with(context)
+                        .asBitmap()
                         .load(path)
                         .apply(options)
                         .into(imageView);
@@ -385,14 +385,14 @@ public class ImageLoader extends com.teltevan.avatar.util.ImageLoader {
 
             };
             RequestOptions options = new RequestOptions()
-                    .a(R.id.imgRichpushBtnBack)
-                    .diskCacheStrategy(DiskCacheStrategy.a);
-            if (Util.c()) {
-                Glide.b(context)
-                        .d()
+                    .placeholder(R.color.image_placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            if (Util.isOnMainThread()) {
+                Glide.with(context)
+                        .asBitmap()
                         .load(info.getUrl())
                         .transition(new BitmapTransitionOptions()
-                                .a(400))
+                                .crossFade(400))
                         .apply(options)
                         .into(simpleTarget);
             }
@@ -404,10 +404,10 @@ public class ImageLoader extends com.teltevan.avatar.util.ImageLoader {
     public static void loadScaledImage(final Context context, final ImageView view, final ImageInfo info, final int screenWidth) {
         try {
             RequestOptions options = new RequestOptions()
-                    .a(R.id.imgRichpushBtnBack)
-                    .diskCacheStrategy(DiskCacheStrategy.a);
-            Glide.b(context)
-                    .e()
+                    .placeholder(R.color.image_placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(context)
+                    .asGif()
                     .load(info.getUrl() + ImageSuffixes.thumbParams)
                     .listener(new RequestListener<GifDrawable>() {
                         @Override
@@ -451,16 +451,16 @@ public class ImageLoader extends com.teltevan.avatar.util.ImageLoader {
 
     public static void loadImageCover(Context context, ImageView view, String url, int widthDimen, int heightDimen) {
         try {
-            if (Util.c()) {
+            if (Util.isOnMainThread()) {
                 RequestOptions options = new RequestOptions()
-                        .a(R.id.imgRichpushBtnBack)
-                        .diskCacheStrategy(DiskCacheStrategy.a);
-                Glide.b(context)
-                        .d()
+                        .placeholder(R.color.image_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
+                Glide.with(context)
+                        .asBitmap()
                         .load(url + "?imageView2/2/w/" + widthDimen + "/h/" + heightDimen)
                         .apply(options)
                         .transition(new BitmapTransitionOptions()
-                                .a(500))
+                                .crossFade(500))
                         .into(view);
             }
         } catch (Exception e) {
@@ -469,16 +469,16 @@ public class ImageLoader extends com.teltevan.avatar.util.ImageLoader {
 
     public static void loadImageInside(Context context, ImageView view, String url, int widthDimen, int heightDimen) {
         try {
-            if (Util.c()) {
+            if (Util.isOnMainThread()) {
                 RequestOptions options = new RequestOptions()
-                        .a(R.id.imgRichpushBtnBack)
-                        .diskCacheStrategy(DiskCacheStrategy.a);
-                Glide.b(context)
-                        .d()
+                        .placeholder(R.color.image_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
+                Glide.with(context)
+                        .asBitmap()
                         .load(url + "?imageView2/1/w/" + widthDimen + "/h/" + heightDimen)
                         .apply(options)
                         .transition(new BitmapTransitionOptions()
-                                .a(500))
+                                .crossFade(500))
                         .into(view);
             }
         } catch (Exception e) {

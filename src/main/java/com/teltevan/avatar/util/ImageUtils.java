@@ -213,7 +213,7 @@ public class ImageUtils {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                dialog = new MaterialDialog.Builder(context).b(R.string.dialog_message_loading).a(true, 0).a(false).c(false).c();
+                dialog = new MaterialDialog.Builder(context).content(R.string.dialog_message_loading).progress(true, 0).cancelable(false).canceledOnTouchOutside(false).show();
             }
         });
         webView.loadUrl(url);

@@ -30,8 +30,8 @@ public class AutographActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_autograph);
-        TitleBarHelper.attach(this, binding.getRoot())
-                .setup(R.string.title_activity_autograph, co.bxvip.sdk.R.id.title, new View.OnClickListener() {
+        TitleBarHelper.with(this, binding.getRoot())
+                .setTitle(R.string.title_activity_autograph, R.mipmap.icon_back, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         finish();

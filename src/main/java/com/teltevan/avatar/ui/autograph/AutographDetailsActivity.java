@@ -84,8 +84,8 @@ public class AutographDetailsActivity extends BaseActivity implements LoadMoreAd
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_autograph_details);
-        TitleBarHelper.attach(this, binding.getRoot())
-                .setup(R.string.title_activity_details, co.bxvip.sdk.R.id.title, new View.OnClickListener() {
+        TitleBarHelper.with(this, binding.getRoot())
+                .setTitle(R.string.title_activity_details, R.mipmap.icon_back, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent data = new Intent();
@@ -220,7 +220,7 @@ public class AutographDetailsActivity extends BaseActivity implements LoadMoreAd
             }
         });
         includeBinding.tvNickname.setText(autographInfo.getNickname());
-        includeBinding.tvCreateTime.setText(DateUtils.format(autographInfo.getCreatetime(), "yyyy-MM-dd"));
+        includeBinding.tvCreateTime.setText(DateUtils.formatDate(autographInfo.getCreatetime(), "yyyy-MM-dd"));
         if (autographInfo.isLovers()) {
             includeBinding.layoutContent.setVisibility(View.GONE);
             includeBinding.layoutLoversContent.setVisibility(View.VISIBLE);

@@ -30,11 +30,11 @@ public class WebViewActivity extends BaseActivity {
         url = getIntent().getStringExtra("url");
         // The title starts empty and is replaced by the page's own title once onReceivedTitle
         // reports it.
-        TitleBarHelper.attach(this, binding.getRoot()).setTitle("");
+        TitleBarHelper.with(this, binding.getRoot()).setTitle("");
         WebChromeClient webChromeClient = new WebChromeClient() {
             @Override public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                TitleBarHelper.attach(WebViewActivity.this, binding.getRoot()).setTitle(title);
+                TitleBarHelper.with(WebViewActivity.this, binding.getRoot()).setTitle(title);
             }
         };
         binding.webView.setWebChromeClient(webChromeClient);

@@ -28,8 +28,8 @@ public class EmotActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_emot);
 
-        TitleBarHelper.create(this, binding.getRoot())
-                .setup(R.string.title_activity_emot, co.bxvip.sdk.R.id.title, new View.OnClickListener() {
+        TitleBarHelper.with(this, binding.getRoot())
+                .setTitle(R.string.title_activity_emot, R.mipmap.icon_back, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         finish();

@@ -91,8 +91,8 @@ public class EmotDetailsActivity extends BaseActivity implements LoadMoreAdapter
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_emot_details);
 
-        TitleBarHelper.create(this, binding.getRoot())
-                .setup(R.string.title_activity_details, co.bxvip.sdk.R.id.title, new View.OnClickListener() {
+        TitleBarHelper.with(this, binding.getRoot())
+                .setTitle(R.string.title_activity_details, R.mipmap.icon_back, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent();

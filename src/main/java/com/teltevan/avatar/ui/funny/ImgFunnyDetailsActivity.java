@@ -84,7 +84,7 @@ public class ImgFunnyDetailsActivity extends BaseActivity implements LoadMoreAda
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_img_funny_details);
         TitleBarHelper.with(this, binding.getRoot())
-                .setTitle(R.string.title_activity_details, co.bxvip.sdk.R.id.title, new View.OnClickListener() {
+                .setTitle(R.string.title_activity_details, R.mipmap.icon_back, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Closing through the title bar returns the same result as the back key.

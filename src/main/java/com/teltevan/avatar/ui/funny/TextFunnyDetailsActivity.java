@@ -67,7 +67,7 @@ public class TextFunnyDetailsActivity extends BaseActivity implements LoadMoreAd
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_text_funny_details);
         TitleBarHelper.with(this, binding.getRoot())
-                .setTitle(R.string.title_activity_details, co.bxvip.sdk.R.id.title, new View.OnClickListener() {
+                .setTitle(R.string.title_activity_details, R.mipmap.icon_back, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent();

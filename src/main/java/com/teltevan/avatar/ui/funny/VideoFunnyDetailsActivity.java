@@ -62,8 +62,8 @@ public class VideoFunnyDetailsActivity extends BaseActivity implements com.recyc
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_video_funny_details);
-        TitleBarHelper.init(this, binding.getRoot())
-                .setTitle(R.string.title_activity_details, co.bxvip.sdk.R.id.title, new View.OnClickListener() {
+        TitleBarHelper.with(this, binding.getRoot())
+                .setTitle(R.string.title_activity_details, R.mipmap.icon_back, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Returns the local copy, with any like or comment count changes, under
@@ -178,7 +178,7 @@ public class VideoFunnyDetailsActivity extends BaseActivity implements com.recyc
      * 加载视频
      */
     private void loadVideo() {
-        headerBinding.content.setText(TextUtil.formatText(funnyInfo.getContent()));
+        headerBinding.content.setText(TextUtil.formatContent(funnyInfo.getContent()));
 
         // The player is set up only inside this callback, so if the cover image never arrives the
         // video is never started.

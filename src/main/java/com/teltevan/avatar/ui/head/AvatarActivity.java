@@ -30,8 +30,8 @@ public class AvatarActivity extends BaseActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     binding = DataBindingUtil.setContentView(this, R.layout.activity_avatar);
-    TitleBarHelper.attach(this, binding.getRoot())
-        .setTitle(R.string.title_activity_head, co.bxvip.sdk.R.id.title, new View.OnClickListener() {
+    TitleBarHelper.with(this, binding.getRoot())
+        .setTitle(R.string.title_activity_head, R.mipmap.icon_back, new View.OnClickListener() {
           @Override public void onClick(View v) {
             finish();
           }

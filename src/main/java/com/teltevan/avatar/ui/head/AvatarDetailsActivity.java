@@ -89,8 +89,8 @@ public class AvatarDetailsActivity extends BaseActivity
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     binding = DataBindingUtil.setContentView(this, R.layout.activity_avatar_details);
-    TitleBarHelper.attach(this, binding.getRoot())
-        .setTitle(R.string.title_activity_details, co.bxvip.sdk.R.id.title, new View.OnClickListener() {
+    TitleBarHelper.with(this, binding.getRoot())
+        .setTitle(R.string.title_activity_details, R.mipmap.icon_back, new View.OnClickListener() {
           @Override public void onClick(View v) {
             // The title back button and the back key both return avatarInfo, so the caller sees
             // the flower, collect and comment counts changed here.
@@ -175,7 +175,7 @@ public class AvatarDetailsActivity extends BaseActivity
           // A flower can only be given, never taken back. The count is raised locally before the
           // presenter call.
           if (binding.checkFlower.isChecked()) {
-            ToastUtils.show(context, "你已经给作者送过小花了");
+            ToastUtils.showToast(context, "你已经给作者送过小花了");
           } else {
             avatarInfo.setIsZam(1);
             avatarInfo.setZamNum(avatarInfo.getZamNum() + 1);
@@ -191,7 +191,7 @@ public class AvatarDetailsActivity extends BaseActivity
       @Override public void onClick(View view) {
         if (userManager.checkLogin()) {
           if (userManager.isSelf(avatarInfo.getUid())) {
-            ToastUtils.show(context, "不能收藏自己的作品");
+            ToastUtils.showToast(context, "不能收藏自己的作品");
           } else {
             // Both new values are read from the checkbox before it flips below; moving the flip
             // first would invert them. Example: unchecked with 5 collects becomes isCollect 1,
@@ -228,7 +228,7 @@ public class AvatarDetailsActivity extends BaseActivity
       }
     });
     includeBinding.nicknameText.setText(avatarInfo.getNickname());
-    includeBinding.dateText.setText(DateUtils.format(avatarInfo.getCreatetime(), "yyyy-MM-dd"));
+    includeBinding.dateText.setText(DateUtils.formatDate(avatarInfo.getCreatetime(), "yyyy-MM-dd"));
     // Logged-out users see only the follow button. The author sees neither button. Anyone else
     // sees the button that matches isFollow.
     if (!userManager.isLogin()) {
@@ -596,12 +596,12 @@ public class AvatarDetailsActivity extends BaseActivity
       switch (requestCode) {
         case 1004:// 选择@人返回
           if (data == null) {
-            ToastUtils.show(context, "获取用户信息失败");
+            ToastUtils.showToast(context, "获取用户信息失败");
             return;
           }
           UserFollow userFollow = data.getParcelableExtra("userFollow");
           if (userFollow == null) {
-            ToastUtils.show(context, "获取用户信息失败");
+            ToastUtils.showToast(context, "获取用户信息失败");
             return;
           }
           // The mention can only be applied to an open dialog. Without one, the user gets a toast
@@ -609,7 +609,7 @@ public class AvatarDetailsActivity extends BaseActivity
           if (replyDialog != null) {
             replyDialog.mentionUser(userFollow);
           } else {
-            ToastUtils.show(context, "对话框被回收");
+            ToastUtils.showToast(context, "对话框被回收");
           }
           break;
         default:

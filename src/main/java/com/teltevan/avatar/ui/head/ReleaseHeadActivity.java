@@ -77,7 +77,7 @@ public class ReleaseHeadActivity extends BaseActivity implements ItemDragCallbac
         binding = DataBindingUtil.setContentView(this, R.layout.activity_release_head);
         // Left title button asks before leaving. The right one publishes, and nothing happens
         // unless the user is logged in.
-        TitleBarHelper.with(this, binding.getRoot()).setTitleWithMenu(R.string.title_release_head, R.string.text_release, -1, new View.OnClickListener() {
+        TitleBarHelper.with(this, binding.getRoot()).setTitle(R.string.title_release_head, R.string.text_release, -1, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showMaterialDialog(R.string.dialog_title, R.string.dialog_message_exit_edit, R.string.dialog_button_exit, R.string.dialog_button_edit, new MaterialDialog.SingleButtonCallback() {

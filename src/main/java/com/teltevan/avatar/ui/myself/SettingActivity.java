@@ -48,7 +48,7 @@ public class SettingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_setting);
-        TitleBarHelper.create(this, binding.getRoot()).setTitle("设置");
+        TitleBarHelper.with(this, binding.getRoot()).setTitle("设置");
 
         permissions = new RxPermissions(this);
         userManager = UserManager.getInstance(context);

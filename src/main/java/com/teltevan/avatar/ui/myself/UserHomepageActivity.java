@@ -59,7 +59,7 @@ public class UserHomepageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_user_homepage);
-        StatusBarHelper.setLightMode(this, false);
+        StatusBarHelper.setStatusBar(this, false);
 
         userManager = UserManager.getInstance(context);
         nickName = getIntent().getStringExtra("nickName");

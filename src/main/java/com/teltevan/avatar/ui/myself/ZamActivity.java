@@ -38,7 +38,7 @@ public class ZamActivity extends BaseActivity implements LoadMoreAdapter.LoadMor
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_zam);
-        TitleBarHelper.create(this, binding.getRoot()).setTitle(R.string.title_activity_zam);
+        TitleBarHelper.with(this, binding.getRoot()).setTitle(R.string.title_activity_zam);
         onDataReady();
 
         binding.loadingView.start();

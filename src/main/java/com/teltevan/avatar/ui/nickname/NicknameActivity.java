@@ -34,7 +34,7 @@ public class NicknameActivity extends BaseActivity {
 
         TitleBarHelper
                 .create(this, binding.getRoot())
-                .setup(R.string.title_activity_nickname, co.bxvip.sdk.R.id.title,
+                .setTitle(R.string.title_activity_nickname, R.mipmap.icon_back,
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

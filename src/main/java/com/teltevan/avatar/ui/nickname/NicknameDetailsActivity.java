@@ -85,7 +85,7 @@ public class NicknameDetailsActivity extends BaseActivity implements LoadMoreAda
         binding = DataBindingUtil.setContentView(this, R.layout.activity_nickname_details);
         TitleBarHelper
                 .create(this, binding.getRoot())
-                .setup(R.string.title_activity_details, co.bxvip.sdk.R.id.title, new View.OnClickListener() {
+                .setTitle(R.string.title_activity_details, R.mipmap.icon_back, new View.OnClickListener() {
                     // Sets the result before finishing, the same as the back key does, so the
                     // caller receives the edited nicknameInfo.
                     @Override
@@ -221,7 +221,7 @@ public class NicknameDetailsActivity extends BaseActivity implements LoadMoreAda
             }
         });
         headerBinding.nicknameText.setText(nicknameInfo.getNickname());
-        headerBinding.dateText.setText(DateUtils.format(nicknameInfo.getCreatetime(), "yyyy-MM-dd"));
+        headerBinding.dateText.setText(DateUtils.formatDate(nicknameInfo.getCreatetime(), "yyyy-MM-dd"));
 
         if (nicknameInfo.isLovers()) {
             headerBinding.contentLayout.setVisibility(View.GONE);

@@ -46,8 +46,8 @@ public class ReleaseNicknameActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_release_nickname);
         // The first listener asks before leaving. The second validates the active mode's input and
         // publishes.
-        TitleBarHelper.attach(this, binding.getRoot())
-                .setActions(R.string.title_release_nickname, R.string.text_release, -1,
+        TitleBarHelper.with(this, binding.getRoot())
+                .setTitle(R.string.title_release_nickname, R.string.text_release, -1,
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

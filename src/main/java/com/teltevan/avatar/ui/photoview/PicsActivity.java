@@ -59,7 +59,7 @@ public class PicsActivity extends BaseActivity {
         // When true, the timeline share button is hidden in onDataReady.
         isBdjImage = getIntent().getBooleanExtra("isBdjImg",false);
         permissions = new RxPermissions(this);
-        TitleBarHelper.attach(this, binding.getRoot())
+        TitleBarHelper.with(this, binding.getRoot())
                 .setTitle((currentPosition + 1) + "/" + urls.size());
         onDataReady();
         loadData();

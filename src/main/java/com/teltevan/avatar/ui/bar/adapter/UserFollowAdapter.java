@@ -73,7 +73,7 @@ public class UserFollowAdapter extends RecyclerView.Adapter
 
         // updatetime is read as epoch milliseconds and shown as month-day only.
         binding.activeTimeText.setText("活跃于"
-                +DateUtils.formatActiveDate(Long.parseLong(user.getUpdatetime()),"MM-dd"));//活跃日期
+                +DateUtils.formatDate(Long.parseLong(user.getUpdatetime()),"MM-dd"));//活跃日期
 
         // A click opens the homepage of the user captured at this bind, passing uid, nickname and
         // avatar URL.

@@ -128,7 +128,7 @@ public class EmotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             });
             binding.tvNickname.setText(info.getNickname());
-            binding.tvCreateTime.setText(DateUtils.format(info.getCreatetime(), "yyyy-MM-dd"));
+            binding.tvCreateTime.setText(DateUtils.formatDate(info.getCreatetime(), "yyyy-MM-dd"));
             final List<String> emotUrls = info.getEmotUrls();
             if (emotUrls.size() == 1) {
                 binding.layoutSingleImage.setVisibility(View.VISIBLE);

@@ -126,7 +126,7 @@ public class FunnyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (holder instanceof ImageViewHolder) {
             FunnyInfo funny = items.get(position);
             ItemImgFunnyBinding binding = ((ImageViewHolder) holder).binding;
-            binding.contentText.setText(TextUtil.formatText(funny.getContent()).trim());
+            binding.contentText.setText(TextUtil.formatContent(funny.getContent()).trim());
             final d options = new d().a(co.bxvip.sdk.R.id.imgRichpushBtnBack).b(h.a);
             int imgWidth = funny.getWidth();
             int imgHeight = funny.getHeight();

@@ -137,7 +137,7 @@ public class FunnyAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (holder instanceof TextViewHolder) {
             FunnyInfo funny = funnyList.get(position);
             FunnyTextItemBinding binding = ((TextViewHolder) holder).binding;
-            binding.tvContent.setText(TextUtil.formatText( funny.getContent()));
+            binding.tvContent.setText(TextUtil.formatContent( funny.getContent()));
 
             // The old listener must be detached first. Otherwise setChecked below would fire the
             // previous binding's callback on a recycled holder.

@@ -16,7 +16,7 @@ import com.teltevan.avatar.ui.draw.FontManageActivity;
 import com.teltevan.avatar.ui.draw.option.TextOptionFragment.TextOptionListener;
 import com.teltevan.avatar.util.FileUtils;
 import com.valbevan.library.scroll_choice.ScrollChoice;
-import com.valbevan.library.scroll_choice.a_2;
+import com.valbevan.library.scroll_choice.ChoiceItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -59,9 +59,9 @@ public class TextFontFragment extends BaseFragment {
         // entry.
         binding.scrollChoice.setOnItemSelectedListener(new ScrollChoice.OnItemSelectedListener() {
             @Override
-            public void a(ScrollChoice scrollChoice, int position, a_2 item) {
+            public void onItemSelected(ScrollChoice scrollChoice, int position, ChoiceItem item) {
                 TextFontFragment.this.position = position;
-                listener.onFontChanged(item.a());
+                listener.onFontChanged(item.getHint());
             }
         });
         binding.manageFontsButton.setOnClickListener(new View.OnClickListener() {
@@ -87,21 +87,21 @@ public class TextFontFragment extends BaseFragment {
     public void onResume() {
         List<File> files = new ArrayList<>();
         FileUtils.listFilesIn(context.getFilesDir().getAbsolutePath() + StoragePaths.fontsDir, files);
-        List<a_2> list2 = new ArrayList<>();
-        // Entry 0 is labelled 默认 and gets no a() value. Stored font files follow from index 1 in
+        List<ChoiceItem> list2 = new ArrayList<>();
+        // Entry 0 is labelled 默认 and gets no hint (font path). Stored font files follow from index 1 in
         // the order listFilesIn returns them.
-        a_2 choice = new a_2();
-        choice.b("默认");
+        ChoiceItem choice = new ChoiceItem();
+        choice.setText("默认");
         list2.add(choice);
         for (int i = 0; i < files.size(); i++) {
-            choice = new a_2();
-            choice.b(files.get(i).getName());
-            choice.a(files.get(i).getAbsolutePath());
+            choice = new ChoiceItem();
+            choice.setText(files.get(i).getName());
+            choice.setHint(files.get(i).getAbsolutePath());
             list2.add(choice);
         }
         // Reselects by index in the rebuilt list. The index refers to list order, not to a
         // particular file.
-        binding.scrollChoice.a(list2, position);
+        binding.scrollChoice.addItems(list2, position);
         super.onResume();
     }
 
