@@ -52,9 +52,6 @@ public class ScrollChoice extends View {
         invalidate();
     }
 
-    public ChoiceItem getSelectedItem() {
-        return items.isEmpty() ? null : items.get(selectedIndex);
-    }
 
     private float rowHeight() {
         float height = getHeight() > 0 ? getHeight() : 200 * getResources().getDisplayMetrics().density;
