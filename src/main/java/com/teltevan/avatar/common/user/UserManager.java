@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.teltevan.avatar.model.UserInfo;
-import com.teltevan.avatar.ui.auth.SelectLoginActivity;
 
 /**
  * The signed-in user, kept across starts as JSON in SharedPreferences.
@@ -72,7 +71,8 @@ public class UserManager {
         if (isLogin()) {
             return true;
         }
-        Intent intent = new Intent(context, SelectLoginActivity.class);
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.teltevan.avatar.ui.auth.SelectLoginActivity");
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
