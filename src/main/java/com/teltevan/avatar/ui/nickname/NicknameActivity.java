@@ -33,7 +33,7 @@ public class NicknameActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_nickname);
 
         TitleBarHelper
-                .create(this, binding.getRoot())
+                .with(this, binding.getRoot())
                 .setTitle(R.string.title_activity_nickname, R.mipmap.icon_back,
                         new View.OnClickListener() {
                             @Override

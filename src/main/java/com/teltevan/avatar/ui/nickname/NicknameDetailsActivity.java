@@ -84,7 +84,7 @@ public class NicknameDetailsActivity extends BaseActivity implements LoadMoreAda
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_nickname_details);
         TitleBarHelper
-                .create(this, binding.getRoot())
+                .with(this, binding.getRoot())
                 .setTitle(R.string.title_activity_details, R.mipmap.icon_back, new View.OnClickListener() {
                     // Sets the result before finishing, the same as the back key does, so the
                     // caller receives the edited nicknameInfo.

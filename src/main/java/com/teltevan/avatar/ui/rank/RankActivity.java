@@ -28,7 +28,7 @@ public class RankActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_rank);
 
         TitleBarHelper
-                .attach(this, binding.getRoot())
+                .with(this, binding.getRoot())
                 .setTitle("排行");
 
         onDataReady();
