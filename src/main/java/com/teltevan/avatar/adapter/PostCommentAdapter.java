@@ -304,12 +304,12 @@ public class PostCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The first hot comment and the first non-hot comment each start a section,
                 // showing one header and hiding the divider. An index of -1 never matches a row.
                 if(findHotIndex() == position){
-                    binding.newCommentText.setVisibility(View.VISIBLE);
-                    binding.hotCommentText.setVisibility(View.GONE);
-                    binding.lineView.setVisibility(View.GONE);
-                }else if(findNormalIndex() == position){
                     binding.hotCommentText.setVisibility(View.VISIBLE);
                     binding.newCommentText.setVisibility(View.GONE);
+                    binding.lineView.setVisibility(View.GONE);
+                }else if(findNormalIndex() == position){
+                    binding.newCommentText.setVisibility(View.VISIBLE);
+                    binding.hotCommentText.setVisibility(View.GONE);
                     binding.lineView.setVisibility(View.GONE);
                 }else {
                     binding.hotCommentText.setVisibility(View.GONE);
@@ -320,11 +320,11 @@ public class PostCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 binding.setCommentNumInfo(this.commentNumInfo);
 
 
-                // Passes the position as it was when this row was bound.
+                // Passes the comment's current index, which later inserts may have moved.
                 binding.getRoot().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onInsert(position,comment);
+                        listener.onInsert(comments.indexOf(comment),comment);
                     }
                 });
             }catch (Exception e){

@@ -173,16 +173,17 @@ public class ItemPostCommentBinding extends ViewDataBinding {
         String newCommentString = null;
         CommentNumInfo commentNumInfo = this.commentNumInfo;
         int commentNumCount = 0;
+        int hotCommentNumCount = 0;
         String hotCommentString;
 
         if ((dirtyFlags & 0x7L) != 0) {
             // A null commentNumInfo shows a count of 0 instead of failing.
             if (commentNumInfo != null) {
                 commentNumCount = commentNumInfo.getCommentNum();
+                hotCommentNumCount = commentNumInfo.getHotCommentNum();
             }
-            // Each label is its own prefix string, then the count, then the shared suffix string.
-            // With a count of 12, both labels carry "12" between their prefix and the suffix.
-            String hotCommentPrefix = hotCommentText.getResources().getString(R.string.binding_text_hot_comment_num) + commentNumCount;
+            // Each label is its own prefix string, then its count, then the shared suffix string.
+            String hotCommentPrefix = hotCommentText.getResources().getString(R.string.binding_text_hot_comment_num) + hotCommentNumCount;
             String newCommentPrefix = newCommentText.getResources().getString(R.string.binding_text_new_comment_num) + commentNumCount;
             hotCommentString = hotCommentPrefix + hotCommentText.getResources().getString(R.string.binding_text_comment_num);
             newCommentString = newCommentPrefix + newCommentText.getResources().getString(R.string.binding_text_comment_num);

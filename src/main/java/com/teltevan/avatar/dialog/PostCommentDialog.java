@@ -92,7 +92,7 @@ public class PostCommentDialog extends DialogFragment {
                 try {
                     // 在@区间则撤销@
                     if (mentionEnd > 0 && before > 0) {
-                        if (start <= mentionEnd && start >= mentionStart) {
+                        if (start < mentionEnd && start >= mentionStart) {
                             binding.etCommentText.setText(s.subSequence(0, mentionStart));
                             binding.etCommentText.setSelection(binding.etCommentText.getText().toString().length());
                             mentionEnd = 0;

@@ -111,7 +111,7 @@ public class PostCommentImageDialog extends DialogFragment {
                 try {
                     // 在@区间则撤销@
                     if (mentionEnd > 0 && before > 0) {
-                        if (start <= mentionEnd && start >= mentionStart) {
+                        if (start < mentionEnd && start >= mentionStart) {
                             binding.etCommentText.setText(s.subSequence(0, mentionStart));
                             binding.etCommentText.setSelection(binding.etCommentText.getText().toString().length());
                             mentionEnd = 0;
@@ -155,7 +155,7 @@ public class PostCommentImageDialog extends DialogFragment {
             }
         });
 
-        binding.ivAiTe.setOnClickListener(new View.OnClickListener() {
+        binding.ivAddImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This button hands the current media list to the listener.
@@ -164,7 +164,7 @@ public class PostCommentImageDialog extends DialogFragment {
         });
 
 
-        binding.ivAddImage.setOnClickListener(new View.OnClickListener() {
+        binding.ivAiTe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only one mention is allowed. A second request shows a toast instead of calling

@@ -200,7 +200,8 @@ public class HotBarFragment extends BaseFragment implements com.recycler.adapter
                                 adPost.setADData(true);
                                 adPost.setAdObject(HotBarFragment.this.adList.get(adPositions.size() - 1));
                                 adapter.addPost(position, adPost);
-                                footerAdapter.notifyItemInserted(position);
+                                // 列表带有一个头部
+                                footerAdapter.notifyItemInserted(position + 1);
                             }
                         }
                     } catch (Exception e) {

@@ -169,8 +169,8 @@ public class SearchBarActivity extends BaseActivity implements LoadMoreAdapter.L
 
     @Override
     public void onLoadMore() {
-        // The request uses the current page value, and page is advanced only afterwards.
-        presenter.searchBars(keyword, page, pageSize);
+        // page is advanced first: the search itself already loaded page 1.
         page++;
+        presenter.searchBars(keyword, page, pageSize);
     }
 }

@@ -23,7 +23,7 @@ public class CreateBarPresenter extends BasePresenter {
     public void createBar(int userId) {
         // params is inherited from BasePresenter; userId is sent with the createBar request.
         params.put("userId", userId);
-        ServiceFactory.createService().createBar(params).compose(ResultTransformer.<String>resultTransformer())
+        ServiceFactory.createService().isCreateBar(params).compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, R.string.dialog_message_auth) {
                     @Override
                     protected void onSuccess(String authToken) {

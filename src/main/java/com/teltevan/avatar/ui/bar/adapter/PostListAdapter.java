@@ -198,8 +198,8 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Reports the position captured at this bind.
-                    listener.onPostClick(post.getId(),position);
+                    // Reports the post's current index, which ad rows inserted later may have moved.
+                    listener.onPostClick(post.getId(),posts.indexOf(post));
                 }
             });
         }else{

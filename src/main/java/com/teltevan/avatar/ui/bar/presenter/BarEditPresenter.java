@@ -51,7 +51,7 @@ public class BarEditPresenter extends BasePresenter {
                     params.put("barDesc", barDesc);
                     // Only the first upload result is used, so the list must hold at least one
                     // entry.
-                    iconUrl = "http://images.example/" + qnPathDataList.get(0).getPath();
+                    iconUrl = ServiceFactory.getImageHost() + qnPathDataList.get(0).getPath();
                     params.put("iconUrl", iconUrl);
 
                     ServiceFactory.createService().createBar(params)
@@ -128,10 +128,10 @@ public class BarEditPresenter extends BasePresenter {
                     params.put("barDesc", barDesc);
                     // Overwrites the cached URL, so later updates made without a new file send
                     // this icon.
-                    iconUrl = "http://images.example/" + qnPathDataList.get(0).getPath();
+                    iconUrl = ServiceFactory.getImageHost() + qnPathDataList.get(0).getPath();
                     params.put("iconUrl", iconUrl);
 
-                    ServiceFactory.createService().updateBar(params)
+                    ServiceFactory.createService().updateBarInfo(params)
                             .compose(ResultTransformer.resultTransformer())
                             .subscribe(new LoadingObserver(context, false) {
                                 @Override
@@ -163,7 +163,7 @@ public class BarEditPresenter extends BasePresenter {
                 params.put("iconUrl", iconUrl);
             }
 
-            ServiceFactory.createService().updateBar(params)
+            ServiceFactory.createService().updateBarInfo(params)
                     .compose(ResultTransformer.resultTransformer())
                     .subscribe(new LoadingObserver(context, R.string.dialog_message_submit) {
                         @Override

@@ -50,7 +50,7 @@ public class BarListPresenter extends BasePresenter {
      * error state.
      */
     public void loadBars() {
-        ServiceFactory.createService().getTopBarList(params).compose(ResultTransformer.resultTransformer())
+        ServiceFactory.createService().getHotBarList(params).compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<BarInfo>>>(context, false) {
                     @Override
                     protected void onSuccess(PageModel<List<BarInfo>> result) {

@@ -59,7 +59,7 @@ public class BarPagerPresenter extends BasePresenter {
         params.put("barId",barId);
         params.put("page", page);
         params.put("pageSize", pageSize);
-        ServiceFactory.createService().getBarPosts(params).compose(ResultTransformer.resultTransformer())
+        ServiceFactory.createService().getPostList(params).compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<PostInfo>>>(context,false) {
                     @Override
                     protected void onSuccess(PageModel<List<PostInfo>> result) {
@@ -81,7 +81,7 @@ public class BarPagerPresenter extends BasePresenter {
     public void followBar(int barId){
         params.put("userId",session.getUserId());
         params.put("barId",barId);
-        ServiceFactory.createService().followBar(params).compose(ResultTransformer.resultTransformer())
+        ServiceFactory.createService().addFollowBar(params).compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver(context,false) {
                     @Override
                     protected void onSuccess(Object result) {

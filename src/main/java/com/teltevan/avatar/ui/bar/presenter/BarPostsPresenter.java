@@ -30,7 +30,7 @@ public class BarPostsPresenter extends BasePresenter {
         params.put("barId", barId);
         params.put("page", page);
         params.put("pageSize", pageSize);
-        ServiceFactory.createService().getBarPosts(params).compose(ResultTransformer.resultTransformer())
+        ServiceFactory.createService().getPostList(params).compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<PostInfo>>>(context, false) {
                     @Override
                     protected void onSuccess(PageModel<List<PostInfo>> result) {

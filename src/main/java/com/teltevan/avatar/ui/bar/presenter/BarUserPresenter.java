@@ -27,7 +27,7 @@ public class BarUserPresenter extends BasePresenter {
         params.put("barId",barId);
         params.put("page",page);
         params.put("pageSize",pageSize);
-        ServiceFactory.createService().getBarUsers(params).compose(ResultTransformer.resultTransformer())
+        ServiceFactory.createService().getFollowBarUserList(params).compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<UserFollow>>>(view, false) {
                     @Override
                     protected void onSuccess(PageModel<List<UserFollow>> result) {

@@ -47,7 +47,7 @@ public class CommentPresenter extends BasePresenter {
         params.put("commentId",commentId);
         params.put("page",page);
         params.put("pageSize",pageSize);
-        ServiceFactory.createService().getChildComments(params).compose(ResultTransformer.resultTransformer())
+        ServiceFactory.createService().getCommentReplyList(params).compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<CommentInfo>>>(view,isShowLoading) {
                     @Override
                     protected void onSuccess(PageModel<List<CommentInfo>> result) {
@@ -80,7 +80,7 @@ public class CommentPresenter extends BasePresenter {
                     List<ImageInfo> imageInfoList = new ArrayList<>();
                     for(QnPathData qnPathData : qnPathDataList ) {
                         ImageInfo imageInfo = new ImageInfo();
-                        imageInfo.setUrl("http://images.example/" + qnPathData.getPath());
+                        imageInfo.setUrl(ServiceFactory.getImageHost() + qnPathData.getPath());
 
                         imageInfo.setWidth(qnPathData.getWidth());
                         imageInfo.setHeight(qnPathData.getHeight());
@@ -102,7 +102,7 @@ public class CommentPresenter extends BasePresenter {
                     // Text and images travel together as one JSON string under "content".
                     params.put("content", JsonHelper.toJson(postContent));
 
-                    ServiceFactory.createService().addComment(params).compose(ResultTransformer.resultTransformer())
+                    ServiceFactory.createService().addPostComment(params).compose(ResultTransformer.resultTransformer())
                             .subscribe(new LoadingObserver<CommentInfo>(context, false) {
                                 @Override
                                 protected void onSuccess(CommentInfo result) {
@@ -134,7 +134,7 @@ public class CommentPresenter extends BasePresenter {
             params.put("isAiTe",isAiTe);
             params.put("content", JsonHelper.toJson(postContent));
 
-            ServiceFactory.createService().addComment(params).compose(ResultTransformer.resultTransformer())
+            ServiceFactory.createService().addPostComment(params).compose(ResultTransformer.resultTransformer())
                     .subscribe(new LoadingObserver<CommentInfo>(context, R.string.dialog_message_submit) {
                         @Override
                         protected void onSuccess(CommentInfo result) {

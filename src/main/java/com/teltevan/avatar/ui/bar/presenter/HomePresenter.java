@@ -30,7 +30,7 @@ public class HomePresenter extends BasePresenter {
     public void loadPosts(int index, int pageSize) {
         params.put("page", index);
         params.put("pageSize", pageSize);
-        ServiceFactory.createService().getHotPosts(params).compose(ResultTransformer.resultTransformer())
+        ServiceFactory.createService().getHotPostList(params).compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<PostInfo>>>(context, false) {
                     @Override
                     protected void onSuccess(PageModel<List<PostInfo>> result) {
@@ -49,7 +49,7 @@ public class HomePresenter extends BasePresenter {
      * state.
      */
     public void loadRecommendBars() {
-        ServiceFactory.createService().getRecommendBars(params).compose(ResultTransformer.resultTransformer())
+        ServiceFactory.createService().getHotBarList(params).compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<BarInfo>>>(context, false) {
                     @Override
                     protected void onSuccess(PageModel<List<BarInfo>> result) {

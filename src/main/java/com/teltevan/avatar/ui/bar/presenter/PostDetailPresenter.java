@@ -70,7 +70,7 @@ public class PostDetailPresenter extends BasePresenter {
     public void followUser(int followUserId) {
         params.put("userId", session.getUserId());
         params.put("followUserId", followUserId);
-        ServiceFactory.createService().followUser(params)
+        ServiceFactory.createService().addFollow(params)
                 .compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override
@@ -93,7 +93,7 @@ public class PostDetailPresenter extends BasePresenter {
         params.put("postId", postId);
         params.put("creatorId", creatorId);
 
-        ServiceFactory.createService().favoritePost(params)
+        ServiceFactory.createService().addPostZam(params)
                 .compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override
@@ -117,7 +117,7 @@ public class PostDetailPresenter extends BasePresenter {
         params.put("postId", postId);
         params.put("page", page);
         params.put("pageSize", pageSize);
-        ServiceFactory.createService().getPostComments(params)
+        ServiceFactory.createService().getPostCommentList(params)
                 .compose(ResultTransformer.<PostCommentResult>resultTransformer())
                 .subscribe(new LoadingObserver<PostCommentResult>(activity, loadingDialog) {
                     @Override
@@ -154,7 +154,7 @@ public class PostDetailPresenter extends BasePresenter {
             // content is the PostContent serialized to JSON. On this path it holds only the text
             // and no image list.
             params.put("content", JsonHelper.toJson(postContent));
-            ServiceFactory.createService().addComment(params)
+            ServiceFactory.createService().addPostComment(params)
                     .compose(ResultTransformer.<CommentInfo>resultTransformer())
                     .subscribe(new LoadingObserver<CommentInfo>(context, R.string.dialog_message_submit) {
                         @Override
@@ -178,12 +178,12 @@ public class PostDetailPresenter extends BasePresenter {
                         @Override
                         public void onUploaded(final MaterialDialog dialog, List<QnPathData> qnPathDataList) {
                             // This makes one ImageInfo per uploaded file, in the order the
-                            // uploader returns them. Each URL is the fixed CDN base followed by
+                            // uploader returns them. Each URL is the image host followed by
                             // the returned path, and width and height are copied unchanged.
                             List<ImageInfo> images = new ArrayList<>();
                             for (QnPathData qnPathData : qnPathDataList) {
                                 ImageInfo imageInfo = new ImageInfo();
-                                imageInfo.setUrl("http://cdn.example/" + qnPathData.getPath());
+                                imageInfo.setUrl(ServiceFactory.getImageHost() + qnPathData.getPath());
                                 imageInfo.setWidth(qnPathData.getWidth());
                                 imageInfo.setHeight(qnPathData.getHeight());
                                 images.add(imageInfo);
@@ -202,7 +202,7 @@ public class PostDetailPresenter extends BasePresenter {
                             params.put("isAiTe", isAiTe);
                             params.put("content", JsonHelper.toJson(postContent));
 
-                            ServiceFactory.createService().addComment(params)
+                            ServiceFactory.createService().addPostComment(params)
                                     .compose(ResultTransformer.<CommentInfo>resultTransformer())
                                     .subscribe(new LoadingObserver<CommentInfo>(context, false) {
                                         @Override

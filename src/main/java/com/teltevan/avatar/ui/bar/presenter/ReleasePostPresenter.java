@@ -83,11 +83,11 @@ public class ReleasePostPresenter extends BasePresenter {
                         @Override
                         public void onUploaded(final MaterialDialog dialog, List<QnPathData> qnPathDataList) {
                             // This makes one ImageInfo per upload, in the returned order, with the
-                            // CDN base put before each returned path.
+                            // image host put before each returned path.
                             List<ImageInfo> images = new ArrayList<>();
                             for (QnPathData qnPathData : qnPathDataList) {
                                 ImageInfo imageInfo = new ImageInfo();
-                                imageInfo.setUrl("http://cdn.example/" + qnPathData.getPath());
+                                imageInfo.setUrl(ServiceFactory.getImageHost() + qnPathData.getPath());
                                 imageInfo.setWidth(qnPathData.getWidth());
                                 imageInfo.setHeight(qnPathData.getHeight());
                                 images.add(imageInfo);
@@ -134,7 +134,7 @@ public class ReleasePostPresenter extends BasePresenter {
         params.put("userId", userId);
         params.put("page", page);
         params.put("pageSize", pageSize);
-        ServiceFactory.createService().getUserBars(params)
+        ServiceFactory.createService().getFollowBarList(params)
                 .compose(ResultTransformer.<PageModel<List<BarInfo>>>resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<BarInfo>>>(context, false) {
                     @Override

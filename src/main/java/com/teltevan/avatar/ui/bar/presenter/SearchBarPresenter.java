@@ -27,7 +27,7 @@ public class SearchBarPresenter extends BasePresenter {
         params.put("searchStr", searchStr);
         params.put("page", page);
         params.put("pageSize", pageSize);
-        ServiceFactory.createService().searchBars(params)
+        ServiceFactory.createService().searchBar(params)
                 .compose(ResultTransformer.<PageModel<List<BarInfo>>>resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<BarInfo>>>(context, page == 1) {
                     @Override

@@ -27,7 +27,7 @@ public class UserBarsPresenter extends BasePresenter {
         params.put("userId", userId);
         params.put("page", page);
         params.put("pageSize", pageSize);
-        ServiceFactory.createService().getUserBars(params).compose(ResultTransformer.resultTransformer())
+        ServiceFactory.createService().getFollowBarList(params).compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<BarInfo>>>(context, false) {
                     @Override
                     protected void onSuccess(PageModel<List<BarInfo>> result) {
