@@ -25,6 +25,9 @@ public class PostInfo implements Parcelable {
     private boolean isADData;
     private PostContent postContent;
     private Object adObject;
+    private int zamNum;
+    private int isZam;
+    private int isFollow;
 
     public PostInfo() {
     }
@@ -157,6 +160,30 @@ public class PostInfo implements Parcelable {
         this.adObject = adObject;
     }
 
+    public int getZamNum() {
+        return zamNum;
+    }
+
+    public void setZamNum(int zamNum) {
+        this.zamNum = zamNum;
+    }
+
+    public int getIsZam() {
+        return isZam;
+    }
+
+    public void setIsZam(int isZam) {
+        this.isZam = isZam;
+    }
+
+    public int getIsFollow() {
+        return isFollow;
+    }
+
+    public void setIsFollow(int isFollow) {
+        this.isFollow = isFollow;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -179,6 +206,9 @@ public class PostInfo implements Parcelable {
         dest.writeByte(this.isTop ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isADData ? (byte) 1 : (byte) 0);
         dest.writeParcelable(this.postContent, flags);
+        dest.writeInt(this.zamNum);
+        dest.writeInt(this.isZam);
+        dest.writeInt(this.isFollow);
     }
 
     protected PostInfo(Parcel in) {
@@ -197,6 +227,9 @@ public class PostInfo implements Parcelable {
         this.isTop = in.readByte() != 0;
         this.isADData = in.readByte() != 0;
         this.postContent = in.readParcelable(PostContent.class.getClassLoader());
+        this.zamNum = in.readInt();
+        this.isZam = in.readInt();
+        this.isFollow = in.readInt();
     }
 
     public static final Parcelable.Creator<PostInfo> CREATOR = new Parcelable.Creator<PostInfo>() {

@@ -82,7 +82,7 @@ public class BarPagerActivity extends BaseActivity implements LoadMoreAdapter.Lo
         headerAdapter.addHeaderView(headerBinding.getRoot());
         loadMoreAdapter = new LoadMoreAdapter(headerAdapter);
         loadMoreAdapter.setLoadMoreView(R.layout.recycleview_footer);
-        loadMoreAdapter.setLoadMoreListener(this);
+        loadMoreAdapter.setOnLoadMoreListener(this);
         loadMoreAdapter.setLoadMoreEnabled(false);
         binding.recyclerView.setAdapter(loadMoreAdapter);
     }
@@ -176,7 +176,7 @@ public class BarPagerActivity extends BaseActivity implements LoadMoreAdapter.Lo
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         page++;
         presenter.loadBarPosts(barInfo.getId(), page, pageSize);
     }

@@ -52,7 +52,7 @@ public class BarUserActivity extends BaseActivity implements LoadMoreAdapter.Loa
         adapter = new UserFollowAdapter(context, users);
         loadMoreAdapter = new LoadMoreAdapter(adapter);
         loadMoreAdapter.setLoadMoreView(R.layout.recycleview_footer);
-        loadMoreAdapter.setLoadMoreListener(this);
+        loadMoreAdapter.setOnLoadMoreListener(this);
         loadMoreAdapter.setLoadMoreEnabled(false);
         binding.recyclerView.setAdapter(loadMoreAdapter);
         presenter.loadBarUsers(barId, page, pageSize);
@@ -74,7 +74,7 @@ public class BarUserActivity extends BaseActivity implements LoadMoreAdapter.Loa
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         page++;
         presenter.loadBarUsers(barId, page, pageSize);
     }

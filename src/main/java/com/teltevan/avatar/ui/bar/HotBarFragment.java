@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.candyparty.tgpd.R;
 import com.luck.picture.lib.tools.ScreenUtils;
+import com.recycler.adapter.base.wrapper.HeaderAdapter;
+import com.recycler.adapter.base.wrapper.LoadMoreAdapter;
 import com.teltevan.avatar.ad.AdListener;
 import com.teltevan.avatar.ad.AdLoader;
 import com.teltevan.avatar.common.JsonHelper;
@@ -39,11 +41,11 @@ import java.util.List;
  * Hot tab list of recommended bars and posts. The RecyclerView shows footerAdapter, which wraps
  * headerAdapter, which wraps adapter. The bar grid is the single header row above the posts.
  */
-public class HotBarFragment extends BaseFragment implements com.recycler.adapter.base.wrapper.LoadMoreAdapter.LoadMoreListener, PostListAdapter.OnPostClickListener {
+public class HotBarFragment extends BaseFragment implements LoadMoreAdapter.LoadMoreListener, PostListAdapter.OnPostClickListener {
     private FmHotBarBinding binding;
     private PostListAdapter adapter;
-    private com.recycler.adapter.base.wrapper.HeaderAdapter headerAdapter;
-    private com.recycler.adapter.base.wrapper.LoadMoreAdapter footerAdapter;
+    private HeaderAdapter headerAdapter;
+    private LoadMoreAdapter footerAdapter;
     private HomePresenter presenter;
     private TextView wifiOffView;
     private HotPostHeaderBinding headerBinding;
@@ -101,7 +103,7 @@ public class HotBarFragment extends BaseFragment implements com.recycler.adapter
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.addItemDecoration(new ListDividerDecoration(context, 0, ScreenUtils.dip2px(context, 1), ContextCompat.getColor(context, R.color.bg_color)));
         adapter = new PostListAdapter(context, postList, false, true, this);
-        headerAdapter = new com.recycler.adapter.base.wrapper.HeaderAdapter<>(adapter);
+        headerAdapter = new HeaderAdapter<>(adapter);
         headerBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.include_hot_post_header, null,false);
         // The header is inflated with no parent, so its root gets no layout params from XML.
         // Without these it would not span the list width.
@@ -132,7 +134,7 @@ public class HotBarFragment extends BaseFragment implements com.recycler.adapter
 
         // footerAdapter is created only here. showPosts, the ad callback and onActivityResult all
         // depend on this having run first.
-        footerAdapter = new com.recycler.adapter.base.wrapper.LoadMoreAdapter<>(headerAdapter);
+        footerAdapter = new LoadMoreAdapter<>(headerAdapter);
         footerAdapter.setLoadMoreView(R.layout.recycleview_footer);
         footerAdapter.setLoadMoreEnabled(true);
         footerAdapter.setOnLoadMoreListener(this);

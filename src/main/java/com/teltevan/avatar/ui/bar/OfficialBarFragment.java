@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.candyparty.tgpd.R;
 import com.luck.picture.lib.tools.ScreenUtils;
+import com.recycler.adapter.base.wrapper.LoadMoreAdapter;
 import com.teltevan.avatar.ad.AdListener;
 import com.teltevan.avatar.ad.AdLoader;
 import com.teltevan.avatar.common.JsonHelper;
@@ -36,7 +37,7 @@ import java.util.List;
  * 官方贴吧Fm
  */
 
-public class OfficialBarFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, com.recycler.adapter.base.wrapper.LoadMoreAdapter.LoadMoreListener, PostListAdapter.OnPostClickListener {
+public class OfficialBarFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, LoadMoreAdapter.LoadMoreListener, PostListAdapter.OnPostClickListener {
 
     /**
      * Official bar list. footerAdapter wraps adapter directly, with no header row, so adapter
@@ -44,7 +45,7 @@ public class OfficialBarFragment extends BaseFragment implements SwipeRefreshLay
      */
     private FmOfficialBarBinding binding;
     private PostListAdapter adapter;
-    private com.recycler.adapter.base.wrapper.LoadMoreAdapter footerAdapter;
+    private LoadMoreAdapter footerAdapter;
     private BarPostsPresenter presenter;
     private TextView wifiOffView;
     private int barId = -1;
@@ -107,7 +108,7 @@ public class OfficialBarFragment extends BaseFragment implements SwipeRefreshLay
         adapter = new PostListAdapter(context, postList, true, false, this);
         // Unlike the hot tab, footerAdapter exists as soon as the view is first shown, before any
         // posts load.
-        footerAdapter = new com.recycler.adapter.base.wrapper.LoadMoreAdapter<>(adapter);
+        footerAdapter = new LoadMoreAdapter<>(adapter);
         footerAdapter.setLoadMoreEnabled(false);
         footerAdapter.setLoadMoreView(R.layout.recycleview_footer);
         footerAdapter.setOnLoadMoreListener(this);

@@ -22,7 +22,7 @@ import com.teltevan.avatar.databinding.ActivityReleasePostBinding;
 import com.teltevan.avatar.dialog.FollowPostDialog;
 import com.teltevan.avatar.model.UserInfo;
 import com.teltevan.avatar.model.bar.BarInfo;
-import com.teltevan.avatar.ui.autograph.adapter.ImageGridAdapter;
+import com.teltevan.avatar.ui.autograph.adapter.LocalMediaGridAdapter;
 import com.teltevan.avatar.ui.bar.adapter.BarListAdapter;
 import com.teltevan.avatar.ui.bar.presenter.ReleasePostPresenter;
 import com.teltevan.avatar.ui.base.BaseActivity;
@@ -42,7 +42,7 @@ public class ReleasePostActivity extends BaseActivity implements BarListAdapter.
 
     private ActivityReleasePostBinding binding;
     private BarInfo barInfo;
-    private ImageGridAdapter mediaAdapter;
+    private LocalMediaGridAdapter mediaAdapter;
     /**
      * This list is given to the grid adapter. onActivityResult replaces the field with the
      * picker's list, so the adapter must be handed the new list as well.
@@ -99,7 +99,7 @@ public class ReleasePostActivity extends BaseActivity implements BarListAdapter.
 
     @Override
     protected void onDataReady() {
-        mediaAdapter = new ImageGridAdapter(context,
+        mediaAdapter = new LocalMediaGridAdapter(context,
                 selectedMedia,
                 screenWidth,
                 context.getResources().getDimensionPixelSize(R.dimen.gridview_margin),

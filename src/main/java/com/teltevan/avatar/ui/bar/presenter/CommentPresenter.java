@@ -97,6 +97,8 @@ public class CommentPresenter extends BasePresenter {
                     params.put("replyUserId",replyUserId);
                     if(parentId != null){
                         params.put("parentId",parentId);
+                    } else {
+                        params.remove("parentId");
                     }
                     params.put("isAiTe",isAiTe);
                     // Text and images travel together as one JSON string under "content".
@@ -130,6 +132,8 @@ public class CommentPresenter extends BasePresenter {
             params.put("replyUserId",replyUserId);
             if(parentId != null){
                 params.put("parentId",parentId);
+            } else {
+                params.remove("parentId");
             }
             params.put("isAiTe",isAiTe);
             params.put("content", JsonHelper.toJson(postContent));
@@ -149,6 +153,27 @@ public class CommentPresenter extends BasePresenter {
                         }
                     });
         }
+    }
+
+    /**
+     * Likes or unlikes a comment for the session user. The row has already flipped its own
+     * display, so only a failure is shown.
+     */
+    public void likeComment(int commentId) {
+        params.put("userId", session.getUserId());
+        params.put("commentId", commentId);
+        ServiceFactory.createService().addPostCommentZam(params)
+                .compose(ResultTransformer.<String>resultTransformer())
+                .subscribe(new LoadingObserver<String>(context, false) {
+                    @Override
+                    protected void onSuccess(String s) {
+                    }
+
+                    @Override
+                    protected void onErrorMessage(String message) {
+                        ToastUtils.showToast(context, message);
+                    }
+                });
     }
 
     public void deleteComment(int userId, int barId, int commentId){

@@ -149,6 +149,8 @@ public class PostDetailPresenter extends BasePresenter {
             // A null parentId leaves the key out of the request rather than sending it.
             if (parentId != null) {
                 params.put("parentId", parentId);
+            } else {
+                params.remove("parentId");
             }
             params.put("isAiTe", isAiTe);
             // content is the PostContent serialized to JSON. On this path it holds only the text
@@ -198,6 +200,8 @@ public class PostDetailPresenter extends BasePresenter {
                             params.put("replyUserId", replyUserId);
                             if (parentId != null) {
                                 params.put("parentId", parentId);
+                            } else {
+                                params.remove("parentId");
                             }
                             params.put("isAiTe", isAiTe);
                             params.put("content", JsonHelper.toJson(postContent));
@@ -227,6 +231,27 @@ public class PostDetailPresenter extends BasePresenter {
         }
     }
 
+
+    /**
+     * Likes or unlikes a comment for the session user. The row has already flipped its own
+     * display, so only a failure is shown.
+     */
+    public void likeComment(int commentId) {
+        params.put("userId", session.getUserId());
+        params.put("commentId", commentId);
+        ServiceFactory.createService().addPostCommentZam(params)
+                .compose(ResultTransformer.<String>resultTransformer())
+                .subscribe(new LoadingObserver<String>(context, false) {
+                    @Override
+                    protected void onSuccess(String s) {
+                    }
+
+                    @Override
+                    protected void onErrorMessage(String message) {
+                        ToastUtils.showToast(context, message);
+                    }
+                });
+    }
 
     /**
      * Deletes as the userId given, which is not read from the session. Nothing is reported back on
