@@ -26,6 +26,7 @@ import com.teltevan.avatar.ui.bar.adapter.PostListAdapter;
 import com.teltevan.avatar.ui.bar.presenter.BarPagerPresenter;
 import com.teltevan.avatar.ui.base.BaseActivity;
 import com.teltevan.avatar.util.ImageLoader;
+import com.teltevan.avatar.util.TitleBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +60,9 @@ public class BarPagerActivity extends BaseActivity implements LoadMoreAdapter.Lo
         binding = DataBindingUtil.setContentView(this, R.layout.activity_bar_pager);
         barInfo = getIntent().getParcelableExtra("barInfo");
         userManager = UserManager.getInstance(context);
-        binding.titleText.setText(barInfo.getBarName());
+        TitleBarHelper.with(this, binding.getRoot()).setTitle(barInfo.getBarName());
+        binding.tvRight.setText("编辑");
+        binding.layoutRight.setVisibility(View.GONE);
         onDataReady();
         loadData();
         binding.loadingView.start();
@@ -89,12 +92,6 @@ public class BarPagerActivity extends BaseActivity implements LoadMoreAdapter.Lo
 
     @Override
     protected void loadData() {
-        binding.toolBarLayout.findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         binding.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,7 +103,7 @@ public class BarPagerActivity extends BaseActivity implements LoadMoreAdapter.Lo
                 }
             }
         });
-        headerBinding.tvFollow.setOnClickListener(new View.OnClickListener() {
+        headerBinding.followButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (userManager.checkLogin()) {
@@ -118,13 +115,13 @@ public class BarPagerActivity extends BaseActivity implements LoadMoreAdapter.Lo
                 }
             }
         });
-        headerBinding.layoutMembers.setOnClickListener(new View.OnClickListener() {
+        headerBinding.userCountText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BarUserActivity.start(context, barInfo.getId());
             }
         });
-        binding.tvRight.setOnClickListener(new View.OnClickListener() {
+        binding.layoutRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CreateBarActivity.start(context, barInfo);
@@ -136,12 +133,12 @@ public class BarPagerActivity extends BaseActivity implements LoadMoreAdapter.Lo
         barInfo = bar;
         binding.titleText.setText(bar.getBarName());
         if (bar.getId() == -1) {
-            headerBinding.ivIcon.setImageResource(R.mipmap.ic_launcher);
+            headerBinding.iconImage.setImageResource(R.mipmap.ic_launcher);
         } else {
-            ImageLoader.loadImageWithPlaceholder(context, headerBinding.ivIcon, bar.getIconUrl());
+            ImageLoader.loadImageWithPlaceholder(context, headerBinding.iconImage, bar.getIconUrl());
         }
-        headerBinding.tvBarName.setText(bar.getBarName());
-        headerBinding.tvBarDesc.setText(bar.getBarDesc());
+        headerBinding.barNameText.setText(bar.getBarName());
+        headerBinding.barDescText.setText(bar.getBarDesc());
         showFollowState();
         // Only the bar's owner may edit it.
         binding.layoutRight.setVisibility(userManager.isLogin() && userManager.isSelf(bar.getUid()) ? View.VISIBLE : View.GONE);
@@ -150,8 +147,8 @@ public class BarPagerActivity extends BaseActivity implements LoadMoreAdapter.Lo
     }
 
     private void showFollowState() {
-        headerBinding.tvFollowNum.setText(barInfo.getFollowNum() + "人关注");
-        headerBinding.tvFollow.setText(barInfo.getIsFollow() > 0 ? "已关注" : "+ 关注");
+        headerBinding.userCountText.setText(barInfo.getFollowNum() + "人关注 >");
+        headerBinding.followButton.setText(barInfo.getIsFollow() > 0 ? "已关注" : "+ 关注");
     }
 
     public void showPosts(List<PostInfo> posts) {

@@ -55,6 +55,7 @@ public class BarUserActivity extends BaseActivity implements LoadMoreAdapter.Loa
         loadMoreAdapter.setOnLoadMoreListener(this);
         loadMoreAdapter.setLoadMoreEnabled(false);
         binding.recyclerView.setAdapter(loadMoreAdapter);
+        binding.loadingView.start();
         presenter.loadBarUsers(barId, page, pageSize);
     }
 
@@ -64,6 +65,7 @@ public class BarUserActivity extends BaseActivity implements LoadMoreAdapter.Loa
     }
 
     public void showUsers(List<UserFollow> result) {
+        binding.loadingView.stop();
         loadMoreAdapter.setLoadMoreEnabled(result.size() >= pageSize);
         if (page == 1) {
             adapter.setUsers(result);
@@ -76,6 +78,7 @@ public class BarUserActivity extends BaseActivity implements LoadMoreAdapter.Loa
     @Override
     public void onLoadMore() {
         page++;
+        binding.loadingView.start();
         presenter.loadBarUsers(barId, page, pageSize);
     }
 }

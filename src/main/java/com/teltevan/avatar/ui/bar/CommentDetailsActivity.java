@@ -33,6 +33,7 @@ import com.teltevan.avatar.ui.myself.AiTeActivity;
 import com.teltevan.avatar.util.DateUtils;
 import com.teltevan.avatar.util.ImageLoader;
 import com.teltevan.avatar.util.PictureSelectorHelper;
+import com.teltevan.avatar.util.TitleBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,12 +69,7 @@ public class CommentDetailsActivity extends BaseActivity implements LoadMoreAdap
         binding = DataBindingUtil.setContentView(this, R.layout.activity_comment_details);
         comment = getIntent().getParcelableExtra("commentInfo");
         barId = getIntent().getIntExtra("barId", -1);
-        binding.ivBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        TitleBarHelper.with(this, binding.getRoot()).setTitle("评论详情");
         binding.recyclerView.setLayoutManager(new MyLinearLayoutManager(context));
         adapter = new ReplyAdapter(context, replies, this);
         HeaderAdapter headerAdapter = new HeaderAdapter(adapter);
@@ -86,7 +82,7 @@ public class CommentDetailsActivity extends BaseActivity implements LoadMoreAdap
         loadMoreAdapter.setOnLoadMoreListener(this);
         loadMoreAdapter.setLoadMoreEnabled(false);
         binding.recyclerView.setAdapter(loadMoreAdapter);
-        binding.layoutComment.setOnClickListener(new View.OnClickListener() {
+        binding.layoutReply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (UserManager.getInstance(context).checkLogin()) {
@@ -103,23 +99,23 @@ public class CommentDetailsActivity extends BaseActivity implements LoadMoreAdap
     }
 
     private void showHeader() {
-        ImageLoader.loadImage(context, headerBinding.ivHead, comment.getcHeadUrl());
-        headerBinding.tvNickname.setText(comment.getcNickname());
+        ImageLoader.loadImage(context, headerBinding.headImage, comment.getcHeadUrl());
+        headerBinding.nickNameText.setText(comment.getcNickname());
         PostContent content = new JsonHelper<PostContent>() {
         }.fromJson(comment.getContent());
-        headerBinding.tvComment.setText(content.getContent());
+        headerBinding.commentText.setText(content.getContent());
         if (content.getImageInfoList() != null) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.bottomMargin = ScreenUtils.dip2px(context, 8);
             for (ImageInfo imageInfo : content.getImageInfoList()) {
                 ImageView imageView = new ImageView(context);
                 imageView.setLayoutParams(params);
-                headerBinding.layoutImages.addView(imageView);
+                headerBinding.imageContentLayout.addView(imageView);
                 ImageLoader.loadImageInfo(context, imageView, imageInfo, screenWidth);
             }
         }
         try {
-            headerBinding.tvTime.setText(DateUtils.format(Long.parseLong(comment.getCreatetime()), "yyyy-MM-dd"));
+            headerBinding.createTimeText.setText(DateUtils.format(Long.parseLong(comment.getCreatetime()), "yyyy-MM-dd"));
         } catch (Exception e) {
         }
     }

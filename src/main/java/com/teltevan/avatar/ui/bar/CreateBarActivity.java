@@ -17,6 +17,7 @@ import com.teltevan.avatar.ui.bar.presenter.BarEditPresenter;
 import com.teltevan.avatar.ui.base.BaseActivity;
 import com.teltevan.avatar.util.ImageLoader;
 import com.teltevan.avatar.util.PictureSelectorHelper;
+import com.teltevan.avatar.util.TitleBarHelper;
 
 import java.util.List;
 
@@ -41,20 +42,14 @@ public class CreateBarActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_create_bar);
         barInfo = getIntent().getParcelableExtra("barInfo");
-        binding.titleText.setText(barInfo == null ? "创建贴吧" : "编辑贴吧");
+        TitleBarHelper.with(this, binding.getRoot()).setTitle(barInfo == null ? "创建贴吧" : "编辑贴吧");
         if (barInfo != null) {
             binding.etBarName.setText(barInfo.getBarName());
             binding.etBarName.setEnabled(false);
-            binding.etQQGroup.setText(barInfo.getQQGroup());
+            binding.etQqGroup.setText(barInfo.getQqGroup());
             binding.etBarDesc.setText(barInfo.getBarDesc());
             ImageLoader.loadImageWithPlaceholder(context, binding.ivIcon, barInfo.getIconUrl());
         }
-        binding.ivBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         binding.ivIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,7 +71,7 @@ public class CreateBarActivity extends BaseActivity {
 
     private void submit() {
         String name = binding.etBarName.getText().toString().trim();
-        String qqGroup = binding.etQQGroup.getText().toString().trim();
+        String qqGroup = binding.etQqGroup.getText().toString().trim();
         String desc = binding.etBarDesc.getText().toString().trim();
         int userId = UserManager.getInstance(context).getUserId();
         if (barInfo != null) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.candyparty.tgpd.R;
 import com.luck.picture.lib.PictureSelector;
@@ -35,6 +36,7 @@ import com.teltevan.avatar.ui.myself.UserHomepageActivity;
 import com.teltevan.avatar.util.DateUtils;
 import com.teltevan.avatar.util.ImageLoader;
 import com.teltevan.avatar.util.PictureSelectorHelper;
+import com.teltevan.avatar.util.TitleBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +77,7 @@ public class PostDetailsActivity extends BaseActivity implements LoadMoreAdapter
         barUserId = getIntent().getIntExtra("barUserId", -1);
         position = getIntent().getIntExtra("position", -1);
         userManager = UserManager.getInstance(context);
+        TitleBarHelper.with(this, binding.getRoot()).setTitle("帖子详情");
         onDataReady();
         loadData();
         binding.loadingView.start();
@@ -103,12 +106,6 @@ public class PostDetailsActivity extends BaseActivity implements LoadMoreAdapter
 
     @Override
     protected void loadData() {
-        binding.ivBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         binding.layoutComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,7 +116,7 @@ public class PostDetailsActivity extends BaseActivity implements LoadMoreAdapter
                 }
             }
         });
-        headerBinding.tvFollow.setOnClickListener(new View.OnClickListener() {
+        headerBinding.followButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (userManager.checkLogin()) {
@@ -130,7 +127,7 @@ public class PostDetailsActivity extends BaseActivity implements LoadMoreAdapter
                 }
             }
         });
-        headerBinding.layoutZam.setOnClickListener(new View.OnClickListener() {
+        headerBinding.zamText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (userManager.checkLogin()) {
@@ -145,15 +142,15 @@ public class PostDetailsActivity extends BaseActivity implements LoadMoreAdapter
                 }
             }
         });
-        headerBinding.tvTop.setOnClickListener(new View.OnClickListener() {
+        headerBinding.topText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 post.setIsTop(!post.isIsTop());
-                headerBinding.tvTop.setText(post.isIsTop() ? "取消置顶" : "置顶");
+                headerBinding.topText.setText(post.isIsTop() ? "取消置顶" : "置顶");
                 presenter.setPostTop(post.getBarId(), post.getId(), post.isIsTop() ? 1 : 0);
             }
         });
-        headerBinding.tvDelete.setOnClickListener(new View.OnClickListener() {
+        headerBinding.deleteText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.deletePost(userManager.getUserId(), post.getBarId(), post.getId());
@@ -169,54 +166,53 @@ public class PostDetailsActivity extends BaseActivity implements LoadMoreAdapter
         postInfo.setPostContent(content);
         adapter.setPosterUid(postInfo.getUid());
 
-        ImageLoader.loadImage(context, headerBinding.ivHead, postInfo.getHeadUrl());
-        headerBinding.ivHead.setOnClickListener(new View.OnClickListener() {
+        ImageLoader.loadImage(context, headerBinding.headImage, postInfo.getHeadUrl());
+        headerBinding.headImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UserHomepageActivity.start(context, postInfo.getUid(), postInfo.getNickname(), postInfo.getHeadUrl());
             }
         });
-        headerBinding.tvNickname.setText(postInfo.getNickname());
-        headerBinding.tvTime.setText(DateUtils.formatDate(Long.parseLong(postInfo.getCreatetime()), "yyyy-MM-dd HH:mm"));
-        headerBinding.tvBarName.setText(postInfo.getBarName() == null ? "官方吧" : postInfo.getBarName());
-        headerBinding.tvTitle.setText(postInfo.getTitle());
+        headerBinding.nickNameText.setText(postInfo.getNickname());
+        headerBinding.createTimeText.setText(DateUtils.formatDate(Long.parseLong(postInfo.getCreatetime()), "yyyy-MM-dd HH:mm"));
+        headerBinding.barNameText.setText(postInfo.getBarName() == null ? "官方吧" : postInfo.getBarName());
+        headerBinding.postTitleText.setText(postInfo.getTitle());
+        headerBinding.contentLayout.removeAllViews();
         if (content.getContent() != null && !content.getContent().isEmpty()) {
-            headerBinding.tvContent.setVisibility(View.VISIBLE);
-            headerBinding.tvContent.setText(content.getContent());
-        } else {
-            headerBinding.tvContent.setVisibility(View.GONE);
+            TextView textView = new TextView(context);
+            textView.setText(content.getContent());
+            headerBinding.contentLayout.addView(textView);
         }
-        headerBinding.layoutImages.removeAllViews();
         if (content.getImageInfoList() != null) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.bottomMargin = ScreenUtils.dip2px(context, 8);
             for (ImageInfo imageInfo : content.getImageInfoList()) {
                 ImageView imageView = new ImageView(context);
                 imageView.setLayoutParams(params);
-                headerBinding.layoutImages.addView(imageView);
+                headerBinding.contentLayout.addView(imageView);
                 ImageLoader.loadImageInfo(context, imageView, imageInfo, screenWidth);
             }
         }
         boolean self = userManager.isLogin() && userManager.isSelf(postInfo.getUid());
-        headerBinding.tvFollow.setVisibility(self ? View.GONE : View.VISIBLE);
+        headerBinding.followButton.setVisibility(self ? View.GONE : View.VISIBLE);
         showFollowState();
         showZamState();
         // The poster and the bar's owner may pin and delete the post.
         boolean manage = self || (userManager.isLogin() && barUserId > 0 && userManager.isSelf(barUserId));
-        headerBinding.layoutManage.setVisibility(manage ? View.VISIBLE : View.GONE);
-        headerBinding.tvTop.setText(postInfo.isIsTop() ? "取消置顶" : "置顶");
+        headerBinding.topText.setVisibility(manage ? View.VISIBLE : View.GONE);
+        headerBinding.deleteText.setVisibility(manage ? View.VISIBLE : View.GONE);
+        headerBinding.topText.setText(postInfo.isIsTop() ? "取消置顶" : "置顶");
 
         page = 1;
         presenter.loadComments(postId, page, pageSize, false);
     }
 
     private void showFollowState() {
-        headerBinding.tvFollow.setText(post.getIsFollow() > 0 ? "已关注" : "+ 关注");
+        headerBinding.followButton.setText(post.getIsFollow() > 0 ? "已关注" : "+ 关注");
     }
 
     private void showZamState() {
-        headerBinding.checkZam.setChecked(post.getIsZam() > 0);
-        headerBinding.tvZamNum.setText(post.getZamNum() + "");
+        headerBinding.zamText.setText((post.getIsZam() > 0 ? "已赞 " : "赞 ") + post.getZamNum());
     }
 
     public void onPostLoadFailed() {
