@@ -26,6 +26,10 @@ public class IncludePostDetailBinding extends ViewDataBinding {
         viewIdMap.put(R.id.createTimeText, 4);
         viewIdMap.put(R.id.barNameText, 5);
         viewIdMap.put(R.id.contentLayout, 6);
+        viewIdMap.put(R.id.followButton, 7);
+        viewIdMap.put(R.id.zamText, 8);
+        viewIdMap.put(R.id.topText, 9);
+        viewIdMap.put(R.id.deleteText, 10);
     }
 
     public final TextView postTitleText;
@@ -34,19 +38,27 @@ public class IncludePostDetailBinding extends ViewDataBinding {
     public final TextView createTimeText;
     public final TextView barNameText;
     public final LinearLayout contentLayout;
+    public final TextView followButton;
+    public final TextView zamText;
+    public final TextView topText;
+    public final TextView deleteText;
     private final LinearLayout rootLayout;
 
     private long dirtyFlags = -1;
 
     public IncludePostDetailBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 7, includedLayouts, viewIdMap);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, includedLayouts, viewIdMap);
         this.postTitleText = (android.widget.TextView) bindings[1];
         this.headImage = (android.widget.ImageView) bindings[2];
         this.nickNameText = (android.widget.TextView) bindings[3];
         this.createTimeText = (android.widget.TextView) bindings[4];
         this.barNameText = (android.widget.TextView) bindings[5];
         this.contentLayout = (android.widget.LinearLayout) bindings[6];
+        this.followButton = (android.widget.TextView) bindings[7];
+        this.zamText = (android.widget.TextView) bindings[8];
+        this.topText = (android.widget.TextView) bindings[9];
+        this.deleteText = (android.widget.TextView) bindings[10];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
