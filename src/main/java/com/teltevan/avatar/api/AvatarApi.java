@@ -165,6 +165,10 @@ public interface AvatarApi {
     Observable<BaseModel<String>> deletePost(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
+    @POST("deleteComment")
+    Observable<BaseModel<String>> deleteComment(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
     @POST("setPostTop")
     Observable<BaseModel<String>> setPostTop(@FieldMap Map<String, Object> params);
 

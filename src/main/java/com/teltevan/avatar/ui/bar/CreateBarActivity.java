@@ -46,7 +46,7 @@ public class CreateBarActivity extends BaseActivity {
         if (barInfo != null) {
             binding.etBarName.setText(barInfo.getBarName());
             binding.etBarName.setEnabled(false);
-            binding.etQqGroup.setText(barInfo.getQqGroup());
+            binding.etQqGroup.setText(barInfo.getQQGroup());
             binding.etBarDesc.setText(barInfo.getBarDesc());
             ImageLoader.loadImageWithPlaceholder(context, binding.ivIcon, barInfo.getIconUrl());
         }
