@@ -24,13 +24,13 @@ public class DialogDrawInputBinding extends ViewDataBinding {
         viewIdMap.put(R.id.ivDraw, 1);
         viewIdMap.put(R.id.etContent, 2);
         viewIdMap.put(R.id.tvCancel, 3);
-        viewIdMap.put(R.id.tvConfirm, 4);
+        viewIdMap.put(R.id.tvSure, 4);
     }
 
     public final ImageView ivDraw;
     public final EditText etContent;
     public final TextView tvCancel;
-    public final TextView tvConfirm;
+    public final TextView tvSure;
     private final LinearLayout rootLayout;
 
     private long dirtyFlags = -1;
@@ -41,7 +41,7 @@ public class DialogDrawInputBinding extends ViewDataBinding {
         this.ivDraw = (android.widget.ImageView) bindings[1];
         this.etContent = (android.widget.EditText) bindings[2];
         this.tvCancel = (android.widget.TextView) bindings[3];
-        this.tvConfirm = (android.widget.TextView) bindings[4];
+        this.tvSure = (android.widget.TextView) bindings[4];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -29,7 +29,7 @@ public class RegisterInfoBinding extends ViewDataBinding {
         viewIdMap.put(R.id.rbMale, 4);
         viewIdMap.put(R.id.rbFemale, 5);
         viewIdMap.put(R.id.tvBirthday, 6);
-        viewIdMap.put(R.id.tvSubmit, 7);
+        viewIdMap.put(R.id.btSave, 7);
     }
 
     public final ImageView ivHead;
@@ -38,7 +38,7 @@ public class RegisterInfoBinding extends ViewDataBinding {
     public final RadioButton rbMale;
     public final RadioButton rbFemale;
     public final TextView tvBirthday;
-    public final TextView tvSubmit;
+    public final TextView btSave;
     private final LinearLayout rootLayout;
 
     private long dirtyFlags = -1;
@@ -52,7 +52,7 @@ public class RegisterInfoBinding extends ViewDataBinding {
         this.rbMale = (android.widget.RadioButton) bindings[4];
         this.rbFemale = (android.widget.RadioButton) bindings[5];
         this.tvBirthday = (android.widget.TextView) bindings[6];
-        this.tvSubmit = (android.widget.TextView) bindings[7];
+        this.btSave = (android.widget.TextView) bindings[7];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
