@@ -262,17 +262,17 @@ public class EmotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (!isChecked) {
                             ToastUtils.showToast(context, "你已经给作者送过小花了");
                             binding.cbZam.setChecked(true);
-                            zamStatus.put(position, true);
+                            zamStatus.put(holder.getAdapterPosition(), true);
                         } else {
                             info.setIsZam(1);
                             info.setZamNum(info.getZamNum() + 1);
-                            zamStatus.put(position, true);
+                            zamStatus.put(holder.getAdapterPosition(), true);
                             binding.cbZam.setText("" + info.getZamNum());
                             listener.onZamClick(info.getEid(), info.getUid());
                         }
                     } else {
                         binding.cbZam.setChecked(!isChecked);
-                        zamStatus.put(position, !isChecked);
+                        zamStatus.put(holder.getAdapterPosition(), !isChecked);
                     }
                 }
             });
@@ -285,17 +285,17 @@ public class EmotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (session.isSelf(info.getUid())) {
                             ToastUtils.showToast(context, "不能收藏自己的作品");
                             binding.cbCollect.setChecked(!isChecked);
-                            collectStatus.put(position, !isChecked);
+                            collectStatus.put(holder.getAdapterPosition(), !isChecked);
                         } else {
                             info.setIsCollect(isChecked ? 1 : 0);
                             info.setCollectNum(isChecked ? info.getCollectNum() + 1 : info.getCollectNum() - 1);
                             binding.cbCollect.setText("" + info.getCollectNum());
                             listener.onCollectClick(info.getEid());
-                            collectStatus.put(position, isChecked);
+                            collectStatus.put(holder.getAdapterPosition(), isChecked);
                         }
                     } else {
                         binding.cbCollect.setChecked(!isChecked);
-                        collectStatus.put(position, !isChecked);
+                        collectStatus.put(holder.getAdapterPosition(), !isChecked);
                     }
 
                 }
@@ -303,7 +303,7 @@ public class EmotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onEmotClick(emotList.get(position));
+                    listener.onEmotClick(info);
                 }
             });
         } else {

@@ -38,7 +38,7 @@ public class EmotDetailsPresenter extends BasePresenter {
         params.put("emotId", emotId);
         params.put("page", page);
         params.put("pageSize", pageSize);
-        ServiceFactory.createService().M(params)
+        ServiceFactory.createService().getEmotCommentList(params)
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<CommentInfo>>>(activity,loading) {
                     @Override
@@ -64,10 +64,12 @@ public class EmotDetailsPresenter extends BasePresenter {
         params.put("replyUserId", replyUserId);
         if (parentId != null) {
             params.put("parentId", parentId);
+        } else {
+            params.remove("parentId");
         }
         params.put("content", content);
         params.put("isAiTe", flag);
-        ServiceFactory.createService().L(params)
+        ServiceFactory.createService().addEmotComment(params)
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<CommentInfo>(context, R.string.dialog_message_submit) {
                     @Override
@@ -75,7 +77,7 @@ public class EmotDetailsPresenter extends BasePresenter {
             ToastUtils.showToast(context,"评论成功");
                         // The input is cleared only on success, so a failed submit keeps the typed
                         // text. The new comment is appended after that.
-                        activity.resetCommentInput();
+                        activity.dismissPostCommentDialog();
                         activity.addComment(commentInfo);
                     }
 
@@ -94,7 +96,7 @@ public class EmotDetailsPresenter extends BasePresenter {
         params.put("userId", session.getUserId());
         params.put("emotId", emotId);
         params.put("creatorId", createId);
-        ServiceFactory.createService().J(params)
+        ServiceFactory.createService().addEmotZam(params)
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override
@@ -115,7 +117,7 @@ public class EmotDetailsPresenter extends BasePresenter {
     public void praiseEmot(int emotId) {
         params.put("userId", session.getUserId());
         params.put("emotId", emotId);
-        ServiceFactory.createService().K(params)
+        ServiceFactory.createService().addEmotCollect(params)
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override
@@ -139,7 +141,7 @@ public class EmotDetailsPresenter extends BasePresenter {
     public void followUser(int followUserId){
         params.put("userId", session.getUserId());
         params.put("followUserId", followUserId);
-        ServiceFactory.createService().ae(params)
+        ServiceFactory.createService().addFollow(params)
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<String>(context,false) {
                     @Override

@@ -44,7 +44,7 @@ public class EmotListPresenter extends BasePresenter {
         params.put("typeId", type);
         params.put("page", page);
         params.put("pageSize", pageSize);
-        ServiceFactory.createService().I(params)
+        ServiceFactory.createService().getEmotList(params)
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<EmotInfo>>>(context, false) {
                     @Override
@@ -66,7 +66,7 @@ public class EmotListPresenter extends BasePresenter {
         params.put("userId", session.getUserId());
         params.put("emotId", emotId);
         params.put("creatorId",creatorId);
-        ServiceFactory.createService().J(params)
+        ServiceFactory.createService().addEmotZam(params)
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override
@@ -88,7 +88,7 @@ public class EmotListPresenter extends BasePresenter {
     public void praiseEmot(int emotId) {
         params.put("userId", session.getUserId());
         params.put("emotId", emotId);
-        ServiceFactory.createService().K(params)
+        ServiceFactory.createService().addEmotCollect(params)
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override

@@ -39,7 +39,7 @@ public class EmotSearchPresenter extends BasePresenter {
         params.put("page", page);
         params.put("pageSize", pageSize);
         // loading indicator only for the first page
-        ServiceFactory.createService().N(params)
+        ServiceFactory.createService().searchEmotList(params)
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<EmotInfo>>>(context, page==1) {
                     @Override
@@ -65,7 +65,7 @@ public class EmotSearchPresenter extends BasePresenter {
         params.put("userId", session.getUserId());
         params.put("emotId", emotId);
         params.put("creatorId", creatorId);
-        ServiceFactory.createService().J(params)
+        ServiceFactory.createService().addEmotZam(params)
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override
@@ -87,7 +87,7 @@ public class EmotSearchPresenter extends BasePresenter {
     public void praiseEmot(int emotId) {
         params.put("userId", session.getUserId());
         params.put("emotId", emotId);
-        ServiceFactory.createService().K(params)
+        ServiceFactory.createService().addEmotCollect(params)
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override

@@ -32,7 +32,7 @@ public class EmotTypePresenter extends BasePresenter {
         if (emotTypes != null) {
             activity.showEmotTypes(emotTypes);
         } else {
-            ServiceFactory.createService().G(params)
+            ServiceFactory.createService().getEmotType(params)
                     .compose(ResultTransformer.resultTransformer())
                     .subscribe(new LoadingObserver<List<EmotType>>(activity, true) {
                         @Override

@@ -46,7 +46,7 @@ public class ReleaseEmotPresenter extends BasePresenter {
                 // comma-separated list of the uploaded image urls
                 StringBuilder sb = new StringBuilder();
                 for (QnPathData data:pathDatas) {
-                    sb.append("http://cdn.example/" + data.getPath());
+                    sb.append(ServiceFactory.getImageHost() + data.getPath());
                     sb.append(",");
                 }
                 // A fresh map replaces the params field, so this request carries only the keys set
@@ -64,7 +64,7 @@ public class ReleaseEmotPresenter extends BasePresenter {
                     params.put("width", pathDatas.get(0).getWidth());
                     params.put("height", pathDatas.get(0).getHeight());
                 }
-                ServiceFactory.createService().H(params)
+                ServiceFactory.createService().addEmot(params)
                         .compose(ResultTransformer.resultTransformer())
                         .subscribe(new LoadingObserver<String>(activity, false) {
 
@@ -99,7 +99,7 @@ public class ReleaseEmotPresenter extends BasePresenter {
      * shown while waiting.
      */
     public void publishEmot(Map<String, Object> params) {
-        ServiceFactory.createService().H(params)
+        ServiceFactory.createService().addEmot(params)
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<String>(activity, R.string.dialog_message_submit) {
 
@@ -129,7 +129,7 @@ public class ReleaseEmotPresenter extends BasePresenter {
         if (emotTypes != null) {
             activity.showEmotTypes(emotTypes);
         } else {
-            ServiceFactory.createService().G(params)
+            ServiceFactory.createService().getEmotType(params)
                     .compose(ResultTransformer.resultTransformer())
                     .subscribe(new LoadingObserver<List<EmotType>>(activity, true) {
                         @Override

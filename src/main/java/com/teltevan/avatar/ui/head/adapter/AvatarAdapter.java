@@ -95,8 +95,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public void replaceAvatarInfo(int position, AvatarInfo avatarInfo) {
         avatarInfos.set(position, avatarInfo);
-        zamChecked.put(position, avatarInfos.get(position).getIsZam() > 0);
-        collectChecked.put(position, avatarInfos.get(position).getIsCollect() > 0);
+        zamChecked.put(viewHolder.getAdapterPosition(), avatarInfos.get(position).getIsZam() > 0);
+        collectChecked.put(viewHolder.getAdapterPosition(), avatarInfos.get(position).getIsCollect() > 0);
     }
 
     @Override
@@ -186,18 +186,18 @@ public class AvatarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         if (!isChecked) {
                             ToastUtils.showToast(context, "你已经给作者送过小花了");
                             binding.cbZam.setChecked(true);
-                            zamChecked.put(position, true);
+                            zamChecked.put(viewHolder.getAdapterPosition(), true);
                         } else {
                             avatarInfo.setIsZam(1);
                             avatarInfo.setZamNum(avatarInfo.getZamNum() + 1);
-                            zamChecked.put(position, true);
+                            zamChecked.put(viewHolder.getAdapterPosition(), true);
                             binding.cbZam.setText(avatarInfo.getZamNum() + "");
                             listener.onZam(avatarInfo.getAid(), avatarInfo.getUid());
                         }
                     } else {
                         // When not logged in, the toggle is undone and the cached state follows.
                         binding.cbZam.setChecked(!isChecked);
-                        zamChecked.put(position, isChecked ? false : true);
+                        zamChecked.put(viewHolder.getAdapterPosition(), isChecked ? false : true);
                     }
                 }
             });
@@ -211,7 +211,7 @@ public class AvatarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         if (isSelf) {
                             ToastUtils.showToast(context, "不能收藏自己的作品");
                             binding.cbCollect.setChecked(!isChecked);
-                            collectChecked.put(position, isChecked ? false : true);
+                            collectChecked.put(viewHolder.getAdapterPosition(), isChecked ? false : true);
                         } else {
                             // The count changes locally by 1 in either direction before the
                             // listener call.
@@ -219,11 +219,11 @@ public class AvatarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             avatarInfo.setCollectNum(isChecked ? avatarInfo.getCollectNum() + 1 : avatarInfo.getCollectNum() - 1);
                             binding.cbCollect.setText(avatarInfo.getCollectNum() + "");
                             listener.onCollect(avatarInfo.getAid());
-                            collectChecked.put(position, isChecked);
+                            collectChecked.put(viewHolder.getAdapterPosition(), isChecked);
                         }
                     } else {
                         binding.cbCollect.setChecked(!isChecked);
-                        collectChecked.put(position, isChecked ? false : true);
+                        collectChecked.put(viewHolder.getAdapterPosition(), isChecked ? false : true);
                     }
                 }
             });

@@ -35,7 +35,7 @@ public class AvatarDetailsPresenter extends BasePresenter {
         params.put("avatarId", avatarId);
         params.put("page", page);
         params.put("pageSize", pageSize);
-        ServiceFactory.createService().getComments(params)
+        ServiceFactory.createService().getAvatarCommentList(params)
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<CommentInfo>>>(activity, showLoading) {
                     @Override
@@ -63,10 +63,12 @@ public class AvatarDetailsPresenter extends BasePresenter {
         params.put("replyUserId", replyUserId);
         if (parentId != null) {
             params.put("parentId", parentId);
+        } else {
+            params.remove("parentId");
         }
         params.put("content", content);
         params.put("isAiTe", isAiTe);
-        ServiceFactory.createService().submitComment(params)
+        ServiceFactory.createService().addAvatarComment(params)
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<CommentInfo>(context, R.string.dialog_message_submit) {
                     @Override
@@ -93,7 +95,7 @@ public class AvatarDetailsPresenter extends BasePresenter {
         params.put("userId", userManager.getUserId());
         params.put("avatarId", avatarId);
         params.put("creatorId", creatorId);
-        ServiceFactory.createService().addFavorite(params)
+        ServiceFactory.createService().addAvatarZam(params)
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override
@@ -114,7 +116,7 @@ public class AvatarDetailsPresenter extends BasePresenter {
     public void removeFavorite(int avatarId) {
         params.put("userId", userManager.getUserId());
         params.put("avatarId", avatarId);
-        ServiceFactory.createService().removeFavorite(params)
+        ServiceFactory.createService().addAvatarCollect(params)
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override
@@ -135,7 +137,7 @@ public class AvatarDetailsPresenter extends BasePresenter {
     public void followUser(int followUserId) {
         params.put("userId", userManager.getUserId());
         params.put("followUserId", followUserId);
-        ServiceFactory.createService().followUser(params)
+        ServiceFactory.createService().addFollow(params)
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override

@@ -36,7 +36,7 @@ public class AvatarListPresenter extends BasePresenter {
         params.put("typeId", typeId);
         params.put("page", page);
         params.put("pageSize", pageSize);
-        ServiceFactory.createService().getAvatarsByType(params)
+        ServiceFactory.createService().getAvatarList(params)
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<AvatarInfo>>>(context, false) {
                     @Override
@@ -59,7 +59,7 @@ public class AvatarListPresenter extends BasePresenter {
         params.put("userId", userManager.getUserId());
         params.put("avatarId", avatarId);
         params.put("creatorId", creatorId);
-        ServiceFactory.createService().addFavorite(params)
+        ServiceFactory.createService().addAvatarZam(params)
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override
@@ -80,7 +80,7 @@ public class AvatarListPresenter extends BasePresenter {
     public void removeFavorite(int avatarId) {
         params.put("userId", userManager.getUserId());
         params.put("avatarId", avatarId);
-        ServiceFactory.createService().removeFavorite(params)
+        ServiceFactory.createService().addAvatarCollect(params)
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override

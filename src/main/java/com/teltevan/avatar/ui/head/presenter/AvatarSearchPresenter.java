@@ -33,7 +33,7 @@ public class AvatarSearchPresenter extends BasePresenter {
         params.put("searchStr", searchStr);
         params.put("page", page);
         params.put("pageSize", pageSize);
-        ServiceFactory.createService().searchAvatars(params)
+        ServiceFactory.createService().searchAvatarList(params)
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<AvatarInfo>>>(context, page == 1) {
                     @Override
@@ -60,7 +60,7 @@ public class AvatarSearchPresenter extends BasePresenter {
         params.put("label", label);
         params.put("page", page);
         params.put("pageSize", pageSize);
-        ServiceFactory.createService().getAvatarsByLabel(params)
+        ServiceFactory.createService().getAvatarListByLabel(params)
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<AvatarInfo>>>(context, page == 1) {
                     @Override
@@ -83,7 +83,7 @@ public class AvatarSearchPresenter extends BasePresenter {
         params.put("userId", userManager.getUserId());
         params.put("avatarId", avatarId);
         params.put("creatorId", creatorId);
-        ServiceFactory.createService().addFavorite(params)
+        ServiceFactory.createService().addAvatarZam(params)
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override
@@ -104,7 +104,7 @@ public class AvatarSearchPresenter extends BasePresenter {
     public void removeFavorite(int avatarId) {
         params.put("userId", userManager.getUserId());
         params.put("avatarId", avatarId);
-        ServiceFactory.createService().removeFavorite(params)
+        ServiceFactory.createService().addAvatarCollect(params)
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override

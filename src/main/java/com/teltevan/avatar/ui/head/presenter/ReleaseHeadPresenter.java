@@ -45,7 +45,7 @@ public class ReleaseHeadPresenter extends BasePresenter {
                         // prefix+a,prefix+b once the trailing comma is cut below.
                         StringBuilder avatarUrls = new StringBuilder();
                         for (QnPathData qnPathData : qnPathList) {
-                            avatarUrls.append("http://images.example/" + qnPathData.getPath());
+                            avatarUrls.append(ServiceFactory.getImageHost() + qnPathData.getPath());
                             avatarUrls.append(",");
                         }
                         // A fresh map keeps keys from earlier requests, such as "action" from
@@ -60,7 +60,7 @@ public class ReleaseHeadPresenter extends BasePresenter {
                         params.put("avatarUrls", avatarUrls.substring(0, avatarUrls.length() - 1));
                         params.put("stateType", 1);
 
-                        ServiceFactory.createService().publishAvatar(params)
+                        ServiceFactory.createService().addAvatar(params)
                                 .compose(ResultTransformer.resultTransformer())
                                 .subscribe(new LoadingObserver<String>(view, false) {
                                     @Override
@@ -88,7 +88,7 @@ public class ReleaseHeadPresenter extends BasePresenter {
      * The params are posted unchanged; no upload happens here.
      */
     public void submitAvatarData(Map<String, Object> params) {
-        ServiceFactory.createService().publishAvatar(params)
+        ServiceFactory.createService().addAvatar(params)
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<String>(view, R.string.dialog_message_submit) {
                     @Override
@@ -115,7 +115,7 @@ public class ReleaseHeadPresenter extends BasePresenter {
         }
 
         params.put("action", "all");
-        ServiceFactory.createService().getTypesAndLabels(params)
+        ServiceFactory.createService().getAvatarTypeAndLabel(params)
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<AvatarTypeAndLabel>(view, true) {
                     @Override

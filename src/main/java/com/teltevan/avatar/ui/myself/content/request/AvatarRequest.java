@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Bound to one AvatarListFragment. Load results go to showAvatars, and load failures show a toast
- * and then call showError.
+ * and then call showEmpty.
  */
 public class AvatarRequest extends BasePresenter {
     private AvatarListFragment listFragment;
@@ -34,7 +34,7 @@ public class AvatarRequest extends BasePresenter {
         params.put("page", page);
         params.put("pageSize", pageSize);
 
-        ServiceFactory.createService().getCreatorAvatars(params)
+        ServiceFactory.createService().getAvatarListByCreatorId(params)
                 .compose(ResultTransformer.<PageModel<List<AvatarInfo>>>resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<AvatarInfo>>>(context, false) {
                     @Override
@@ -45,7 +45,7 @@ public class AvatarRequest extends BasePresenter {
                     @Override
                     protected void onErrorMessage(String error) {
                         ToastUtils.showToast(AvatarRequest.this.context, error);
-                        listFragment.showError();
+                        listFragment.showEmpty();
                     }
 
                 });
@@ -57,7 +57,7 @@ public class AvatarRequest extends BasePresenter {
         params.put("page", page);
         params.put("pageSize", pageSize);
 
-        ServiceFactory.createService().getFavoriteAvatars(params)
+        ServiceFactory.createService().getUserCollectAvatarList(params)
                 .compose(ResultTransformer.<PageModel<List<AvatarInfo>>>resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<AvatarInfo>>>(context, false) {
                     @Override
@@ -68,7 +68,7 @@ public class AvatarRequest extends BasePresenter {
                     @Override
                     protected void onErrorMessage(String message) {
                         ToastUtils.showToast(AvatarRequest.this.context, message);
-                        listFragment.showError();
+                        listFragment.showEmpty();
                     }
                 });
     }
@@ -80,7 +80,7 @@ public class AvatarRequest extends BasePresenter {
         params.put("avatarId", avatarId);
         params.put("creatorId", creatorId);
 
-        ServiceFactory.createService().addAvatarCollect(params)
+        ServiceFactory.createService().addAvatarZam(params)
                 .compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver(context, false) {
                     @Override
@@ -104,7 +104,7 @@ public class AvatarRequest extends BasePresenter {
         params.put("userId", userSession.getUserId());
         params.put("avatarId", avatarId);
 
-        ServiceFactory.createService().removeAvatarCollect(params)
+        ServiceFactory.createService().addAvatarCollect(params)
                 .compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver(context, false) {
                     @Override

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Bound to one EmotListFragment. Load results go to showEmots, and load failures show a toast and
- * then call showError.
+ * then call showEmpty.
  */
 public class EmotRequest extends BasePresenter {
     private EmotListFragment listFragment;
@@ -34,7 +34,7 @@ public class EmotRequest extends BasePresenter {
         params.put("page", page);
         params.put("pageSize", pageSize);
 
-        ServiceFactory.createService().getCreatorEmots(params)
+        ServiceFactory.createService().getEmotListByCreatorId(params)
                 .compose(ResultTransformer.<PageModel<List<EmotInfo>>>resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<EmotInfo>>>(context, false) {
                     @Override
@@ -45,7 +45,7 @@ public class EmotRequest extends BasePresenter {
                     @Override
                     protected void onErrorMessage(String error) {
                         ToastUtils.showToast(EmotRequest.this.context, error);
-                        listFragment.showError();
+                        listFragment.showEmpty();
                     }
 
                 });
@@ -57,7 +57,7 @@ public class EmotRequest extends BasePresenter {
         params.put("page", page);
         params.put("pageSize", pageSize);
 
-        ServiceFactory.createService().getFavoriteEmots(params)
+        ServiceFactory.createService().getUserCollectEmotList(params)
                 .compose(ResultTransformer.<PageModel<List<EmotInfo>>>resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<EmotInfo>>>(context, false) {
                     @Override
@@ -68,7 +68,7 @@ public class EmotRequest extends BasePresenter {
                     @Override
                     protected void onErrorMessage(String message) {
                         ToastUtils.showToast(EmotRequest.this.context, message);
-                        listFragment.showError();
+                        listFragment.showEmpty();
                     }
                 });
     }
@@ -80,7 +80,7 @@ public class EmotRequest extends BasePresenter {
         params.put("emotId", emotId);
         params.put("creatorId", creatorId);
 
-        ServiceFactory.createService().addEmotCollect(params)
+        ServiceFactory.createService().addEmotZam(params)
                 .compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver(context, false) {
                     @Override
@@ -104,7 +104,7 @@ public class EmotRequest extends BasePresenter {
         params.put("userId", userSession.getUserId());
         params.put("emotId", emotId);
 
-        ServiceFactory.createService().removeEmotCollect(params)
+        ServiceFactory.createService().addEmotCollect(params)
                 .compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver(context, false) {
                     @Override
