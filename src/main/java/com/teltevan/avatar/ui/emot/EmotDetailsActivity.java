@@ -565,7 +565,7 @@ public class EmotDetailsActivity extends BaseActivity implements LoadMoreAdapter
             // header shifts rows by one.
             loadMoreAdapter.notifyItemRangeInserted(commentAdapter.getItemCount(), 1);
         } else if(commentAdapter.getItemCount() == 0 && emotInfo.getCommentNum() > 0) {
-            loadNextPage();
+            onLoadMore();
         }
         emotInfo.setCommentNum(emotInfo.getCommentNum() + 1);
         binding.tvComment.setText(emotInfo.getCommentNum() + "");
@@ -608,7 +608,7 @@ public class EmotDetailsActivity extends BaseActivity implements LoadMoreAdapter
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         presenter.loadComments(emotInfo.getEid(), currentPage, pageSize, false);
         currentPage++;
     }

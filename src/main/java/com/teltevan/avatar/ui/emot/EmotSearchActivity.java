@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.candyparty.tgpd.R;
-import com.lib.adapter.recyclerview.wrapper.LoadMoreAdapter;
+import com.recycler.adapter.base.wrapper.LoadMoreAdapter;
 import com.teltevan.avatar.common.ListDividerDecoration;
 import com.teltevan.avatar.common.MyLinearLayoutManager;
 import com.teltevan.avatar.common.ToastUtils;
@@ -52,6 +52,8 @@ public class EmotSearchActivity extends BaseActivity implements LoadMoreAdapter.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_emot_search);
+        binding.toolBarLayout.setVisibility(View.GONE);
+        binding.layoutSearch.setVisibility(View.VISIBLE);
         binding.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -151,7 +153,7 @@ public class EmotSearchActivity extends BaseActivity implements LoadMoreAdapter.
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         page++;
         presenter.searchEmots(keyword, page, pageSize);
     }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.candyparty.tgpd.R;
-import com.lib.adapter.recyclerview.wrapper.HeaderAdapter;
+import com.recycler.adapter.base.wrapper.HeaderAdapter;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;

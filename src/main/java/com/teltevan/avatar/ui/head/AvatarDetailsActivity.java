@@ -169,7 +169,7 @@ public class AvatarDetailsActivity extends BaseActivity
         }
       }
     });
-    binding.layoutFlower.setOnClickListener(new View.OnClickListener() {
+    binding.layoutZan.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
         if (userManager.checkLogin()) {
           // A flower can only be given, never taken back. The count is raised locally before the
@@ -540,7 +540,7 @@ public class AvatarDetailsActivity extends BaseActivity
       commentAdapter.addComment(newComment);
       loadMoreAdapter.notifyItemRangeInserted(commentAdapter.getItemCount(), 1);
     } else if (commentAdapter.getItemCount() == 0 && avatarInfo.getCommentNum() > 0) {// 评论数为0时，提交评论，再次加载评论
-      loadMoreComments();
+      onLoadMore();
     }
 
     avatarInfo.setCommentNum(avatarInfo.getCommentNum() + 1);
@@ -585,7 +585,7 @@ public class AvatarDetailsActivity extends BaseActivity
     replyDialog = showPostCommentDialog("回复 @" + nickname, this);
   }
 
-  @Override public void loadMoreComments() {
+  @Override public void onLoadMore() {
     presenter.loadComments(avatarInfo.getAid(), page, pageSize, false);
     // page is advanced after sending, so it always holds the number of the next page to request.
     page++;

@@ -16,7 +16,7 @@ import com.recycler.adapter.base.wrapper.LoadMoreAdapter;
 import com.teltevan.avatar.common.ListDividerDecoration;
 import com.teltevan.avatar.common.MyLinearLayoutManager;
 import com.teltevan.avatar.common.ToastUtils;
-import com.teltevan.avatar.databinding.AvatarSearchBinding;
+import com.teltevan.avatar.databinding.AvatarSearchActivityBinding;
 import com.teltevan.avatar.model.avatar.AvatarInfo;
 import com.teltevan.avatar.ui.base.BaseActivity;
 import com.teltevan.avatar.ui.head.adapter.AvatarAdapter;
@@ -37,7 +37,7 @@ public class AvatarSearchActivity extends BaseActivity implements LoadMoreAdapte
      * Reused for two modes: a non-null "label" extra lists that label's avatars, otherwise the
      * page is a keyword search.
      */
-    private AvatarSearchBinding binding;
+    private AvatarSearchActivityBinding binding;
     private AvatarAdapter adapter;
     private int screenWidth2;
     private LoadMoreAdapter loadMoreAdapter;
@@ -216,7 +216,7 @@ public class AvatarSearchActivity extends BaseActivity implements LoadMoreAdapte
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         page++;
         if (label != null) {
             presenter.loadAvatarsByLabel(label, page, pageSize);

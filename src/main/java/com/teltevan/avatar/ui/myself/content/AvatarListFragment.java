@@ -210,7 +210,7 @@ public class AvatarListFragment extends BaseFragment implements LoadMoreAdapter.
 
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Incremented before the request so that showAvatars appends instead of replacing. After
         // page 1, the next call asks for page 2.
         page = page + 1;

@@ -217,7 +217,7 @@ public class EmotListFragment extends BaseFragment implements LoadMoreAdapter.Lo
 
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Incremented before the request so that showEmots sees a page above 1 and appends. After
         // page 1, the next call asks for page 2.
         page = page + 1;
