@@ -72,7 +72,7 @@ public class ReleaseEmotActivity extends BaseActivity implements ItemDragCallbac
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_release_emot);
         userManager = UserManager.getInstance(context);
-        TitleBarHelper.with(this, binding.getRoot()).setTitleWithMenu(R.string.title_release_emot, R.string.text_release, -1, new View.OnClickListener() {
+        TitleBarHelper.with(this, binding.getRoot()).setTitle(R.string.title_release_emot, R.string.text_release, -1, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 confirmExit();

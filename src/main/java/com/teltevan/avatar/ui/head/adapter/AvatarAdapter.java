@@ -95,8 +95,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public void replaceAvatarInfo(int position, AvatarInfo avatarInfo) {
         avatarInfos.set(position, avatarInfo);
-        zamChecked.put(viewHolder.getAdapterPosition(), avatarInfos.get(position).getIsZam() > 0);
-        collectChecked.put(viewHolder.getAdapterPosition(), avatarInfos.get(position).getIsCollect() > 0);
+        zamChecked.put(position, avatarInfos.get(position).getIsZam() > 0);
+        collectChecked.put(position, avatarInfos.get(position).getIsCollect() > 0);
     }
 
     @Override
