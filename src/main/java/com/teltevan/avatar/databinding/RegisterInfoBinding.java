@@ -5,7 +5,6 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -23,21 +22,17 @@ public class RegisterInfoBinding extends ViewDataBinding {
     private static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(R.id.ivHead, 1);
-        viewIdMap.put(R.id.etNickname, 2);
-        viewIdMap.put(R.id.rgSex, 3);
-        viewIdMap.put(R.id.rbMale, 4);
-        viewIdMap.put(R.id.rbFemale, 5);
-        viewIdMap.put(R.id.tvBirthday, 6);
-        viewIdMap.put(R.id.btSave, 7);
+        viewIdMap.put(R.id.etNickname, 1);
+        viewIdMap.put(R.id.rgSex, 2);
+        viewIdMap.put(R.id.rbMale, 3);
+        viewIdMap.put(R.id.rbFemale, 4);
+        viewIdMap.put(R.id.btSave, 5);
     }
 
-    public final ImageView ivHead;
     public final EditText etNickname;
     public final RadioGroup rgSex;
     public final RadioButton rbMale;
     public final RadioButton rbFemale;
-    public final TextView tvBirthday;
     public final TextView btSave;
     private final LinearLayout rootLayout;
 
@@ -45,14 +40,12 @@ public class RegisterInfoBinding extends ViewDataBinding {
 
     public RegisterInfoBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 8, includedLayouts, viewIdMap);
-        this.ivHead = (android.widget.ImageView) bindings[1];
-        this.etNickname = (android.widget.EditText) bindings[2];
-        this.rgSex = (android.widget.RadioGroup) bindings[3];
-        this.rbMale = (android.widget.RadioButton) bindings[4];
-        this.rbFemale = (android.widget.RadioButton) bindings[5];
-        this.tvBirthday = (android.widget.TextView) bindings[6];
-        this.btSave = (android.widget.TextView) bindings[7];
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, includedLayouts, viewIdMap);
+        this.etNickname = (android.widget.EditText) bindings[1];
+        this.rgSex = (android.widget.RadioGroup) bindings[2];
+        this.rbMale = (android.widget.RadioButton) bindings[3];
+        this.rbFemale = (android.widget.RadioButton) bindings[4];
+        this.btSave = (android.widget.TextView) bindings[5];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

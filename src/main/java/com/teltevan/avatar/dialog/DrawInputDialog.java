@@ -17,11 +17,11 @@ import com.candyparty.tgpd.R;
 import com.teltevan.avatar.databinding.DialogDrawInputBinding;
 
 /**
- * 自制图文字输入框：编辑一段文字，确定后连同其 drawResId 交回
+ * 自制图文字输入框：显示 drawResId 对应的图，编辑一段文字，确定后交回
  */
 public class DrawInputDialog extends DialogFragment {
     public interface DrawInputListener {
-        void onInputFinished(int drawResId, String content);
+        void onInputFinished(String content);
     }
 
     private String content;
@@ -64,6 +64,9 @@ public class DrawInputDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_draw_input, container, false);
+        if (drawResId != 0) {
+            binding.ivDraw.setImageResource(drawResId);
+        }
         if (content != null) {
             binding.etContent.setText(content);
             binding.etContent.setSelection(content.length());
@@ -78,7 +81,7 @@ public class DrawInputDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onInputFinished(drawResId, binding.etContent.getText().toString());
+                    listener.onInputFinished(binding.etContent.getText().toString());
                 }
                 dismiss();
             }
