@@ -65,7 +65,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
         if (i == images.size() && showAddButton) { //添加按钮
             image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            image.setImageResource(R.id.pushPrograssBar);
+            image.setImageResource(com.candyparty.tgpd.R.mipmap.icon_add_image);
             image.setTag(com.candyparty.tgpd.R.id.tag_first, "add");  //添加按钮
         } else {
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
