@@ -548,7 +548,8 @@ public class AutographDetailsActivity extends BaseActivity implements LoadMoreAd
         if (headerAdapter.getFootersCount() > 0) {
             headerAdapter.clearFootViews();
         }
-        if (commentAdapter.getItemCount() == autographInfo.getCommentNum()) {
+        // Ad rows are not comments, so they are left out of the count.
+        if (commentAdapter.getItemCount() - adPositions.size() == autographInfo.getCommentNum()) {
             if (commentAdapter.getItemCount() < pageSize) {
                 loadMoreAdapter.setLoadMoreEnabled(false);
             }
@@ -558,7 +559,7 @@ public class AutographDetailsActivity extends BaseActivity implements LoadMoreAd
             loadMoreAdapter.notifyItemRangeInserted(commentAdapter.getItemCount(), 1);
         } else {
             if (commentAdapter.getItemCount() == 0 && autographInfo.getCommentNum() > 0) {
-                loadMore();
+                onLoadMore();
             }
         }
         autographInfo.setCommentNum(autographInfo.getCommentNum() + 1);
@@ -601,7 +602,7 @@ public class AutographDetailsActivity extends BaseActivity implements LoadMoreAd
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         presenter.loadComments(autographInfo.getAid(), currentPage, pageSize, false);
         currentPage++;
     }

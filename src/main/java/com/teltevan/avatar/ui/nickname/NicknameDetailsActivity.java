@@ -67,7 +67,7 @@ public class NicknameDetailsActivity extends BaseActivity implements LoadMoreAda
     private NicknameDetailsPresenter presenter;
     private List<CommentInfo> comments = new ArrayList<>();
     /**
-     * The next page to request. b() sends the current value and then increments it, so it counts
+     * The next page to request. onLoadMore() sends the current value and then increments it, so it counts
      * requests made, not responses received.
      */
     private int page = 1;
@@ -471,14 +471,15 @@ public class NicknameDetailsActivity extends BaseActivity implements LoadMoreAda
         if (headerFooterAdapter.getFootersCount() > 0) {
             headerFooterAdapter.clearFootViews();
         }
-        if (commentAdapter.getItemCount() == nicknameInfo.getCommentNum()) {
+        // Ad rows are not comments, so they are left out of the count.
+        if (commentAdapter.getItemCount() - adPositions.size() == nicknameInfo.getCommentNum()) {
             if (commentAdapter.getItemCount() < pageSize) {
                 loadMoreAdapter.setLoadMoreEnabled(false);
             }
             commentAdapter.addComment(comment);
             loadMoreAdapter.notifyItemRangeInserted(commentAdapter.getItemCount(), 1);
         } else if (commentAdapter.getItemCount() == 0 && nicknameInfo.getCommentNum() > 0) {
-            b();
+            onLoadMore();
         }
         // The stored count is raised after the comparison above, which relies on the old value.
         nicknameInfo.setCommentNum(nicknameInfo.getCommentNum() + 1);

@@ -76,24 +76,24 @@ public class ReleaseNicknameActivity extends BaseActivity {
                                     if (mode == 1) {
                                         // Emptiness is checked on trimmed text, but the untrimmed
                                         // text is what gets sent.
-                                        if (binding.nicknameEdit.getText().toString().trim().isEmpty()) {
+                                        if (binding.etNickname1.getText().toString().trim().isEmpty()) {
                                             ToastUtils.showToast(context, "请输入想要发布的网名");
                                         } else if (selectedTypeId == -1) {
                                             ToastUtils.showToast(context, "请选择分类");
                                         } else {
                                             // Mode 1 sends one text with null as the second
                                             // argument. Mode 2 sends both signature lines.
-                                            presenter.publishNickname(selectedTypeId, binding.nicknameEdit.getText().toString(), null);
+                                            presenter.publishNickname(selectedTypeId, binding.etNickname1.getText().toString(), null);
                                         }
                                     } else {
-                                        if (binding.firstSignatureEdit.getText().toString().trim().isEmpty()) {
+                                        if (binding.etNickname2.getText().toString().trim().isEmpty()) {
                                             ToastUtils.showToast(context, "请输入第一项签名");
-                                        } else if (binding.secondSignatureEdit.getText().toString().trim().isEmpty()) {
+                                        } else if (binding.etNickname3.getText().toString().trim().isEmpty()) {
                                             ToastUtils.showToast(context, "请输入第二项签名");
                                         } else if (selectedTypeId == -1) {
                                             ToastUtils.showToast(context, "请选择分类");
                                         } else {
-                                            presenter.publishNickname(selectedTypeId, binding.firstSignatureEdit.getText().toString(), binding.secondSignatureEdit.getText().toString());
+                                            presenter.publishNickname(selectedTypeId, binding.etNickname2.getText().toString(), binding.etNickname3.getText().toString());
                                         }
                                     }
                                 }
@@ -119,11 +119,11 @@ public class ReleaseNicknameActivity extends BaseActivity {
         wifiOffText.setText("加载分类失败，点击刷新");
 
         if (mode == 1) { // 网名
-            binding.nicknameIndicator.setVisibility(View.VISIBLE);
-            binding.signatureIndicator.setVisibility(View.INVISIBLE);
+            binding.ivOrdinarySelect.setVisibility(View.VISIBLE);
+            binding.ivLoversSelect.setVisibility(View.INVISIBLE);
         } else { // 个性签名
-            binding.signatureIndicator.setVisibility(View.VISIBLE);
-            binding.nicknameIndicator.setVisibility(View.INVISIBLE);
+            binding.ivLoversSelect.setVisibility(View.VISIBLE);
+            binding.ivOrdinarySelect.setVisibility(View.INVISIBLE);
         }
 
         // Types are requested here. The retry text calls loadTypes again after a failure.
@@ -139,34 +139,34 @@ public class ReleaseNicknameActivity extends BaseActivity {
             }
         });
 
-        binding.nicknameTab.setOnClickListener(new View.OnClickListener() {
+        binding.tvOrdinary.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.nicknameIndicator.setVisibility(View.VISIBLE);
-                binding.signatureIndicator.setVisibility(View.INVISIBLE);
+                binding.ivOrdinarySelect.setVisibility(View.VISIBLE);
+                binding.ivLoversSelect.setVisibility(View.INVISIBLE);
                 // Switching tabs changes only mode and visibility. Text typed in either mode is
                 // kept, and selectedTypeId carries over between modes.
                 mode = 1;
-                binding.nicknameInputLayout.setVisibility(View.VISIBLE);
-                binding.signatureInputLayout.setVisibility(View.GONE);
+                binding.layoutNickname.setVisibility(View.VISIBLE);
+                binding.layoutNickname1.setVisibility(View.GONE);
             }
         });
 
-        binding.signatureTab.setOnClickListener(new View.OnClickListener() {
+        binding.tvLovers.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.signatureIndicator.setVisibility(View.VISIBLE);
-                binding.nicknameIndicator.setVisibility(View.INVISIBLE);
+                binding.ivLoversSelect.setVisibility(View.VISIBLE);
+                binding.ivOrdinarySelect.setVisibility(View.INVISIBLE);
                 mode = 2;
-                binding.nicknameInputLayout.setVisibility(View.GONE);
-                binding.signatureInputLayout.setVisibility(View.VISIBLE);
+                binding.layoutNickname.setVisibility(View.GONE);
+                binding.layoutNickname1.setVisibility(View.VISIBLE);
             }
         });
     }
 
     public void showTypes(List<NicknameType> types) {
         wifiOffText.setVisibility(View.GONE);
-        binding.typeLayout.setVisibility(View.VISIBLE);
+        binding.layoutContent.setVisibility(View.VISIBLE);
 
         // One LayoutParams instance, with a 12dp right margin, is shared by every button.
         RadioGroup.LayoutParams lp = new RadioGroup.LayoutParams(
@@ -181,10 +181,10 @@ public class ReleaseNicknameActivity extends BaseActivity {
             radioButton.setText(type.getTypeName());
             // The type id is stored under tag_first so the change listener can read it back.
             radioButton.setTag(R.id.tag_first, type.getId());
-            binding.typeGroup.addView(radioButton);
+            binding.rgType.addView(radioButton);
         }
 
-        binding.typeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        binding.rgType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 View radioButton = group.findViewById(checkedId);
@@ -220,7 +220,7 @@ public class ReleaseNicknameActivity extends BaseActivity {
 
     public void showError() {
         // Hides the category choices and shows the retry text. selectedTypeId is left as it was.
-        binding.typeLayout.setVisibility(View.GONE);
+        binding.layoutContent.setVisibility(View.GONE);
         wifiOffText.setVisibility(View.VISIBLE);
     }
 }

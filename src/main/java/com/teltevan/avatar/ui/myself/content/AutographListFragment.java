@@ -231,7 +231,7 @@ public class AutographListFragment extends BaseFragment implements LoadMoreAdapt
     **加载更多
     */
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Incremented before the request so that showAutographs sees a page above 1 and appends.
         // After page 1, the first call asks for page 2.
         page = page + 1;

@@ -36,7 +36,7 @@ public class NicknameDetailsPresenter extends BasePresenter {
         params.put("page", page);
         params.put("pageSize", pageSize);
 
-        ServiceFactory.createService().getCommentList(params)
+        ServiceFactory.createService().getNicknameCommentList(params)
                 .compose(ResultTransformer.<PageModel<List<CommentInfo>>>resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<CommentInfo>>>(activity, showLoading) {
                     @Override
@@ -62,11 +62,13 @@ public class NicknameDetailsPresenter extends BasePresenter {
         params.put("replyUserId", uid);
         if (parent != null) {
             params.put("parentId", parent);
+        } else {
+            params.remove("parentId");
         }
         params.put("content", content);
         params.put("isAiTe", ait);
 
-        ServiceFactory.createService().submitComment(params)
+        ServiceFactory.createService().addNicknameComment(params)
                 .compose(ResultTransformer.<CommentInfo>resultTransformer())
                 .subscribe(new LoadingObserver<CommentInfo>(context, R.string.dialog_message_submit) {
                     @Override
@@ -74,7 +76,7 @@ public class NicknameDetailsPresenter extends BasePresenter {
                         // On success the dialog is closed and then the comment returned by the
                         // server is handed to the activity.
                         ToastUtils.showToast(context, "\u8bc4\u8bba\u6210\u529f");
-                        activity.dismissCommentDialog();
+                        activity.dismissPostCommentDialog();
                         activity.onCommentAdded(info);
                     }
 
@@ -95,7 +97,7 @@ public class NicknameDetailsPresenter extends BasePresenter {
         params.put("nicknameId", nid);
         params.put("creatorId", creator);
 
-        ServiceFactory.createService().reportNickname(params)
+        ServiceFactory.createService().addNicknameZam(params)
                 .compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override
@@ -120,7 +122,7 @@ public class NicknameDetailsPresenter extends BasePresenter {
         params.put("userId", userManager.getUserId());
         params.put("nicknameId", nid);
 
-        ServiceFactory.createService().deleteNickname(params)
+        ServiceFactory.createService().addNicknameCollect(params)
                 .compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override
@@ -145,7 +147,7 @@ public class NicknameDetailsPresenter extends BasePresenter {
         params.put("userId", userManager.getUserId());
         params.put("followUserId", uid);
 
-        ServiceFactory.createService().followUser(params)
+        ServiceFactory.createService().addFollow(params)
                 .compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override

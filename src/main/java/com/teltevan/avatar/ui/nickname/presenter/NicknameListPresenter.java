@@ -66,7 +66,7 @@ public class NicknameListPresenter extends BasePresenter {
         params.put("nicknameId", nid);
         params.put("creatorId", creator);
 
-        ServiceFactory.createService().reportNickname(params)
+        ServiceFactory.createService().addNicknameZam(params)
                 .compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override
@@ -91,7 +91,7 @@ public class NicknameListPresenter extends BasePresenter {
         params.put("userId", userManager.getUserId());
         params.put("nicknameId", nid);
 
-        ServiceFactory.createService().deleteNickname(params)
+        ServiceFactory.createService().addNicknameCollect(params)
                 .compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override

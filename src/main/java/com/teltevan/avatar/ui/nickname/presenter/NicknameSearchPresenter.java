@@ -39,7 +39,7 @@ public class NicknameSearchPresenter extends BasePresenter {
         params.put("pageSize", pageSize);
 
         // Only the first page shows a loading dialog
-        ServiceFactory.createService().searchNicknames(params)
+        ServiceFactory.createService().searchNicknameList(params)
                 .compose(ResultTransformer.<PageModel<List<NicknameInfo>>>resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<NicknameInfo>>>(context, page == 1) {
                     @Override
@@ -65,7 +65,7 @@ public class NicknameSearchPresenter extends BasePresenter {
         params.put("nicknameId", nid);
         params.put("creatorId", creator);
 
-        ServiceFactory.createService().reportNickname(params)
+        ServiceFactory.createService().addNicknameZam(params)
                 .compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override
@@ -90,7 +90,7 @@ public class NicknameSearchPresenter extends BasePresenter {
         params.put("userId", userManager.getUserId());
         params.put("nicknameId", nid);
 
-        ServiceFactory.createService().deleteNickname(params)
+        ServiceFactory.createService().addNicknameCollect(params)
                 .compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override

@@ -35,7 +35,7 @@ public class NicknameTypePresenter extends BasePresenter {
             activity.setupTabs(types);
         }
         else {
-            ServiceFactory.createService().getNicknameTypes(params)
+            ServiceFactory.createService().getNicknameType(params)
                     .compose(ResultTransformer.<List<NicknameType>>resultTransformer())
                     .subscribe(new LoadingObserver<List<NicknameType>>(activity, true) {
                         @Override

@@ -39,7 +39,7 @@ public class ReleaseNicknamePresenter extends BasePresenter {
             activity.showTypes(types);
         }
         else {
-            ServiceFactory.createService().getNicknameTypes(params)
+            ServiceFactory.createService().getNicknameType(params)
                     .compose(ResultTransformer.<List<NicknameType>>resultTransformer())
                     .subscribe(new LoadingObserver<List<NicknameType>>(context, true) {
                         @Override
@@ -68,7 +68,7 @@ public class ReleaseNicknamePresenter extends BasePresenter {
             params.put("nickname1", content1);
         }
 
-        ServiceFactory.createService().publishNickname(params)
+        ServiceFactory.createService().addNickname(params)
                 .compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, true) {
                     @Override

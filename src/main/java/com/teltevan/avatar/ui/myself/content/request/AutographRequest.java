@@ -35,7 +35,7 @@ public class AutographRequest extends BasePresenter {
         params.put("page", page);
         params.put("pageSize", pageSize);
 
-        ServiceFactory.createService().getCreatorAutographs(params)
+        ServiceFactory.createService().getAutographListByCreatorId(params)
                 .compose(ResultTransformer.<PageModel<List<AutographInfo>>>resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<AutographInfo>>>(context, false) {
                     @Override
@@ -46,7 +46,7 @@ public class AutographRequest extends BasePresenter {
                     @Override
                     protected void onErrorMessage(String message) {
                         ToastUtils.showToast(AutographRequest.this.context, message);
-                        listFragment.showError();
+                        listFragment.showEmpty();
                     }
                 });
     }
@@ -57,7 +57,7 @@ public class AutographRequest extends BasePresenter {
         params.put("page", page);
         params.put("pageSize", pageSize);
 
-        ServiceFactory.createService().getFavoriteAutographs(params)
+        ServiceFactory.createService().getUserCollectAutographList(params)
                 .compose(ResultTransformer.<PageModel<List<AutographInfo>>>resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<AutographInfo>>>(context, false) {
                     @Override
@@ -68,7 +68,7 @@ public class AutographRequest extends BasePresenter {
                     @Override
                     protected void onErrorMessage(String message) {
                         ToastUtils.showToast(AutographRequest.this.context, message);
-                        listFragment.showError();
+                        listFragment.showEmpty();
                     }
                 });
     }
@@ -80,7 +80,7 @@ public class AutographRequest extends BasePresenter {
         params.put("autographId", autographId);
         params.put("creatorId", creatorId);
 
-        ServiceFactory.createService().addAutographCollect(params)
+        ServiceFactory.createService().addAutographZam(params)
                 .compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver(context, false) {
                     @Override
@@ -104,7 +104,7 @@ public class AutographRequest extends BasePresenter {
         params.put("userId", userSession.getUserId());
         params.put("autographId", autographId);
 
-        ServiceFactory.createService().removeAutographCollect(params)
+        ServiceFactory.createService().addAutographCollect(params)
                 .compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver(context, false) {
                     @Override

@@ -35,7 +35,7 @@ public class NicknameRequest extends BasePresenter {
         params.put("page", page);
         params.put("pageSize", pageSize);
 
-        ServiceFactory.createService().getCreatorNicknames(params)
+        ServiceFactory.createService().getNicknameListByCreatorId(params)
                 .compose(ResultTransformer.<PageModel<List<NicknameInfo>>>resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<NicknameInfo>>>(context, false) {
                     @Override
@@ -57,7 +57,7 @@ public class NicknameRequest extends BasePresenter {
         params.put("page", page);
         params.put("pageSize", pageSize);
 
-        ServiceFactory.createService().getFavoriteNicknames(params)
+        ServiceFactory.createService().getUserCollectNicknameList(params)
                 .compose(ResultTransformer.<PageModel<List<NicknameInfo>>>resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<NicknameInfo>>>(context, false) {
                     @Override
@@ -80,7 +80,7 @@ public class NicknameRequest extends BasePresenter {
         params.put("nicknameId", nicknameId);
         params.put("creatorId", creatorId);
 
-        ServiceFactory.createService().addNicknameCollect(params)
+        ServiceFactory.createService().addNicknameZam(params)
                 .compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver(context, false) {
                     @Override
@@ -104,7 +104,7 @@ public class NicknameRequest extends BasePresenter {
         params.put("userId", userSession.getUserId());
         params.put("nicknameId", nicknameId);
 
-        ServiceFactory.createService().removeNicknameCollect(params)
+        ServiceFactory.createService().addNicknameCollect(params)
                 .compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver(context, false) {
                     @Override
