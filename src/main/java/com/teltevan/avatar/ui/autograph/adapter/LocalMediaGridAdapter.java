@@ -64,7 +64,7 @@ public class LocalMediaGridAdapter extends BaseAdapter {
                 (totalWidth - padding - (columnCount - 1) * spacing) / columnCount));
         if (position == media.size()) {
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView.setImageResource(co.bxvip.sdk.R.id.popLayoutId);
+            imageView.setImageResource(R.mipmap.icon_add_picture);
             // Click handlers tell the add tile from a media cell by this tag: "add" or the index.
             imageView.setTag(R.id.tag_first, "add");
         } else {
