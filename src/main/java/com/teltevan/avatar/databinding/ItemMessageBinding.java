@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.candyparty.tgpd.R;
 
 /**
- * Binding for item_message. Fourteen id-mapped views take slots 1 to 14 plus the root in slot 0,
- * hence size 15.
+ * Binding for item_message. Fifteen id-mapped views take slots 1 to 15 plus the root in slot 0,
+ * hence size 16.
  */
 public class ItemMessageBinding extends ViewDataBinding {
 
@@ -34,6 +34,7 @@ public class ItemMessageBinding extends ViewDataBinding {
         viewIdMap.put(R.id.layoutZam, 12);
         viewIdMap.put(R.id.layoutReplyComment, 13);
         viewIdMap.put(R.id.viewLine, 14);
+        viewIdMap.put(R.id.tvParentComment, 15);
     }
 
     public final TextView commentText;
@@ -43,6 +44,7 @@ public class ItemMessageBinding extends ViewDataBinding {
     public final TextView nickNameText;
     public final LinearLayout parentLayout;
     public final TextView parentContentText;
+    public final TextView parentCommentText;
     public final ImageView postImage;
     public final LinearLayout postLayout;
     public final TextView postContentText;
@@ -59,7 +61,7 @@ public class ItemMessageBinding extends ViewDataBinding {
         // Each cast below depends on its slot matching viewIdMap. viewLine in slot 14 is cast only
         // to View, so moving a LinearLayout slot onto it still works, but the reverse throws
         // ClassCastException.
-        final Object[] bindings = mapBindings(bindingComponent, root, 15, includedLayouts, viewIdMap);
+        final Object[] bindings = mapBindings(bindingComponent, root, 16, includedLayouts, viewIdMap);
         this.headImage = (android.widget.ImageView) bindings[2];
         this.postImage = (android.widget.ImageView) bindings[5];
         this.parentLayout = (android.widget.LinearLayout) bindings[8];
@@ -75,6 +77,7 @@ public class ItemMessageBinding extends ViewDataBinding {
         this.headText = (android.widget.TextView) bindings[1];
         this.nickNameText = (android.widget.TextView) bindings[3];
         this.parentContentText = (android.widget.TextView) bindings[9];
+        this.parentCommentText = (android.widget.TextView) bindings[15];
         this.postContentText = (android.widget.TextView) bindings[6];
         this.tipsText = (android.widget.TextView) bindings[7];
         this.lineView = (android.view.View) bindings[14];
