@@ -121,6 +121,15 @@ public class ImageUtils {
      * 是否大图
      */
     public static boolean isTextureSizeLimited(int picWidth, int picHeight) {
+        try {
+            return readTextureSizeLimited(picWidth, picHeight);
+        } catch (Throwable e) {
+            // Where no EGL can be had, the limit is unknown and the picture is not held back.
+            return false;
+        }
+    }
+
+    private static boolean readTextureSizeLimited(int picWidth, int picHeight) {
         // 获得 EGL 对象
         EGL10 egl = (EGL10) EGLContext.getEGL();
 
