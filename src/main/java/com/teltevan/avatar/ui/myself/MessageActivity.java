@@ -90,7 +90,7 @@ public class MessageActivity extends BaseActivity implements LoadMoreAdapter.Loa
         loadMoreAdapter = new LoadMoreAdapter(headerAdapter);
         loadMoreAdapter.setLoadMoreView(R.layout.recycleview_footer);
         loadMoreAdapter.setOnLoadMoreListener(this);
-        // Load-more stays off until a full page arrives, so the footer can't call loadNextPage
+        // Load-more stays off until a full page arrives, so the footer can't call onLoadMore
         // before the first result.
         loadMoreAdapter.setLoadMoreEnabled(false);
         binding.recyclerView.setAdapter(loadMoreAdapter);
@@ -165,7 +165,7 @@ public class MessageActivity extends BaseActivity implements LoadMoreAdapter.Loa
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         // The page number moves forward before the request, so the next response is treated as
         // that page.
         pageIndex += 1;
