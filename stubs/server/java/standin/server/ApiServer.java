@@ -128,6 +128,8 @@ public final class ApiServer {
             } catch (Routes.Fail f) {
                 reply.addProperty("code", 1);
                 reply.addProperty("msg", f.getMessage());
+                // no data on a failure: "" would not parse as the object the call expects
+                data = null;
             }
             reply.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
             send(ex, h == null && !name.equals("upload") ? 404 : 200, "application/json; charset=utf-8",
