@@ -126,6 +126,8 @@ public final class ApiServer {
                 reply.addProperty("code", 0);
                 reply.addProperty("msg", "");
             } catch (Routes.Fail f) {
+                // No data on failure: the client reads data as the endpoint's own type.
+                data = null;
                 reply.addProperty("code", 1);
                 reply.addProperty("msg", f.getMessage());
                 // no data on a failure: "" would not parse as the object the call expects
@@ -137,7 +139,7 @@ public final class ApiServer {
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, "application/json; charset=utf-8",
-                    ("{\"code\":1,\"msg\":\"服务器错误\",\"data\":\"\"}").getBytes(StandardCharsets.UTF_8));
+                    ("{\"code\":1,\"msg\":\"服务器错误\"}").getBytes(StandardCharsets.UTF_8));
         }
     }
 

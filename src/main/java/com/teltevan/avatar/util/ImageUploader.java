@@ -61,8 +61,7 @@ public class ImageUploader {
     public void upload(List<LocalMedia> medias, UploadMode mode, UploadCallback callback) {
         List<String> paths = new ArrayList<>();
         for (LocalMedia media : medias) {
-            String path = mode == UploadMode.CUT_PATH ? media.getCutPath() : media.getCompressPath();
-            paths.add(path != null ? path : media.getPath());
+            paths.add(mode == UploadMode.CUT_PATH ? media.getCutPath() : media.getCompressPath());
         }
         uploadFiles(paths, callback);
     }
