@@ -115,7 +115,7 @@ public class CommentDetailsActivity extends BaseActivity implements LoadMoreAdap
             }
         }
         try {
-            headerBinding.createTimeText.setText(DateUtils.format(Long.parseLong(comment.getCreatetime()), "yyyy-MM-dd"));
+            headerBinding.createTimeText.setText(DateUtils.formatDate(Long.parseLong(comment.getCreatetime()), "yyyy-MM-dd"));
         } catch (Exception e) {
         }
     }
