@@ -73,6 +73,7 @@ public class AutographListFragment extends BaseFragment implements SwipeRefreshL
         if (savedInstanceState != null) {
             autographs = savedInstanceState.getParcelableArrayList("autographInfoList");
             page = savedInstanceState.getInt("page");
+            targetId = savedInstanceState.getInt("targetId");
             if (autographs != null && autographs.size() > 0) {
                 // Walks backwards so each removal doesn't shift rows not yet visited.
                 for (int i = autographs.size() - 1; i >= 0; i--) {
@@ -382,6 +383,7 @@ public class AutographListFragment extends BaseFragment implements SwipeRefreshL
             // to be an ArrayList.
             outState.putParcelableArrayList("autographInfoList", (ArrayList<AutographInfo>) adapter.getAutographs());
             outState.putInt("page", page);
+            outState.putInt("targetId", targetId);
             super.onSaveInstanceState(outState);
         }
     }

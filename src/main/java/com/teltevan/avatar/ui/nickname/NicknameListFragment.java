@@ -78,6 +78,7 @@ public class NicknameListFragment extends BaseFragment
         if (savedInstanceState != null) {
             nicknames = savedInstanceState.getParcelableArrayList("nicknameInfoList");
             page = savedInstanceState.getInt("page");
+            typeId = savedInstanceState.getInt("typeId");
             if (nicknames != null && nicknames.size() > 0) {
                 // Walks backwards so removing a row does not shift indices still to be visited. Ad
                 // rows are dropped, and adPositions starts empty, so ads are placed again after
@@ -360,6 +361,7 @@ public class NicknameListFragment extends BaseFragment
             // relies on getNicknames returning an ArrayList.
             outState.putParcelableArrayList("nicknameInfoList", (ArrayList<? extends Parcelable>) adapter.getNicknames());
             outState.putInt("page", page);
+            outState.putInt("typeId", typeId);
             super.onSaveInstanceState(outState);
         }
     }

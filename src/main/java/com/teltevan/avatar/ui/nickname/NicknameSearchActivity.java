@@ -137,6 +137,8 @@ public class NicknameSearchActivity extends BaseActivity
 
     public void showResults(List<NicknameInfo> results) {
         wifiOffText.setVisibility(View.GONE);
+        loadErrorLayout.setVisibility(View.GONE);
+        noDataLayout.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.VISIBLE);
 
         // An empty batch on a later page leaves the list as it is. Only on page 1 is the list
@@ -145,7 +147,7 @@ public class NicknameSearchActivity extends BaseActivity
             loadMoreAdapter.setLoadMoreEnabled(false);
             loadMoreAdapter.notifyItemChanged(adapter.getItemCount() - 1);
             if (page == 1) {
-                noDataText.setText("没有找到“" + keyword + "“相关的内容");
+                noDataText.setText("没有找到“" + keyword + "”相关的内容");
                 wifiOffText.setVisibility(View.GONE);
                 binding.recyclerView.setVisibility(View.GONE);
                 noDataText.setVisibility(View.VISIBLE);

@@ -72,6 +72,8 @@ public class AutographListFragment extends BaseFragment implements LoadMoreAdapt
         if (savedInstanceState != null) {
             autographs = savedInstanceState.getParcelableArrayList("autographInfoList");
             page = savedInstanceState.getInt("page");
+            userId = savedInstanceState.getInt("userId");
+            type = savedInstanceState.getInt("type");
 
             if (autographs != null && autographs.size() > 0) {
                 // Walks backwards so that removing an ad entry does not shift entries that are
@@ -314,6 +316,8 @@ public class AutographListFragment extends BaseFragment implements LoadMoreAdapt
             // those read in onCreateView.
             outState.putParcelableArrayList("autographInfoList", (ArrayList<? extends Parcelable>) adapter.getAutographs());
             outState.putInt("page", page);
+            outState.putInt("userId", userId);
+            outState.putInt("type", type);
             super.onSaveInstanceState(outState);
         }
     }

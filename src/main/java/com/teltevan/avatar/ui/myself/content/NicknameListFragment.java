@@ -60,6 +60,8 @@ public class NicknameListFragment extends BaseFragment implements com.recycler.a
         if (savedInstanceState != null) {
             nicknames = savedInstanceState.getParcelableArrayList("nicknameInfoList");
             page = savedInstanceState.getInt("page");
+            creatorId = savedInstanceState.getInt("creatorId");
+            listType = savedInstanceState.getInt("listType");
             // A non-empty saved list sets isCreated, so onVisibleChanged skips the first request.
             // An empty or missing list falls back to a fresh list and page 1.
             if (nicknames != null && nicknames.size() > 0) {
@@ -249,6 +251,8 @@ public class NicknameListFragment extends BaseFragment implements com.recycler.a
         if (nicknameAdapter == null || nicknameAdapter.getNicknames() == null) return;
         outState.putParcelableArrayList("nicknameInfoList", (ArrayList<NicknameInfo>) nicknameAdapter.getNicknames());
         outState.putInt("page", page);
+        outState.putInt("creatorId", creatorId);
+        outState.putInt("listType", listType);
         super.onSaveInstanceState(outState);
     }
 }
