@@ -59,7 +59,6 @@ public class LoginPresenter extends BasePresenter {
         final Map<String, Object> account = new HashMap<>();
         account.put("username", username);
         account.put("password", password);
-        params = account;
         service.authUserName(account).compose(ResultTransformer.<Boolean>resultTransformer())
                 .flatMap(new Function<Boolean, ObservableSource<String>>() {
                     @Override
