@@ -3,6 +3,8 @@ package com.teltevan.avatar.model.autograph;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.teltevan.avatar.model.DynamicInfo;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -106,6 +108,19 @@ public class AutographInfo implements Parcelable {
 
     public void setCreatetime(long createtime) {
         this.createtime = createtime;
+    }
+
+    /**
+     * Copies the zam, collect, comment and follow state onto the given row and returns it.
+     */
+    public DynamicInfo convertToDynamicInfo(DynamicInfo info) {
+        info.setIsZam(isZam);
+        info.setIsCollect(isCollect);
+        info.setCommentNum(commentNum);
+        info.setCollectNum(collectNum);
+        info.setIsFollow(isFollow);
+        info.setZamNum(zamNum);
+        return info;
     }
 
     public int getIsZam() {

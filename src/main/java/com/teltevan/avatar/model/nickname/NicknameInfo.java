@@ -3,6 +3,8 @@ package com.teltevan.avatar.model.nickname;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.teltevan.avatar.model.DynamicInfo;
+
 /**
  * Parcelable model of one nickname. content1 is the optional second nickname of a pair;
  * isLovers above 0 marks a lovers' pair. adObject is not written to the Parcel.
@@ -83,6 +85,19 @@ public class NicknameInfo implements Parcelable {
 
     public void setCreatetime(long createtime) {
         this.createtime = createtime;
+    }
+
+    /**
+     * Copies the zam, collect, comment and follow state onto the given row and returns it.
+     */
+    public DynamicInfo convertToDynamicInfo(DynamicInfo info) {
+        info.setIsZam(isZam);
+        info.setIsCollect(isCollect);
+        info.setCommentNum(commentNum);
+        info.setCollectNum(collectNum);
+        info.setIsFollow(isFollow);
+        info.setZamNum(zamNum);
+        return info;
     }
 
     public int getIsZam() {

@@ -232,9 +232,9 @@ public class MyselfFragment extends BaseFragment implements View.OnClickListener
             headBinding.tvFollow.setText("关注 " + userInfo.getFollowNum());
             headBinding.tvFans.setText("粉丝 " + userInfo.getFansNum());
 
-            // The badge is created only when unreadCount is above zero. onActivityResult later
-            // resets it to zero.
-            if (unreadCount > 0) {
+            // The badge is created once, only when unreadCount is above zero. onActivityResult
+            // later resets it to zero.
+            if (unreadCount > 0 && badgeView == null) {
                 badgeView = new BadgeView(context);
                 badgeView.setTargetView(headBinding.tvMessage);
                 badgeView.setBadgeMargin(0, 12, 6, 0);
@@ -252,6 +252,7 @@ public class MyselfFragment extends BaseFragment implements View.OnClickListener
             // the RecyclerView actually holds. The check skips this during the first build, before
             // the adapters exist.
             if (dynamicAdapter != null && footerAdapter != null) {
+                page = 1;
                 dynamicAdapter.setData(new ArrayList<DynamicInfo>());
                 footerAdapter.setLoadMoreEnabled(false);
                 footerAdapter.notifyDataSetChanged();

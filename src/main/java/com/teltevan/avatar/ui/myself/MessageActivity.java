@@ -16,8 +16,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.teltevan.avatar.common.MyLinearLayoutManager;
 import com.teltevan.avatar.common.ToastUtils;
 import com.teltevan.avatar.databinding.ActivityMessageBinding;
-import com.teltevan.avatar.dialog.CommentDialog;
 import com.teltevan.avatar.dialog.PostCommentDialog;
+import com.teltevan.avatar.dialog.PostCommentImageDialog;
 import com.teltevan.avatar.model.CommentInfo;
 import com.teltevan.avatar.model.MessageInfo;
 import com.teltevan.avatar.model.UserFollow;
@@ -32,10 +32,10 @@ import java.util.List;
 
 /**
  * Lists the user's messages page by page and lets one be answered. Post type 6 replies go through
- * the image dialog (PostCommentDialog), and all other types go through the text-only
- * CommentDialog.
+ * the image dialog (PostCommentImageDialog), and all other types go through the text-only
+ * PostCommentDialog.
  */
-public class MessageActivity extends BaseActivity implements LoadMoreAdapter.LoadMoreListener, PostCommentDialog.OnCommentListener, CommentDialog.OnCommentListener, MessageAdapter.OnReplyListener {
+public class MessageActivity extends BaseActivity implements LoadMoreAdapter.LoadMoreListener, PostCommentImageDialog.PostCommentImageListener, PostCommentDialog.PostCommentListener, MessageAdapter.OnReplyListener {
 
     private ActivityMessageBinding binding;
     private HeaderAdapter headerAdapter;
@@ -63,8 +63,8 @@ public class MessageActivity extends BaseActivity implements LoadMoreAdapter.Loa
      * onReply keeps at most one of these two dialogs non-null. onActivityResult sends picker and
      * mention results to whichever one is set.
      */
-    private PostCommentDialog photoReplyDialog;//图片回复对话框
-    private CommentDialog replyDialog;//纯文本回复对话框
+    private PostCommentImageDialog photoReplyDialog;//图片回复对话框
+    private PostCommentDialog replyDialog;//纯文本回复对话框
 
 
     @Override
@@ -152,7 +152,7 @@ public class MessageActivity extends BaseActivity implements LoadMoreAdapter.Loa
             } else {
                 loadMoreAdapter.setLoadMoreEnabled(false);
             }
-            messageAdapter.addData(result);
+            messageAdapter.appendMessages(result);
             loadMoreAdapter.notifyItemInserted(messageAdapter.getItemCount());
         }
     }
@@ -184,10 +184,10 @@ public class MessageActivity extends BaseActivity implements LoadMoreAdapter.Loa
         // dialog from an earlier reply.
         if (postType != 6) {
             photoReplyDialog = null;
-            replyDialog = showPostCommentDialog("回复 @" + nickname, (CommentDialog.OnCommentListener) this);
+            replyDialog = showPostCommentDialog("回复 @" + nickname, this);
         } else {
             replyDialog = null;
-            photoReplyDialog = showPostCommentDialog("回复 @" + nickname, (PostCommentDialog.OnCommentListener) this);
+            photoReplyDialog = showPostImageCommentDialog("回复 @" + nickname, this);
         }
     }
 
@@ -200,37 +200,37 @@ public class MessageActivity extends BaseActivity implements LoadMoreAdapter.Loa
                 // A positive toUserId replaces the stored reply user and is sent with flag 1.
                 // Otherwise the reply user from onReply is sent with -1.
                 if (toUserId > 0) {
-                    presenter.commentOnType1(commentInfo.getPostId(), toUserId, commentInfo.getpId(), content, 1);
+                    presenter.replyToAvatar(commentInfo.getPostId(), toUserId, commentInfo.getpId(), content, 1);
                 } else {
-                    presenter.commentOnType1(commentInfo.getPostId(), commentInfo.getReplyUserId(), commentInfo.getpId(), content, -1);
+                    presenter.replyToAvatar(commentInfo.getPostId(), commentInfo.getReplyUserId(), commentInfo.getpId(), content, -1);
                 }
                 break;
             case 2:
                 if (toUserId > 0) {
-                    presenter.commentOnType2(commentInfo.getPostId(), toUserId, commentInfo.getpId(), content, 1);
+                    presenter.replyToAutograph(commentInfo.getPostId(), toUserId, commentInfo.getpId(), content, 1);
                 } else {
-                    presenter.commentOnType2(commentInfo.getPostId(), commentInfo.getReplyUserId(), commentInfo.getpId(), content, -1);
+                    presenter.replyToAutograph(commentInfo.getPostId(), commentInfo.getReplyUserId(), commentInfo.getpId(), content, -1);
                 }
                 break;
             case 3:
                 if (toUserId > 0) {
-                    presenter.commentOnType3(commentInfo.getPostId(), toUserId, commentInfo.getpId(), content, 1);
+                    presenter.replyToNickname(commentInfo.getPostId(), toUserId, commentInfo.getpId(), content, 1);
                 } else {
-                    presenter.commentOnType3(commentInfo.getPostId(), commentInfo.getReplyUserId(), commentInfo.getpId(), content, -1);
+                    presenter.replyToNickname(commentInfo.getPostId(), commentInfo.getReplyUserId(), commentInfo.getpId(), content, -1);
                 }
                 break;
             case 4:
                 if (toUserId > 0) {
-                    presenter.commentOnType4(commentInfo.getPostId(), toUserId, commentInfo.getpId(), content, 1);
+                    presenter.replyToEmot(commentInfo.getPostId(), toUserId, commentInfo.getpId(), content, 1);
                 } else {
-                    presenter.commentOnType4(commentInfo.getPostId(), commentInfo.getReplyUserId(), commentInfo.getpId(), content, -1);
+                    presenter.replyToEmot(commentInfo.getPostId(), commentInfo.getReplyUserId(), commentInfo.getpId(), content, -1);
                 }
                 break;
             case 5:
                 if (toUserId > 0) {
-                    presenter.commentOnType5(commentInfo.getPostId(), toUserId, commentInfo.getpId(), content, 1);
+                    presenter.replyToFunny(commentInfo.getPostId(), toUserId, commentInfo.getpId(), content, 1);
                 } else {
-                    presenter.commentOnType5(commentInfo.getPostId(), commentInfo.getReplyUserId(), commentInfo.getpId(), content, -1);
+                    presenter.replyToFunny(commentInfo.getPostId(), commentInfo.getReplyUserId(), commentInfo.getpId(), content, -1);
                 }
                 break;
         }
@@ -242,9 +242,9 @@ public class MessageActivity extends BaseActivity implements LoadMoreAdapter.Loa
         // Same rule as the text reply: a positive rootReplyUser goes with flag 1, otherwise the
         // stored reply user goes with -1.
         if (rootReplyUser > 0) {
-            presenter.commentWithImages(feedPosition, commentInfo.getPostId(), rootReplyUser, commentInfo.getpId(), content, selectedList, 1);
+            presenter.replyToPost(feedPosition, commentInfo.getPostId(), rootReplyUser, commentInfo.getpId(), content, selectedList, 1);
         } else {
-            presenter.commentWithImages(feedPosition, commentInfo.getPostId(), commentInfo.getReplyUserId(), commentInfo.getpId(), content, selectedList, -1);
+            presenter.replyToPost(feedPosition, commentInfo.getPostId(), commentInfo.getReplyUserId(), commentInfo.getpId(), content, selectedList, -1);
         }
     }
 

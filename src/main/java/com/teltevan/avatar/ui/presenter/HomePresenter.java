@@ -28,7 +28,7 @@ public class HomePresenter extends BasePresenter {
         }
         params.put("page", page);
         params.put("pageSize", pageSize);
-        ServiceFactory.createService().getDynamics(params).compose(ResultTransformer.<PageModel<List<DynamicInfo>>>resultTransformer())
+        ServiceFactory.createService().getDynamicList(params).compose(ResultTransformer.<PageModel<List<DynamicInfo>>>resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<DynamicInfo>>>(context, showLoading) {
                     @Override
                     protected void onSuccess(PageModel<List<DynamicInfo>> pageModel) {
@@ -50,7 +50,7 @@ public class HomePresenter extends BasePresenter {
         // The session user id is sent without an isLogin check, as in every like and unlike call
         // below.
         params.put("userId", session.getUserId());
-        ServiceFactory.createService().getUserInfo(params).compose(ResultTransformer.<UserInfo>resultTransformer())
+        ServiceFactory.createService().getMyInfo(params).compose(ResultTransformer.<UserInfo>resultTransformer())
                 .subscribe(new LoadingObserver<UserInfo>(context, false) {
                     @Override
                     protected void onSuccess(UserInfo userInfo) {
@@ -73,7 +73,7 @@ public class HomePresenter extends BasePresenter {
         params.put("userId", session.getUserId());
         params.put("avatarId", avatarId);
         params.put("creatorId", creatorId);
-        ServiceFactory.createService().likeAvatar(params).compose(ResultTransformer.<String>resultTransformer())
+        ServiceFactory.createService().addAvatarZam(params).compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override
                     protected void onSuccess(String s) {
@@ -98,7 +98,7 @@ public class HomePresenter extends BasePresenter {
         // Only the liker and avatar ids are sent.
         params.put("userId", session.getUserId());
         params.put("avatarId", avatarId);
-        ServiceFactory.createService().unlikeAvatar(params).compose(ResultTransformer.<String>resultTransformer())
+        ServiceFactory.createService().addAvatarCollect(params).compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override
                     protected void onSuccess(String s) {
@@ -125,7 +125,7 @@ public class HomePresenter extends BasePresenter {
         params.put("userId", session.getUserId());
         params.put("autographId", autographId);
         params.put("creatorId", creatorId);
-        ServiceFactory.createService().likeAutograph(params).compose(ResultTransformer.<String>resultTransformer())
+        ServiceFactory.createService().addAutographZam(params).compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override
                     protected void onSuccess(String s) {
@@ -150,7 +150,7 @@ public class HomePresenter extends BasePresenter {
         // Same shape as unlikeAvatar, keyed by autographId.
         params.put("userId", session.getUserId());
         params.put("autographId", autographId);
-        ServiceFactory.createService().unlikeAutograph(params).compose(ResultTransformer.<String>resultTransformer())
+        ServiceFactory.createService().addAutographCollect(params).compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override
                     protected void onSuccess(String s) {
@@ -177,7 +177,7 @@ public class HomePresenter extends BasePresenter {
         params.put("userId", session.getUserId());
         params.put("emotId", emotId);
         params.put("creatorId", creatorId);
-        ServiceFactory.createService().likeEmot(params).compose(ResultTransformer.<String>resultTransformer())
+        ServiceFactory.createService().addEmotZam(params).compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override
                     protected void onSuccess(String s) {
@@ -202,7 +202,7 @@ public class HomePresenter extends BasePresenter {
         // Same shape as unlikeAvatar, keyed by emotId.
         params.put("userId", session.getUserId());
         params.put("emotId", emotId);
-        ServiceFactory.createService().unlikeEmot(params).compose(ResultTransformer.<String>resultTransformer())
+        ServiceFactory.createService().addEmotCollect(params).compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override
                     protected void onSuccess(String s) {
@@ -229,7 +229,7 @@ public class HomePresenter extends BasePresenter {
         params.put("userId", session.getUserId());
         params.put("nicknameId", nicknameId);
         params.put("creatorId", creatorId);
-        ServiceFactory.createService().likeNickname(params).compose(ResultTransformer.<String>resultTransformer())
+        ServiceFactory.createService().addNicknameZam(params).compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override
                     protected void onSuccess(String s) {
@@ -254,7 +254,7 @@ public class HomePresenter extends BasePresenter {
         // Same shape as unlikeAvatar, keyed by nicknameId.
         params.put("userId", session.getUserId());
         params.put("nicknameId", nicknameId);
-        ServiceFactory.createService().unlikeNickname(params).compose(ResultTransformer.<String>resultTransformer())
+        ServiceFactory.createService().addNicknameCollect(params).compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override
                     protected void onSuccess(String s) {

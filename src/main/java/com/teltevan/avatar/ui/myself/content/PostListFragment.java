@@ -60,6 +60,7 @@ public class PostListFragment extends BaseFragment implements com.recycler.adapt
         if (savedInstanceState != null) {
             posts = savedInstanceState.getParcelableArrayList("postInfoList");
             page = savedInstanceState.getInt("page");
+            creatorId = savedInstanceState.getInt("creatorId");
             // A non-empty restored list sets isCreated, so no first request is made. Otherwise the
             // fragment starts over at page 1.
             if (posts != null && posts.size() > 0) {
@@ -225,6 +226,7 @@ public class PostListFragment extends BaseFragment implements com.recycler.adapt
         if (postAdapter == null || postAdapter.getPosts() == null) return;
         outState.putParcelableArrayList("postInfoList", (ArrayList<PostInfo>) postAdapter.getPosts());
         outState.putInt("page", page);
+        outState.putInt("creatorId", creatorId);
         super.onSaveInstanceState(outState);
     }
 }

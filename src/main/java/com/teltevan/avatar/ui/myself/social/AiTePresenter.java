@@ -37,7 +37,7 @@ public class AiTePresenter extends BasePresenter {
         params.put("userId", session.getUserId());
         params.put("page", page);
         params.put("pageSize", pageSize);
-        ServiceFactory.createService().getAiTeUserList(params).compose(ResultTransformer.<PageModel<List<UserFollow>>>resultTransformer()).subscribe(new LoadingObserver<PageModel<List<UserFollow>>>(context, false) {
+        ServiceFactory.createService().queryUserFollowWithAiTe(params).compose(ResultTransformer.<PageModel<List<UserFollow>>>resultTransformer()).subscribe(new LoadingObserver<PageModel<List<UserFollow>>>(context, false) {
             @Override
             protected void onSuccess(PageModel<List<UserFollow>> data) {
                 activity.showFollowers(data.getResult());
@@ -57,7 +57,7 @@ public class AiTePresenter extends BasePresenter {
         // load above.
         params.put("userId", session.getUserId());
         params.put("searchStr", nicknameOrEmail);
-        ServiceFactory.createService().searchAiTeUser(params).compose(ResultTransformer.<PageModel<List<UserFollow>>>resultTransformer()).subscribe(new LoadingObserver<PageModel<List<UserFollow>>>(context, true) {
+        ServiceFactory.createService().searchUserFollowWithAiTe(params).compose(ResultTransformer.<PageModel<List<UserFollow>>>resultTransformer()).subscribe(new LoadingObserver<PageModel<List<UserFollow>>>(context, true) {
             @Override
             protected void onSuccess(PageModel<List<UserFollow>> data) {
                 activity.showSearchResults(data.getResult());

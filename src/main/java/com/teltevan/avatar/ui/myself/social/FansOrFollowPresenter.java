@@ -37,7 +37,7 @@ public class FansOrFollowPresenter extends BasePresenter {
         params.put("creatorId", userId);
         params.put("page", page);
         params.put("pageSize", pageSize);
-        ServiceFactory.createService().getFansList(params).compose(ResultTransformer.<PageModel<List<UserFollow>>>resultTransformer()).subscribe(new LoadingObserver<PageModel<List<UserFollow>>>(context, false) {
+        ServiceFactory.createService().queryUserFans(params).compose(ResultTransformer.<PageModel<List<UserFollow>>>resultTransformer()).subscribe(new LoadingObserver<PageModel<List<UserFollow>>>(context, false) {
             @Override
             protected void onSuccess(PageModel<List<UserFollow>> data) {
                 activity.showUsers(data.getResult());
@@ -61,7 +61,7 @@ public class FansOrFollowPresenter extends BasePresenter {
         params.put("creatorId", userId);
         params.put("page", page);
         params.put("pageSize", pageSize);
-        ServiceFactory.createService().getFollowList(params).compose(ResultTransformer.<PageModel<List<UserFollow>>>resultTransformer()).subscribe(new LoadingObserver<PageModel<List<UserFollow>>>(context, false) {
+        ServiceFactory.createService().queryUserFollow(params).compose(ResultTransformer.<PageModel<List<UserFollow>>>resultTransformer()).subscribe(new LoadingObserver<PageModel<List<UserFollow>>>(context, false) {
             @Override
             protected void onSuccess(PageModel<List<UserFollow>> data) {
                 // Fans and follows both go to showUsers, so this result carries no marker of which
@@ -83,7 +83,7 @@ public class FansOrFollowPresenter extends BasePresenter {
         // ensure a logged-in user.
         params.put("userId", session.getUserId());
         params.put("followUserId", followUserId);
-        ServiceFactory.createService().followUser(params).compose(ResultTransformer.<String>resultTransformer()).subscribe(new LoadingObserver<String>(context, false) {
+        ServiceFactory.createService().addFollow(params).compose(ResultTransformer.<String>resultTransformer()).subscribe(new LoadingObserver<String>(context, false) {
             @Override
             protected void onSuccess(String data) {
                 // onFollowSuccess is an empty hook inside this anonymous observer, so nothing

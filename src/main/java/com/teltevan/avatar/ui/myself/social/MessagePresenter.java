@@ -43,7 +43,7 @@ public class MessagePresenter extends BasePresenter {
         params.put("userId", session.getUserId());
         params.put("page", page);
         params.put("pageSize", pageSize);
-        ServiceFactory.createService().getMessageList(params).compose(ResultTransformer.<PageModel<List<MessageInfo>>>resultTransformer()).subscribe(new LoadingObserver<PageModel<List<MessageInfo>>>(activity, use) {
+        ServiceFactory.createService().getUserComment(params).compose(ResultTransformer.<PageModel<List<MessageInfo>>>resultTransformer()).subscribe(new LoadingObserver<PageModel<List<MessageInfo>>>(activity, use) {
             @Override
             protected void onSuccess(PageModel<List<MessageInfo>> data) {
                 activity.showMessages(data.getResult());
@@ -62,7 +62,7 @@ public class MessagePresenter extends BasePresenter {
         params.put("userId", session.getUserId());
         // Completion is never reported. onMarkReadSuccess is an empty hook local to this observer,
         // and errors are dropped, so a failure leaves nothing on screen.
-        ServiceFactory.createService().readAllMessage(params).compose(ResultTransformer.<String>resultTransformer()).subscribe(new LoadingObserver<String>(activity, false) {
+        ServiceFactory.createService().updateMsgState(params).compose(ResultTransformer.<String>resultTransformer()).subscribe(new LoadingObserver<String>(activity, false) {
             @Override
             protected void onSuccess(String data) {
                 onMarkReadSuccess(data);
@@ -92,13 +92,13 @@ public class MessagePresenter extends BasePresenter {
         params.put("content", content);
         params.put("isAiTe", isAiTe);
 
-        ServiceFactory.createService().replyAvatarComment(params).compose(ResultTransformer.<CommentInfo>resultTransformer()).subscribe(new LoadingObserver<CommentInfo>(context, R.string.dialog_message_submit) {
+        ServiceFactory.createService().addAvatarComment(params).compose(ResultTransformer.<CommentInfo>resultTransformer()).subscribe(new LoadingObserver<CommentInfo>(context, R.string.dialog_message_submit) {
             @Override
             protected void onSuccess(CommentInfo data) {
                 ToastUtils.showToast(context, "回复成功");
                 // refreshAfterReply runs only after the server accepts the reply. A failure shows
                 // just a toast.
-                activity.refreshAfterReply();
+                activity.dismissPostCommentDialog();
             }
 
             @Override
@@ -119,11 +119,11 @@ public class MessagePresenter extends BasePresenter {
         }
         params.put("content", content);
         params.put("isAiTe", isAiTe);
-        ServiceFactory.createService().replyAutographComment(params).compose(ResultTransformer.<CommentInfo>resultTransformer()).subscribe(new LoadingObserver<CommentInfo>(context, R.string.dialog_message_submit) {
+        ServiceFactory.createService().addAutographComment(params).compose(ResultTransformer.<CommentInfo>resultTransformer()).subscribe(new LoadingObserver<CommentInfo>(context, R.string.dialog_message_submit) {
             @Override
             protected void onSuccess(CommentInfo data) {
                 ToastUtils.showToast(context, "回复成功");
-                activity.refreshAfterReply();
+                activity.dismissPostCommentDialog();
             }
 
             @Override
@@ -144,11 +144,11 @@ public class MessagePresenter extends BasePresenter {
         }
         params.put("content", content);
         params.put("isAiTe", isAiTe);
-        ServiceFactory.createService().replyNicknameComment(params).compose(ResultTransformer.<CommentInfo>resultTransformer()).subscribe(new LoadingObserver<CommentInfo>(context, R.string.dialog_message_submit) {
+        ServiceFactory.createService().addNicknameComment(params).compose(ResultTransformer.<CommentInfo>resultTransformer()).subscribe(new LoadingObserver<CommentInfo>(context, R.string.dialog_message_submit) {
             @Override
             protected void onSuccess(CommentInfo data) {
                 ToastUtils.showToast(context, "回复成功");
-                activity.refreshAfterReply();
+                activity.dismissPostCommentDialog();
             }
 
             @Override
@@ -169,11 +169,11 @@ public class MessagePresenter extends BasePresenter {
         }
         params.put("content", content);
         params.put("isAiTe", isAiTe);
-        ServiceFactory.createService().replyEmotComment(params).compose(ResultTransformer.<CommentInfo>resultTransformer()).subscribe(new LoadingObserver<CommentInfo>(context, R.string.dialog_message_submit) {
+        ServiceFactory.createService().addEmotComment(params).compose(ResultTransformer.<CommentInfo>resultTransformer()).subscribe(new LoadingObserver<CommentInfo>(context, R.string.dialog_message_submit) {
             @Override
             protected void onSuccess(CommentInfo data) {
                 ToastUtils.showToast(context, "回复成功");
-                activity.refreshAfterReply();
+                activity.dismissPostCommentDialog();
             }
 
             @Override
@@ -194,11 +194,11 @@ public class MessagePresenter extends BasePresenter {
         }
         params.put("content", content);
         params.put("isAiTe", isAiTe);
-        ServiceFactory.createService().replyFunnyComment(params).compose(ResultTransformer.<CommentInfo>resultTransformer()).subscribe(new LoadingObserver<CommentInfo>(context, R.string.dialog_message_submit) {
+        ServiceFactory.createService().addFunnyComment(params).compose(ResultTransformer.<CommentInfo>resultTransformer()).subscribe(new LoadingObserver<CommentInfo>(context, R.string.dialog_message_submit) {
             @Override
             protected void onSuccess(CommentInfo data) {
                 ToastUtils.showToast(context, "回复成功");
-                activity.refreshAfterReply();
+                activity.dismissPostCommentDialog();
             }
 
             @Override
@@ -224,7 +224,7 @@ public class MessagePresenter extends BasePresenter {
                     // URL, and keeps its width and height.
                     for (QnPathData pathData : pathDataList) {
                         ImageInfo imageInfo = new ImageInfo();
-                        imageInfo.setUrl("http://media.example/" + pathData.getPath());
+                        imageInfo.setUrl(ServiceFactory.getImageHost() + pathData.getPath());
                         imageInfo.setWidth(pathData.getWidth());
                         imageInfo.setHeight(pathData.getHeight());
                         imageInfoList.add(imageInfo);
@@ -247,12 +247,12 @@ public class MessagePresenter extends BasePresenter {
 
                     // This observer gets false, and both outcomes dismiss the upload dialog handed
                     // to onUploaded.
-                    ServiceFactory.createService().replyPostComment(params).compose(ResultTransformer.<CommentInfo>resultTransformer()).subscribe(new LoadingObserver<CommentInfo>(context, false) {
+                    ServiceFactory.createService().addPostComment(params).compose(ResultTransformer.<CommentInfo>resultTransformer()).subscribe(new LoadingObserver<CommentInfo>(context, false) {
                         @Override
                         protected void onSuccess(CommentInfo data) {
                             ToastUtils.showToast(context, "回复成功");
                             dialog.dismiss();
-                            activity.refreshPosts();
+                            activity.dismissPostImageCommentDialog();
                         }
 
                         @Override
@@ -276,11 +276,11 @@ public class MessagePresenter extends BasePresenter {
             }
             params.put("isAiTe", isAiTe);
             params.put("content", JsonHelper.toJson(postContent));
-            ServiceFactory.createService().replyPostComment(params).compose(ResultTransformer.<CommentInfo>resultTransformer()).subscribe(new LoadingObserver<CommentInfo>(context, R.string.dialog_message_submit) {
+            ServiceFactory.createService().addPostComment(params).compose(ResultTransformer.<CommentInfo>resultTransformer()).subscribe(new LoadingObserver<CommentInfo>(context, R.string.dialog_message_submit) {
                 @Override
                 protected void onSuccess(CommentInfo data) {
                     ToastUtils.showToast(context, "回复成功");
-                    activity.refreshPosts();
+                    activity.dismissPostImageCommentDialog();
                 }
 
                 @Override

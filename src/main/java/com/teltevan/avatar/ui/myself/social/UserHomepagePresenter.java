@@ -32,7 +32,7 @@ public class UserHomepagePresenter extends BasePresenter {
         if (session.isLogin()) {
             params.put("inquirerId", session.getUserId());
         }
-        ServiceFactory.createService().getUserHomepage(params).compose(ResultTransformer.<UserInfo>resultTransformer()).subscribe(new LoadingObserver<UserInfo>(context, true) {
+        ServiceFactory.createService().getUserInfo(params).compose(ResultTransformer.<UserInfo>resultTransformer()).subscribe(new LoadingObserver<UserInfo>(context, true) {
             @Override
             protected void onSuccess(UserInfo data) {
                 activity.bindUserInfo(data);
@@ -52,7 +52,7 @@ public class UserHomepagePresenter extends BasePresenter {
         params.put("userId", session.getUserId());
         params.put("followUserId", followUserId);
 
-        ServiceFactory.createService().followUser(params).compose(ResultTransformer.<String>resultTransformer()).subscribe(new LoadingObserver<String>(context, false) {
+        ServiceFactory.createService().addFollow(params).compose(ResultTransformer.<String>resultTransformer()).subscribe(new LoadingObserver<String>(context, false) {
             @Override
             protected void onSuccess(String data) {
                 // onFollowSuccess is an empty hook local to this observer. Success and errors both

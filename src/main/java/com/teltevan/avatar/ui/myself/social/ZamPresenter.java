@@ -35,7 +35,7 @@ public class ZamPresenter extends BasePresenter {
         params.put("pageSize", pageSize);
         // use is passed to LoadingObserver as is, with the activity as the context, as in
         // MessagePresenter.loadMessages.
-        ServiceFactory.createService().getZamList(params).compose(ResultTransformer.<PageModel<List<ZamInfo>>>resultTransformer()).subscribe(new LoadingObserver<PageModel<List<ZamInfo>>>(activity, use) {
+        ServiceFactory.createService().getUserZam(params).compose(ResultTransformer.<PageModel<List<ZamInfo>>>resultTransformer()).subscribe(new LoadingObserver<PageModel<List<ZamInfo>>>(activity, use) {
             @Override
             protected void onSuccess(PageModel<List<ZamInfo>> data) {
                 activity.showZamList(data.getResult());

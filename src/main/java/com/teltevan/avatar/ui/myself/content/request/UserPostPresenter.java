@@ -38,7 +38,7 @@ public class UserPostPresenter extends BasePresenter {
         params.put("userId", userId);
         params.put("page", page);
         params.put("pageSize", pageSize);
-        ServiceFactory.createService().getUserPostList(params).compose(ResultTransformer.<PageModel<List<PostInfo>>>resultTransformer()).subscribe(new LoadingObserver<PageModel<List<PostInfo>>>(context, false) {
+        ServiceFactory.createService().getPostListByUserId(params).compose(ResultTransformer.<PageModel<List<PostInfo>>>resultTransformer()).subscribe(new LoadingObserver<PageModel<List<PostInfo>>>(context, false) {
             @Override
             protected void onSuccess(PageModel<List<PostInfo>> data) {
                 // Only the result list of the page model is passed to the fragment.
