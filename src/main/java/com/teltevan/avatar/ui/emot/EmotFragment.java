@@ -71,6 +71,7 @@ public class EmotFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (savedInstanceState != null) {
             emotList = savedInstanceState.getParcelableArrayList("emotInfoList");
             page = savedInstanceState.getInt("page");
+            category = savedInstanceState.getInt("category");
             if (emotList != null && emotList.size() > 0) {
                 // Walks backwards so a removal never shifts an index still to be visited.
                 for (int i = emotList.size() - 1; i >= 0; i--) {
@@ -363,6 +364,7 @@ public class EmotFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             // This cast requires the adapter's current list to be an ArrayList.
             outState.putParcelableArrayList("emotInfoList", (ArrayList<? extends Parcelable>) adapter.getEmotList());
             outState.putInt("page", page);
+            outState.putInt("category", category);
             super.onSaveInstanceState(outState);
         }
     }

@@ -72,6 +72,7 @@ public class AvatarListFragment extends BaseFragment implements SwipeRefreshLayo
         if (savedInstanceState != null) {
             avatarInfos = savedInstanceState.getParcelableArrayList("avatarInfoList");
             page = savedInstanceState.getInt("page");
+            category = savedInstanceState.getInt("category");
             if (avatarInfos != null && avatarInfos.size() > 0) {
                 //去掉恢复的数据中保存下来的广告项
                 for (int i = avatarInfos.size() - 1; i >= 0; i--) {
@@ -354,6 +355,7 @@ public class AvatarListFragment extends BaseFragment implements SwipeRefreshLayo
             // must be an ArrayList for this cast.
             outState.putParcelableArrayList("avatarInfoList", (ArrayList<? extends Parcelable>) adapter.getAvatarInfos());
             outState.putInt("page", page);
+            outState.putInt("category", category);
             super.onSaveInstanceState(outState);
         }
     }

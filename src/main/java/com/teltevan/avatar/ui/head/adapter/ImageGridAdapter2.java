@@ -167,7 +167,7 @@ public class ImageGridAdapter2 extends RecyclerView.Adapter implements ItemTouch
         if (position == mediaList.size()) {
             binding.picture.getLayoutParams().height = itemWidth;
             binding.picture.setScaleType(ImageView.ScaleType.FIT_XY);
-            binding.picture.setImageResource(co.bxvip.sdk.R.id.popLayoutId);
+            binding.picture.setImageResource(R.mipmap.icon_add_picture);
             binding.picture.setTag(R.id.tag_first, "add");
             binding.picture.setOnClickListener(new View.OnClickListener() {
                 @Override

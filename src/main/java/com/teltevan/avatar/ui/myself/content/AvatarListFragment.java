@@ -72,6 +72,8 @@ public class AvatarListFragment extends BaseFragment implements LoadMoreAdapter.
         if (savedInstanceState != null) {
             avatarInfos = savedInstanceState.getParcelableArrayList("avatarInfoList");
             page = savedInstanceState.getInt("page");
+            userId = savedInstanceState.getInt("userId");
+            type = savedInstanceState.getInt("type");
             if (avatarInfos != null && avatarInfos.size() > 0) {
                 // Non-empty restored data marks the fragment as created, so onVisibleChanged skips
                 // the first network load.
@@ -268,6 +270,8 @@ public class AvatarListFragment extends BaseFragment implements LoadMoreAdapter.
             // those read in onCreateView.
             outState.putParcelableArrayList("avatarInfoList", (ArrayList<? extends Parcelable>) adapter.getAvatarInfos());
             outState.putInt("page", page);
+            outState.putInt("userId", userId);
+            outState.putInt("type", type);
 
             super.onSaveInstanceState(outState);
         }

@@ -74,6 +74,8 @@ public class EmotListFragment extends BaseFragment implements LoadMoreAdapter.Lo
         if (savedInstanceState != null) {
             emotInfos = savedInstanceState.getParcelableArrayList("emotInfoList");
             page = savedInstanceState.getInt("page");
+            userId = savedInstanceState.getInt("userId");
+            type = savedInstanceState.getInt("type");
             if (emotInfos != null && emotInfos.size() > 0) {
                 // Non-empty restored data marks the fragment as created, so onVisibleChanged skips
                 // the first network load.
@@ -294,6 +296,8 @@ public class EmotListFragment extends BaseFragment implements LoadMoreAdapter.Lo
             // those read in onCreateView.
             outState.putParcelableArrayList("emotInfoList", (ArrayList<? extends Parcelable>) adapter.getEmotList());
             outState.putInt("page", page);
+            outState.putInt("userId", userId);
+            outState.putInt("type", type);
             super.onSaveInstanceState(outState);
         }
     }
