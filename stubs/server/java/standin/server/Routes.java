@@ -719,12 +719,13 @@ final class Routes {
         });
         on("getUnReadMsgCount", (st, p) -> String.valueOf(
                 filter(st.messages, m -> num(m, "toUid") == viewer(p) && num(m, "isSee") == 0).size()));
-        // the user's own avatars, autographs, nicknames and emots, newest first
+        // avatars, autographs, nicknames and emots of the users the viewer follows, from the last five days, newest first
         on("getDynamicList", (st, p) -> {
             List<JsonObject> rows = new ArrayList<>();
             for (Kind k : EnumSet.of(Kind.AVATAR, Kind.AUTOGRAPH, Kind.NICKNAME, Kind.EMOT)) {
                 for (JsonObject o : st.items.get(k)) {
-                    if (num(o, "uid") == viewer(p) && viewer(p) > 0) {
+                    if (st.follows.containsKey(viewer(p) + ">" + num(o, "uid"))
+                            && Store.time(o) > System.currentTimeMillis() - 5 * 86400_000L) {
                         rows.add(st.dynamicView(k, o, viewer(p)));
                     }
                 }

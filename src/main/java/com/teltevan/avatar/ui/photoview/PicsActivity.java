@@ -1,10 +1,5 @@
 package com.teltevan.avatar.ui.photoview;
 
-import a.a.d.f;
-import a.a.d.g;
-import a.a.n;
-import a.a.r;
-
 import android.Manifest;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -17,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.candyparty.tgpd.R;
+import com.teltevan.avatar.api.ServiceFactory;
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.teltevan.avatar.common.ImageSuffixes;
 import com.teltevan.avatar.common.StoragePaths;
@@ -30,6 +26,13 @@ import com.teltevan.avatar.util.TitleBarHelper;
 
 import java.util.List;
 import java.util.UUID;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import me.shaohui.shareutil.share.ShareListener;
 
@@ -139,7 +142,7 @@ public class PicsActivity extends BaseActivity {
                     }else {
                         // Only GIFs on this host get thumbParams appended. Every other URL is
                         // shared unchanged.
-                        if(ImageUtils.isGif(currentUrl) && currentUrl.contains("http://images.example/")){
+                        if(ImageUtils.isGif(currentUrl) && currentUrl.contains(ServiceFactory.getImageHost())){
                             currentUrl+= ImageSuffixes.thumbParams;
                         }
                         me.shaohui.shareutil.ShareUtil.shareImage(context, 1, currentUrl, shareCallback);
@@ -158,7 +161,7 @@ public class PicsActivity extends BaseActivity {
                         ToastUtils.showToast(context, "图片链接为空，无法分享");
                     }else {
                         currentUrl = urls.get(binding.viewPager.getCurrentItem());
-                        if(ImageUtils.isGif(currentUrl) && currentUrl.contains("http://images.example/")){
+                        if(ImageUtils.isGif(currentUrl) && currentUrl.contains(ServiceFactory.getImageHost())){
                             currentUrl+=ImageSuffixes.thumbParams;
                         }else {
                             // Timeline sharing always adds a suffix: thumbParams for GIFs on the
@@ -208,27 +211,27 @@ public class PicsActivity extends BaseActivity {
         }
 
         // Same GIF host rule as sharing, so a saved GIF matches the shared one.
-        if(ImageUtils.isGif(currentUrl) && currentUrl.contains("http://images.example/")){
+        if(ImageUtils.isGif(currentUrl) && currentUrl.contains(ServiceFactory.getImageHost())){
             currentUrl+=ImageSuffixes.thumbParams;
         }
 
         permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(new f<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
                         // When permission is denied, nothing is downloaded and only a toast is
                         // shown.
                         if (aBoolean) {
-                            n
+                            Observable
                                     .just(currentUrl)
-                                    .flatMap(new g<String, r<String>>() {
+                                    .flatMap(new Function<String, ObservableSource<String>>() {
 
                                         @Override
-                                        public r<String> apply(String url) {
+                                        public ObservableSource<String> apply(String url) {
                                             return saveRemoteImage(url);
                                         }
 
-                                        public r<String> saveRemoteImage(String url) {
+                                        public ObservableSource<String> saveRemoteImage(String url) {
                                             try {
                                                 ImageDownloader imageDownloader = new ImageDownloader();
                                                 // A random UUID name keeps repeated saves of one
@@ -239,17 +242,17 @@ public class PicsActivity extends BaseActivity {
                                                 // A non-zero downloader result or any exception
                                                 // becomes an empty path, which showSaveResult
                                                 // reports as a failed download.
-                                                return result == 0 ? n.just(path) : n.just("");
+                                                return result == 0 ? Observable.just(path) : Observable.just("");
                                             } catch (Exception e) {
                                                 e.printStackTrace();
-                                                return n.just("");
+                                                return Observable.just("");
                                             }
                                         }
 
                                     })
-                                    .subscribeOn(a.a.i.a_2.b())
-                                    .observeOn(a.a.a.b.a_2.a())
-                                    .subscribe(new f<String>() {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new Consumer<String>() {
                                         @Override
                                         public void accept(String path) {
                                             showSaveResult(path);

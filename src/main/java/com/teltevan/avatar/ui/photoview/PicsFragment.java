@@ -9,13 +9,14 @@ import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 
 import com.candyparty.tgpd.R;
+import com.teltevan.avatar.api.ServiceFactory;
 import com.teltevan.avatar.common.ToastUtils;
 import com.teltevan.avatar.databinding.FmPicBinding;
 import com.teltevan.avatar.ui.base.BaseFragment;
 import com.teltevan.avatar.util.ImageLoader;
 import com.teltevan.avatar.util.ImageUtils;
 
-import uk.co.senab.photoview.d;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * One pager page for a single image. GIFs and ordinary images go to photoView, images
@@ -59,9 +60,9 @@ public class PicsFragment extends BaseFragment {
         // Page script calls "picturejs".onClick to close the viewer, the same as tapping
         // photoView.
         binding.webView.addJavascriptInterface(new JsClickBridge(), "picturejs");
-            binding.photoView.setOnPhotoTapListener(new d.d_2() {
+            binding.photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                 @Override
-                public void a(View view, float x, float y) {
+                public void onPhotoTap(View view, float x, float y) {
                     getActivity().finish();
                     getActivity().overridePendingTransition(0, co.bxvip.sdk.R.mipmap.download);
                 }
@@ -70,7 +71,7 @@ public class PicsFragment extends BaseFragment {
         if(ImageUtils.isGif(imageUrl)){
             binding.webView.setVisibility(View.GONE);
             binding.photoView.setVisibility(View.VISIBLE);
-            if(imageUrl.contains("http://images.example/")){
+            if(imageUrl.contains(ServiceFactory.getImageHost())){
                 ImageLoader.loadImageWithFallbackSuffix(getContext(), binding.photoView, imageUrl);
             }else {
                 ImageLoader.loadImageWithFallback(getContext(), binding.photoView, imageUrl);
