@@ -49,7 +49,8 @@ import java.util.Map;
 
 /**
  * Publishes an emot, written after ReleaseHeadActivity: a title, one type and the pictures that
- * arrive as Serializable "selectList" (List of LocalMedia, compressed by the picker).
+ * arrive as Serializable "selectList" (List of LocalMedia, compressed by the picker), or, without
+ * that extra, are picked first through PictureSelectorHelper.openGifPicker (request 382).
  */
 public class ReleaseEmotActivity extends BaseActivity implements ItemDragCallback.OnDragListener, ImageGridAdapter2.OnAddClickListener {
 
@@ -128,6 +129,10 @@ public class ReleaseEmotActivity extends BaseActivity implements ItemDragCallbac
         }
         adapter = new ImageGridAdapter2(this, selectedMedia, this);
         presenter.loadTypes();
+        // The grid has no add tile while it is empty, so a start without pictures opens the picker.
+        if (picked == null) {
+            onAddClick(selectedMedia);
+        }
     }
 
     @Override
@@ -196,7 +201,9 @@ public class ReleaseEmotActivity extends BaseActivity implements ItemDragCallbac
             if (temp != null && temp.size() > 0) {
                 selectedMedia = temp;
                 adapter.setMediaList(selectedMedia);
-                photoAdapter.notifyDataSetChanged();
+                if (photoAdapter != null) {
+                    photoAdapter.notifyDataSetChanged();
+                }
             } else {
                 ToastUtils.showToast(context, "获取图片失败");
             }
