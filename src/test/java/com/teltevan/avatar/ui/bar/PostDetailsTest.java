@@ -1,0 +1,66 @@
+package com.teltevan.avatar.ui.bar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.EditText;
+
+import com.candyparty.tgpd.R;
+import com.teltevan.avatar.TestSupport;
+import com.teltevan.avatar.model.CommentInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class PostDetailsTest {
+
+    @Test
+    public void postWithCommentsTakesACommentLikesAndFollowsAndReturnsTheCount() {
+        TestSupport.startServer();
+        BarScreens.signIn(RuntimeEnvironment.getApplication(), 1, 0);
+        Intent open = new Intent().putExtra("postId", 3).putExtra("barUserId", -1).putExtra("position", 4);
+        PostDetailsActivity post = BarScreens.open(PostDetailsActivity.class,
+                from -> from.startActivity(open.setClass(from, PostDetailsActivity.class)));
+        View root = post.getWindow().getDecorView();
+        BarScreens.waitForText(root, "新画的头像求评价");
+        BarScreens.waitForText(root, "颜色很舒服");
+        // The hot section's label heads the first hot comment and counts the hot comments.
+        assertNotNull(BarScreens.withText(BarScreens.row(BarScreens.withText(root, "热门评论（1）")), "画得真好！"));
+        assertNotNull(BarScreens.withText(BarScreens.row(BarScreens.withText(root, "最新评论（")), "画得真好！"));
+
+        post.findViewById(R.id.layoutComment).performClick();
+        TestSupport.waitFor(() -> post.getSupportFragmentManager().findFragmentByTag("postImageCommentDialog") != null);
+        DialogFragment dialog = (DialogFragment) post.getSupportFragmentManager().findFragmentByTag("postImageCommentDialog");
+        ((EditText) dialog.getDialog().findViewById(R.id.etCommentText)).setText("我也来评论");
+        dialog.getDialog().findViewById(R.id.tvSent).performClick();
+        BarScreens.waitForText(root, "我也来评论");
+
+        BarScreens.tap(BarScreens.withText(root, "赞 "));
+        BarScreens.waitForText(root, "已赞 ");
+        String follow = BarScreens.withText(root, "关注").getText().toString();
+        BarScreens.tap(BarScreens.withText(root, "关注"));
+        BarScreens.waitForText(root, follow.equals("已关注") ? "+ 关注" : "已关注");
+
+        BarScreens.tap(BarScreens.withText(root, "颜色很舒服"));
+        Intent replies = shadowOf(post).getNextStartedActivity();
+        assertEquals(CommentDetailsActivity.class.getName(), replies.getComponent().getClassName());
+        assertEquals(8, ((CommentInfo) replies.getParcelableExtra("commentInfo")).getcId());
+
+        post.finish();
+        ShadowActivity shadow = shadowOf(post);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals(4, shadow.getResultIntent().getIntExtra("position", 0));
+        assertEquals(4, shadow.getResultIntent().getIntExtra("commentNum", 0));
+    }
+}
