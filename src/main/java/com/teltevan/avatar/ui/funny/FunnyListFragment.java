@@ -269,7 +269,7 @@ public class FunnyListFragment extends BaseFragment implements com.recycler.adap
     }
 
     @Override
-    public void onFunnyClicked(FunnyInfo funnyInfo) {
+    public void onFunnyClick(FunnyInfo funnyInfo) {
         Intent intent = new Intent(context, ImgFunnyDetailsActivity.class);
         intent.putExtra("funnyInfo", funnyInfo);
         if (activity != null) {
@@ -281,7 +281,7 @@ public class FunnyListFragment extends BaseFragment implements com.recycler.adap
     }
 
     @Override
-    public void onLikeClicked(int fid, int position) {
+    public void onFunnyLike(int fid, int position) {
         presenter.likeFunny(fid, position);
     }
 

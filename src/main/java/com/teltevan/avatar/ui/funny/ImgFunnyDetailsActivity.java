@@ -10,8 +10,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.i.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Util;
 import com.candyparty.tgpd.R;
 import com.recycler.adapter.base.wrapper.HeaderAdapter;
 import com.recycler.adapter.base.wrapper.LoadMoreAdapter;
@@ -212,10 +214,10 @@ public class ImgFunnyDetailsActivity extends BaseActivity implements LoadMoreAda
         params.width = screenWidth - 40;
         params.height = (int) (scale * t_Height);
 
-        com.b.a.g.d requestOptions = new com.b.a.g.d()
-                .a(co.bxvip.sdk.R.id.imgRichpushBtnBack)
-                .a(true)
-                .b(com.b.a.c.b.h.a);
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(R.color.image_placeholder)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         // FIT_XY stretches the image to fill exactly the width and height computed below.
         contentBinding.ivPicture.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -240,11 +242,11 @@ public class ImgFunnyDetailsActivity extends BaseActivity implements LoadMoreAda
             // Any exception from the GIF load is swallowed, which leaves ivPicture without an
             // image.
             try {
-                if (i.c()) {
-                    c_2.b(context)
-                            .e()
-                            .a(funnyInfo.getImgUrl()).a(requestOptions)
-                            .a(contentBinding.ivPicture);
+                if (Util.isOnMainThread()) {
+                    Glide.with(context)
+                            .asGif()
+                            .load(funnyInfo.getImgUrl()).apply(requestOptions)
+                            .into(contentBinding.ivPicture);
                 }
             } catch (Exception e) {
 
@@ -393,7 +395,7 @@ public class ImgFunnyDetailsActivity extends BaseActivity implements LoadMoreAda
             commentAdapter.addComment(commentInfo);
             footerAdapter.notifyItemRangeInserted(commentAdapter.getItemCount(), 1);
         } else if (commentAdapter.getItemCount() == 0 && funnyInfo.getCommentNum() > 0) {
-            b();
+            onLoadMore();
         }
         funnyInfo.setCommentNum(funnyInfo.getCommentNum() + 1);
         binding.tvComment.setText(funnyInfo.getCommentNum() + "");

@@ -261,7 +261,7 @@ public class TextFunnyDetailsActivity extends BaseActivity implements LoadMoreAd
             commentAdapter.addComment(commentInfo);
             footerAdapter.notifyItemRangeInserted(commentAdapter.getItemCount(), 1);
         } else if (commentAdapter.getItemCount() == 0 && funnyInfo.getCommentNum() > 0) {
-            b();
+            onLoadMore();
         }
         funnyInfo.setCommentNum(funnyInfo.getCommentNum() + 1);
         binding.tvComment.setText(funnyInfo.getCommentNum() + "");

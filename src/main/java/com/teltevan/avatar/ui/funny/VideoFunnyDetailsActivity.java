@@ -10,9 +10,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.g.d;
-import com.b.a.i.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.util.Util;
 import com.candyparty.tgpd.R;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.teltevan.avatar.adapter.CommentListAdapter;
@@ -182,13 +185,13 @@ public class VideoFunnyDetailsActivity extends BaseActivity implements com.recyc
 
         // The player is set up only inside this callback, so if the cover image never arrives the
         // video is never started.
-        com.b.a.g.a.f target = new com.b.a.g.a.f(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+        SimpleTarget target = new SimpleTarget(Integer.MIN_VALUE, Integer.MIN_VALUE) {
             @Override
-            public void onResourceReady(Object bitmap, com.b.a.g.b.f transition) {
+            public void onResourceReady(Object bitmap, Transition transition) {
                 displayVideo((Bitmap) bitmap, transition);
             }
 
-            public void displayVideo(Bitmap bitmap, com.b.a.g.b.f<? super Bitmap> transition) {
+            public void displayVideo(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
                 // Height cap is the screen height minus 87dp and the status bar. For example, a
@@ -226,13 +229,13 @@ public class VideoFunnyDetailsActivity extends BaseActivity implements com.recyc
                 }
             }
         };
-        d options = new d().a(true)
-                .b(com.b.a.c.b.h.a);
+        RequestOptions options = new RequestOptions().skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         // Errors from the image request are ignored, which leaves the player not set up.
         try {
-            if (i.c()) {
-                c_2.b(context).d().a(funnyInfo.getImgUrl()).a(options)
-                        .a(target);
+            if (Util.isOnMainThread()) {
+                Glide.with(context).asBitmap().load(funnyInfo.getImgUrl()).apply(options)
+                        .into(target);
             }
         } catch (Exception e) {
         }
@@ -333,7 +336,7 @@ public class VideoFunnyDetailsActivity extends BaseActivity implements com.recyc
             commentAdapter.addComment(commentInfo);
             footerAdapter.notifyItemRangeInserted(commentAdapter.getItemCount(), 1);
         } else if (commentAdapter.getItemCount() == 0 && funnyInfo.getCommentNum() > 0) {
-            b();
+            onLoadMore();
         }
         funnyInfo.setCommentNum(funnyInfo.getCommentNum() + 1);
         binding.tvComment.setText(funnyInfo.getCommentNum() + "");

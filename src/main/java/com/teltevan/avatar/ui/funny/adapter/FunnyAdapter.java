@@ -11,11 +11,11 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.b.a.c.b.h;
-import com.b.a.c.d.a.g;
-import com.b.a.c_2;
-import com.b.a.g.d;
-import com.b.a.i.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Util;
 import com.candyparty.tgpd.R;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.teltevan.avatar.plugin.holder.AdViewHolder;
@@ -127,7 +127,7 @@ public class FunnyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             FunnyInfo funny = items.get(position);
             ItemImgFunnyBinding binding = ((ImageViewHolder) holder).binding;
             binding.contentText.setText(TextUtil.formatContent(funny.getContent()).trim());
-            final d options = new d().a(co.bxvip.sdk.R.id.imgRichpushBtnBack).b(h.a);
+            final RequestOptions options = new RequestOptions().placeholder(R.color.image_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL);
             int imgWidth = funny.getWidth();
             int imgHeight = funny.getHeight();
             // Target width is the container minus 23.6dp, and height keeps the image's aspect
@@ -158,11 +158,11 @@ public class FunnyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
                 binding.contentImage.setScaleType(ImageView.ScaleType.FIT_XY);
                 try {
-                    if (i.c()) {
-                        c_2.b(context).e()
-                                .a(funny.getImgUrl())
-                                .a(options)
-                                .a(binding.contentImage);
+                    if (Util.isOnMainThread()) {
+                        Glide.with(context).asGif()
+                                .load(funny.getImgUrl())
+                                .apply(options)
+                                .into(binding.contentImage);
                     }
                 } catch (Exception e) {
                 }
@@ -173,23 +173,23 @@ public class FunnyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // Images more than 4 times taller than wide get a height of half the container.
                 // They load a crop of imgWidth by imgWidth / 2 and show bigImageText.
                 binding.contentImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                if (i.c()) {
-                    c_2.b(context).d()
-                            .a(ImageUtils.toCropUrl(funny.getImgUrl(), imgWidth, imgWidth / 2))
-                            .a(options)
-                            .a(new g().a(500))
-                            .a(binding.contentImage);
+                if (Util.isOnMainThread()) {
+                    Glide.with(context).asBitmap()
+                            .load(ImageUtils.toCropUrl(funny.getImgUrl(), imgWidth, imgWidth / 2))
+                            .apply(options)
+                            .transition(new BitmapTransitionOptions().crossFade(500))
+                            .into(binding.contentImage);
                 }
                 binding.bigImageText.setVisibility(View.VISIBLE);
             } else {
                 //正常比例
                 binding.contentImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                if (i.c()) {
-                    c_2.b(context).d()
-                            .a(funny.getImgUrl())
-                            .a(options)
-                            .a(new g().a(500))
-                            .a(binding.contentImage);
+                if (Util.isOnMainThread()) {
+                    Glide.with(context).asBitmap()
+                            .load(funny.getImgUrl())
+                            .apply(options)
+                            .transition(new BitmapTransitionOptions().crossFade(500))
+                            .into(binding.contentImage);
                 }
                 binding.bigImageText.setVisibility(View.GONE);
             }

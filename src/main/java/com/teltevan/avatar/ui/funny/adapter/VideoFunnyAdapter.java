@@ -9,11 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.b.a.c.b.h;
-import com.b.a.c.d.a.g;
-import com.b.a.c_2;
-import com.b.a.g.d;
-import com.b.a.i.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Util;
 import com.candyparty.tgpd.R;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.teltevan.avatar.databinding.FunnyVideoItemBinding;
@@ -90,20 +90,20 @@ public class VideoFunnyAdapter extends RecyclerView.Adapter {
         // of 0 makes the ratio infinite.
         params.height = (int) (ratio * funny.getHeight());
 
-        d options = new d()
-                .a(co.bxvip.sdk.R.id.imgRichpushBtnBack)
-                .b(h.a);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.color.image_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         // Any exception while starting the load is discarded, so the stats and the click listener
         // below are still bound.
         try {
-            if (i.c()) {
-                c_2.b(context)
-                        .d()
-                        .a(funny.getImgUrl())
-                        .a(new g().a(500))
-                        .a(options)
-                        .a(binding.ivFunnyImg);
+            if (Util.isOnMainThread()) {
+                Glide.with(context)
+                        .asBitmap()
+                        .load(funny.getImgUrl())
+                        .transition(new BitmapTransitionOptions().crossFade(500))
+                        .apply(options)
+                        .into(binding.ivFunnyImg);
             }
         } catch (Exception e) {
             // Image loading errors are ignored

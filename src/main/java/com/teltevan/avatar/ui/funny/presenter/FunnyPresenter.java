@@ -73,7 +73,7 @@ public class FunnyPresenter extends BasePresenter {
         params.put("funnyId", funnyId);
         params.put("creatorId", creatorId);
 
-        ServiceFactory.createService().zamFunny(params)
+        ServiceFactory.createService().addFunnyZam(params)
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override

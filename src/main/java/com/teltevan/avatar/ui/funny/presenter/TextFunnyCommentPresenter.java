@@ -37,7 +37,7 @@ public class TextFunnyCommentPresenter extends BasePresenter {
         params.put("page", page);
         params.put("pageSize", pageSize);
 
-        ServiceFactory.createService().getFunnyComments(params)
+        ServiceFactory.createService().getFunnyCommentList(params)
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<CommentInfo>>>(activity, showLoading) {
                     @Override
@@ -66,6 +66,8 @@ public class TextFunnyCommentPresenter extends BasePresenter {
         // A null parentId leaves the key out of the request instead of sending a null value.
         if (parentId != null) {
             params.put("parentId", parentId);
+        } else {
+            params.remove("parentId");
         }
 
         params.put("content", content);
@@ -79,7 +81,7 @@ public class TextFunnyCommentPresenter extends BasePresenter {
                         // On success, a toast is shown, then onCommentSubmitted runs before
                         // onCommentAdded receives the returned comment.
                         ToastUtils.showToast(TextFunnyCommentPresenter.this.context, "评论成功");
-                        activity.onCommentSubmitted();
+                        activity.dismissPostCommentDialog();
                         activity.onCommentAdded(comment);
                     }
 
@@ -101,7 +103,7 @@ public class TextFunnyCommentPresenter extends BasePresenter {
         params.put("funnyId", funnyId);
         params.put("creatorId", creatorId);
 
-        ServiceFactory.createService().zamFunny(params)
+        ServiceFactory.createService().addFunnyZam(params)
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override

@@ -44,7 +44,7 @@ public class VideoFunnyCommentPresenter extends BasePresenter {
         params.put("page", page);
         params.put("pageSize", pageSize);
 
-        ServiceFactory.createService().getFunnyComments(params)
+        ServiceFactory.createService().getFunnyCommentList(params)
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<CommentInfo>>>(activity, showLoading) {
                     @Override
@@ -79,6 +79,8 @@ public class VideoFunnyCommentPresenter extends BasePresenter {
         // A null parentId leaves the key out of the request instead of sending a null value.
         if (parentId != null) {
             params.put("parentId", parentId);
+        } else {
+            params.remove("parentId");
         }
         params.put("content", content);
         params.put("isAiTe", isAiTe);
@@ -91,7 +93,7 @@ public class VideoFunnyCommentPresenter extends BasePresenter {
                         // On success, a toast is shown, then onCommentSubmitted runs before
                         // onCommentAdded receives the returned comment.
                         ToastUtils.showToast(VideoFunnyCommentPresenter.this.context, "评论成功");
-                        activity.onCommentSubmitted();
+                        activity.dismissPostCommentDialog();
                         activity.onCommentAdded(commentModel);
                     }
 
@@ -117,7 +119,7 @@ public class VideoFunnyCommentPresenter extends BasePresenter {
         params.put("funnyId", funnyId);
         params.put("creatorId", creatorId);
 
-        ServiceFactory.createService().zamFunny(params)
+        ServiceFactory.createService().addFunnyZam(params)
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, false) {
                     @Override
