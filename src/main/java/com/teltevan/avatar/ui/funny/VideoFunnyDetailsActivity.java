@@ -86,10 +86,13 @@ public class VideoFunnyDetailsActivity extends BaseActivity implements com.recyc
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key is consumed here and finishes with the same result as the title button, so
-        // the updated counts reach the caller either way.
+        // The back key is consumed here: a full-screen player leaves full screen first, otherwise
+        // the screen finishes with the same result as the title button.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (JCVideoPlayer.backPress()) {
+                return true;
+            }
             Intent result = new Intent();
             result.putExtra("funnyInfo", funnyInfo);
             setResult(RESULT_OK, result);

@@ -181,13 +181,12 @@ public class FunnyAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     listener.onFunnyClick(funnyList.get(position));
                 }
             });
-            // Returning false leaves the long press unconsumed, so releasing it also runs the
-            // click listener above.
+            // Returning true consumes the long press, so releasing it does not also open the item.
             root.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     listener.onFunnyLongClick(funny.getContent());
-                    return false;
+                    return true;
                 }
             });
         } else {
