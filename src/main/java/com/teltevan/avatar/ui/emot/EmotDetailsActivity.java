@@ -74,7 +74,7 @@ public class EmotDetailsActivity extends BaseActivity implements LoadMoreAdapter
 
     private List<CommentInfo> comments = new ArrayList<>();
     /**
-     * This is the next page to request. loadNextPage advances it right after each request, so it
+     * This is the next page to request. onLoadMore advances it right after each request, so it
      * is already one ahead when that page's results arrive.
      */
     private int currentPage = 1;
@@ -537,7 +537,7 @@ public class EmotDetailsActivity extends BaseActivity implements LoadMoreAdapter
             wifiOffView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Same order as loadNextPage: request the page, then advance currentPage.
+                    // Same order as onLoadMore: request the page, then advance currentPage.
                     currentPage = 1;
                     presenter.loadComments(emotInfo.getEid(), currentPage, pageSize, true);
                     currentPage++;

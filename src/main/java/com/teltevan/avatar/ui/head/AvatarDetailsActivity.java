@@ -514,7 +514,7 @@ public class AvatarDetailsActivity extends BaseActivity
       textView.setText("加载评论失败，点击刷新");
       textView.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
-          // Retry restarts at page 1, then advances page as loadMoreComments does.
+          // Retry restarts at page 1, then advances page as onLoadMore does.
           page = 1;
           presenter.loadComments(avatarInfo.getAid(), page, pageSize, true);
           page++;

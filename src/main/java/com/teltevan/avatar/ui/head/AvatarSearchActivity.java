@@ -164,6 +164,8 @@ public class AvatarSearchActivity extends BaseActivity implements LoadMoreAdapte
      */
     public void showSearchResult(List<AvatarInfo> searchList) {
         wifiOffView.setVisibility(View.GONE);
+        layoutNoData.setVisibility(View.GONE);
+        layoutLoadError.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.VISIBLE);
         if (searchList.size() == 0) {
             loadMoreAdapter.setLoadMoreEnabled(false);

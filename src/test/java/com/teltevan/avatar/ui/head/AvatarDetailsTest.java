@@ -16,8 +16,10 @@ import com.teltevan.avatar.TestSupport;
 import com.teltevan.avatar.adapter.CommentListAdapter;
 import com.teltevan.avatar.api.ServiceFactory;
 import com.teltevan.avatar.common.user.UserManager;
+import com.teltevan.avatar.model.UserFollow;
 import com.teltevan.avatar.model.UserInfo;
 import com.teltevan.avatar.model.avatar.AvatarInfo;
+import com.teltevan.avatar.ui.myself.AiTeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +62,7 @@ public class AvatarDetailsTest {
         send(activity, "谢谢你");
         TestSupport.waitFor(() -> comments.getItemCount() == 3);
         activity.findViewById(R.id.layoutComment).performClick();
+        mention(activity);
         send(activity, "顶一下");
         TestSupport.waitFor(() -> comments.getItemCount() == 4);
         assertEquals(1, headers.getHeaderCount());
@@ -72,6 +75,14 @@ public class AvatarDetailsTest {
         java.util.List<com.teltevan.avatar.model.CommentInfo> stored = ServiceFactory.createService().getAvatarCommentList(page).blockingFirst().getData().getResult();
         assertEquals(1, stored.get(2).getpId());
         assertEquals(0, stored.get(3).getpId());
+        assertEquals(4, stored.get(3).getReplyUserId());
+
+        list.scrollToPosition(0);
+        TestSupport.waitFor(() -> list.getLayoutManager().findViewByPosition(0) != null);
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.label1).performClick();
+        Intent byLabel = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AvatarSearchActivity.class.getName(), byLabel.getComponent().getClassName());
+        assertEquals("可爱", byLabel.getStringExtra("label"));
 
         activity.findViewById(R.id.layoutZan).performClick();
         activity.findViewById(R.id.layoutLeft).performClick();
@@ -81,11 +92,26 @@ public class AvatarDetailsTest {
         assertEquals(13, back.getZamNum());
     }
 
+    /** The @ button asks AiTeActivity for a user; the picked one lands in the comment box. */
+    private static void mention(AvatarDetailsActivity activity) {
+        TestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("postCommentDialog") != null
+                && ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("postCommentDialog")).getDialog() != null);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("postCommentDialog");
+        dialog.getDialog().findViewById(R.id.ivAiTe).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(AiTeActivity.class.getName(), pick.getComponent().getClassName());
+        UserFollow user = new UserFollow();
+        user.setUid(4);
+        user.setNickname("小四");
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("userFollow", user));
+        assertEquals("@小四 ", ((EditText) dialog.getDialog().findViewById(R.id.etCommentText)).getText().toString());
+    }
+
     private static void send(AvatarDetailsActivity activity, String text) {
         TestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("postCommentDialog") != null
                 && ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("postCommentDialog")).getDialog() != null);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("postCommentDialog");
-        ((EditText) dialog.getDialog().findViewById(R.id.etCommentText)).setText(text);
+        ((EditText) dialog.getDialog().findViewById(R.id.etCommentText)).append(text);
         dialog.getDialog().findViewById(R.id.tvSent).performClick();
     }
 }

@@ -43,5 +43,9 @@ public class AvatarSearchTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestSupport.waitFor(() -> search.findViewById(R.id.layoutNoData).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, results.getVisibility());
+        input.setText("情侣");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.waitFor(() -> results.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, search.findViewById(R.id.layoutNoData).getVisibility());
     }
 }
