@@ -23,21 +23,30 @@ public class ActivityDrawBinding extends ViewDataBinding {
         viewIdMap.put(R.id.drawLayout, 1);
         viewIdMap.put(R.id.bgImage, 2);
         viewIdMap.put(R.id.optionLayout, 3);
+        viewIdMap.put(R.id.textureLayer, 4);
+        viewIdMap.put(R.id.secondLayer, 5);
+        viewIdMap.put(R.id.firstLayer, 6);
     }
 
     public final FrameLayout drawLayout;
     public final ImageView bgImage;
     public final FrameLayout optionLayout;
+    public final View textureLayer;
+    public final ImageView secondLayer;
+    public final View firstLayer;
     private final LinearLayout rootLayout;
 
     private long dirtyFlags = -1;
 
     public ActivityDrawBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, includedLayouts, viewIdMap);
         this.drawLayout = (android.widget.FrameLayout) bindings[1];
         this.bgImage = (android.widget.ImageView) bindings[2];
         this.optionLayout = (android.widget.FrameLayout) bindings[3];
+        this.textureLayer = (android.view.View) bindings[4];
+        this.secondLayer = (android.widget.ImageView) bindings[5];
+        this.firstLayer = (android.view.View) bindings[6];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.candyparty.tgpd.R;
 import com.teltevan.avatar.view.custum.ColorPicker;
+import com.teltevan.avatar.view.custum.NoScrollColorSelector;
 
 /**
  * Binding for dialog_color_select. It exposes the mapped views and declares no variables, so a
@@ -25,23 +26,26 @@ public class DialogColorSelectBinding extends ViewDataBinding {
         viewIdMap.put(R.id.alphaSeekBar, 2);
         viewIdMap.put(R.id.tvCancel, 3);
         viewIdMap.put(R.id.tvConfirm, 4);
+        viewIdMap.put(R.id.colorSelector, 5);
     }
 
     public final ColorPicker colorPicker;
     public final SeekBar alphaSeekBar;
     public final TextView tvCancel;
     public final TextView tvConfirm;
+    public final NoScrollColorSelector colorSelector;
     private final LinearLayout rootLayout;
 
     private long dirtyFlags = -1;
 
     public DialogColorSelectBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 5, includedLayouts, viewIdMap);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, includedLayouts, viewIdMap);
         this.colorPicker = (com.teltevan.avatar.view.custum.ColorPicker) bindings[1];
         this.alphaSeekBar = (android.widget.SeekBar) bindings[2];
         this.tvCancel = (android.widget.TextView) bindings[3];
         this.tvConfirm = (android.widget.TextView) bindings[4];
+        this.colorSelector = (com.teltevan.avatar.view.custum.NoScrollColorSelector) bindings[5];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

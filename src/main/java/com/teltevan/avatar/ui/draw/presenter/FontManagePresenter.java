@@ -20,12 +20,12 @@ public class FontManagePresenter extends BasePresenter {
     }
 
     /**
-     * Requests the font list for the presenter's type. A success hands the list to showFonts. A
+     * Requests the font list. A success hands the list to showFonts. A
      * failure only shows the message as a toast, so the activity gets no error callback.
      */
     public void loadFonts() {
         ServiceFactory.createService()
-                .getFontList(type)
+                .getFontList(params)
                 .compose(ResultTransformer.<List<FontInfo>>resultTransformer())
                 .subscribe(new LoadingObserver<List<FontInfo>>(context, false) {
                     @Override
