@@ -1,0 +1,40 @@
+package com.teltevan.avatar.ui.autograph;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.candyparty.tgpd.R;
+import com.teltevan.avatar.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class AutographSearchTest {
+
+    @Test
+    public void keyboardSearchListsMatchesOrSaysNothingWasFound() {
+        TestSupport.startServer();
+        AutographSearchActivity activity = Robolectric.buildActivity(AutographSearchActivity.class).setup().get();
+        EditText input = activity.findViewById(R.id.etSearch);
+        final RecyclerView list = activity.findViewById(R.id.recyclerView);
+
+        input.setText("日落");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("陪你看日出", ((TextView) list.getChildAt(0).findViewById(R.id.tvLoversContent)).getText().toString());
+
+        input.setText("没有这个");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        final View noData = activity.findViewById(R.id.layoutNoData);
+        TestSupport.waitFor(() -> noData.getVisibility() == View.VISIBLE);
+        assertEquals("没有找到“没有这个”相关的内容", ((TextView) activity.findViewById(R.id.tvNoData)).getText().toString());
+    }
+}

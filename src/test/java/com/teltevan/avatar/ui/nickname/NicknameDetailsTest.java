@@ -1,0 +1,65 @@
+package com.teltevan.avatar.ui.nickname;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.candyparty.tgpd.R;
+import com.teltevan.avatar.TestSupport;
+import com.teltevan.avatar.api.ServiceFactory;
+import com.teltevan.avatar.common.user.UserManager;
+import com.teltevan.avatar.model.UserInfo;
+import com.teltevan.avatar.model.nickname.NicknameInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NicknameDetailsTest {
+
+    @Test
+    public void commentsLoadACommentIsPostedAndBackReturnsTheCounts() {
+        TestSupport.startServer();
+        UserInfo user = new UserInfo();
+        user.setId(1);
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).setUserInfo(user);
+        Map<String, Object> params = new HashMap<>();
+        params.put("typeId", 1);
+        NicknameInfo info = ServiceFactory.createService().getNicknameList(params).blockingFirst().getData().getResult().get(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NicknameDetailsActivity.class).putExtra("nicknameInfo", info);
+        final NicknameDetailsActivity activity = Robolectric.buildActivity(NicknameDetailsActivity.class, intent).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.recyclerView);
+        // The header, the seed's one comment and the footer.
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("风一样的少年", ((TextView) activity.findViewById(R.id.contentText)).getText().toString());
+
+        activity.findViewById(R.id.likeButton).performClick();
+        activity.findViewById(R.id.commentButton).performClick();
+        TestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("postCommentDialog") != null);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("postCommentDialog");
+        ((EditText) dialog.getDialog().findViewById(R.id.etCommentText)).setText("好听");
+        dialog.getDialog().findViewById(R.id.tvSent).performClick();
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("2", ((TextView) activity.findViewById(R.id.commentCountText)).getText().toString());
+        assertEquals("21", ((TextView) activity.findViewById(R.id.likeCountText)).getText().toString());
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        NicknameInfo back = shadowOf(activity).getResultIntent().getParcelableExtra("nicknameInfo");
+        assertEquals(2, back.getCommentNum());
+        assertEquals(1, back.getIsZam());
+    }
+}
