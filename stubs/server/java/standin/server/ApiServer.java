@@ -34,6 +34,7 @@ public final class ApiServer {
 
     /** Set in the JVM's system properties while a server runs: reseeds its store, whichever class loader started it. */
     private static final String RESEED = "standin.server.reseed";
+    private static final String STOP = "standin.server.stop";
     private static final Gson GSON = new Gson();
     private static HttpServer server;
     private static volatile Store store;
@@ -79,6 +80,18 @@ public final class ApiServer {
             throw new UncheckedIOException(error[0]);
         }
         System.getProperties().put(RESEED, (Runnable) ApiServer::reseed);
+        System.getProperties().put(STOP, (Runnable) () -> {
+            server.stop(0);
+            System.getProperties().remove(RESEED);
+        });
+    }
+
+    /** Stops the server started by startInProcess, so that requests fail until it starts again. */
+    public static synchronized void stopInProcess() {
+        Object stop = System.getProperties().remove(STOP);
+        if (stop instanceof Runnable) {
+            ((Runnable) stop).run();
+        }
     }
 
     public static void main(String[] args) throws InterruptedException {

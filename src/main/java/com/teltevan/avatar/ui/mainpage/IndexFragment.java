@@ -271,20 +271,21 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
     }
 
     public void appendAvatars(List<AvatarRecommendInfo> avatars) {
-        // Counts come from recommendAdapter, while the notify positions are on footerAdapter. With
-        // 24 items shown and an empty reply, position 23 is notified. After 24 more are added to
-        // 24, position 49 is notified.
+        // Counts come from recommendAdapter, while the notify positions are on footerAdapter, where
+        // the head comes first: with 24 items shown the footer is at 25, and a new page is
+        // inserted from 25 on.
+        int footerPosition = recommendAdapter.getItemCount() + 1;
         if (avatars.size() == 0) {
             footerAdapter.setLoadMoreEnabled(false);
-            footerAdapter.notifyItemChanged(recommendAdapter.getItemCount() - 1);
+            footerAdapter.notifyItemChanged(footerPosition);
         } else if (avatars.size() < pageSize) {
             footerAdapter.setLoadMoreEnabled(false);
             recommendAdapter.addImages(avatars);
-            footerAdapter.notifyItemInserted(recommendAdapter.getItemCount() + 1);
+            footerAdapter.notifyItemRangeInserted(footerPosition, avatars.size());
         } else {
             footerAdapter.setLoadMoreEnabled(true);
             recommendAdapter.addImages(avatars);
-            footerAdapter.notifyItemInserted(recommendAdapter.getItemCount() + 1);
+            footerAdapter.notifyItemRangeInserted(footerPosition, avatars.size());
         }
     }
 

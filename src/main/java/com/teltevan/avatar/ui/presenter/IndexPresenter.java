@@ -47,7 +47,7 @@ public class IndexPresenter extends BasePresenter {
         }
         params.put("page", page);
         params.put("pageSize", pageSize);
-        ServiceFactory.createService().getIndexData(params).compose(ResultTransformer.<IndexData>resultTransformer())
+        ServiceFactory.createService().getIndex(params).compose(ResultTransformer.<IndexData>resultTransformer())
                 .subscribe(new LoadingObserver<IndexData>(context, showLoading) {
 
                     @Override
@@ -81,7 +81,7 @@ public class IndexPresenter extends BasePresenter {
         }
         params.put("page", page);
         params.put("pageSize", pageSize);
-        ServiceFactory.createService().getRecommendedAvatars(params).compose(ResultTransformer.<PageModel<List<AvatarRecommendInfo>>>resultTransformer())
+        ServiceFactory.createService().getRecommendList(params).compose(ResultTransformer.<PageModel<List<AvatarRecommendInfo>>>resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<AvatarRecommendInfo>>>(context, false) {
                     @Override
                     protected void onSuccess(PageModel<List<AvatarRecommendInfo>> pageModel) {

@@ -30,7 +30,7 @@ public class RankPresenter extends BasePresenter {
         // "type" is written into the inherited params before each request, so the value from the
         // latest call is the one sent.
         params.put("type", type);
-        ServiceFactory.createService().getRankList(params)
+        ServiceFactory.createService().getRanking(params)
                 .compose(ResultTransformer.<PageModel<List<ActiveUser>>>resultTransformer())
                 .subscribe(new LoadingObserver<PageModel<List<ActiveUser>>>(context, false) {
 

@@ -1,0 +1,48 @@
+package com.teltevan.avatar.ui.photoview;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.candyparty.tgpd.R;
+import com.teltevan.avatar.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PictureViewerTest {
+    @Test
+    public void pagesFromThePositionSavesAndShares() {
+        TestSupport.startServer();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PicsActivity.class)
+                .putStringArrayListExtra("urls", new ArrayList<>(Arrays.asList(
+                        "http://localhost:18080/img/a1.png", "http://localhost:18080/img/a2.png", "http://localhost:18080/img/a3.png")))
+                .putExtra("position", 1);
+        PicsActivity activity = Robolectric.buildActivity(PicsActivity.class, intent).setup().get();
+        TextView title = activity.findViewById(R.id.titleText);
+        assertEquals("2/3", title.getText().toString());
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        assertEquals(1, pager.getCurrentItem());
+        pager.setCurrentItem(2);
+        assertEquals("3/3", title.getText().toString());
+
+        activity.findViewById(R.id.saveButton).performClick();
+        TestSupport.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        activity.findViewById(R.id.shareFriendButton).performClick();
+        TestSupport.waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
