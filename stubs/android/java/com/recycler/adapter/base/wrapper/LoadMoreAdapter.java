@@ -86,10 +86,6 @@ public class LoadMoreAdapter<T extends RecyclerView.Adapter> extends RecyclerVie
         showFooter();
     }
 
-    public boolean isLoadMoreEnabled() {
-        return enabled;
-    }
-
     private void showFooter() {
         if (footerView != null && footerView.getChildCount() > 0) {
             footerView.getChildAt(0).setVisibility(enabled ? View.VISIBLE : View.GONE);
