@@ -102,6 +102,7 @@ public class TitleBarHelper {
             ivLeft.setVisibility(View.VISIBLE);
         }
         if (layoutLeft != null) {
+            layoutLeft.setVisibility(View.VISIBLE);
             layoutLeft.setOnClickListener(listener);
         }
         return this;

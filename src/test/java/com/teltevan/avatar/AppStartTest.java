@@ -1,0 +1,42 @@
+package com.teltevan.avatar;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.candyparty.tgpd.R;
+import com.tencent.activity.start.StartActivity;
+import com.teltevan.avatar.ui.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    @Test
+    public void startScreenHandsOverToTheTabs() {
+        TestSupport.startServer();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        ViewGroup content = start.findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(0) instanceof RelativeLayout);
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(start.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        TestSupport.waitFor(() -> pager.getAdapter() != null);
+        assertEquals(4, pager.getAdapter().getCount());
+        main.findViewById(R.id.tabMyself).performClick();
+        assertEquals(3, pager.getCurrentItem());
+        main.findViewById(R.id.tabIndex).performClick();
+        assertEquals(0, pager.getCurrentItem());
+    }
+}
