@@ -139,7 +139,7 @@ public class FunnyListFragment extends BaseFragment implements com.recycler.adap
             // Must run before setItems or appendItems. It inserts ad items into funnyInfos itself,
             // at positions counted across the whole list.
             insertAds(funnyInfos);
-            // b() advances pageIndex before requesting, so a value of 1 here means the first page,
+            // onLoadMore() advances pageIndex before requesting, so a value of 1 here means the first page,
             // which replaces the list.
             if (pageIndex == 1) {
                 funnyAdapter.setItems(funnyInfos);

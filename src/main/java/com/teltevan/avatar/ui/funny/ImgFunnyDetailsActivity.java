@@ -149,7 +149,7 @@ public class ImgFunnyDetailsActivity extends BaseActivity implements LoadMoreAda
         headerAdapter.addHeaderView(contentBinding.getRoot());
         footerAdapter = new LoadMoreAdapter<>(headerAdapter);
         footerAdapter.setLoadMoreView(R.layout.recycleview_footer);
-        // This activity's b() loads the next comment page.
+        // This activity's onLoadMore() loads the next comment page.
         footerAdapter.setOnLoadMoreListener(this);
         binding.recyclerView.setAdapter(footerAdapter);
 

@@ -313,7 +313,7 @@ public class VideoFunnyDetailsActivity extends BaseActivity implements com.recyc
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Restarts from page 1 and then advances, as b() does, so the next load
+                    // Restarts from page 1 and then advances, as onLoadMore() does, so the next load
                     // fetches page 2.
                     pageIndex = 1;
                     presenter.loadComments(funnyInfo.getFid(), pageIndex, pageSize, true);
