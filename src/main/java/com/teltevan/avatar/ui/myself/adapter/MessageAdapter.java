@@ -111,13 +111,11 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
         if (message.getPostType() != 6) {  //普通帖子消息
             binding.commentText.setText(message.getContent());
-            if (message.getImgUrls() != null && !message.getImgUrls().isEmpty()) {
-                String[] content = message.getImgUrls().split(",");
-                if (content.length > 0) {
-                    ImageLoader.loadImageInside(context, binding.postImage, content[0], 100, 100);
-                } else {
-                    binding.postImage.setImageResource(R.mipmap.icon_link);
-                }
+            String[] content = message.getImgUrls() == null ? new String[0] : message.getImgUrls().split(",");
+            if (content.length > 0 && !content[0].isEmpty()) {
+                ImageLoader.loadImageInside(context, binding.postImage, content[0], 100, 100);
+            } else {
+                binding.postImage.setImageResource(R.mipmap.icon_link);
             }
         } else { //贴吧帖子消息
             //帖子内容解析
