@@ -12,8 +12,10 @@ import com.candyparty.tgpd.R;
 import com.teltevan.avatar.TestSupport;
 import com.teltevan.avatar.api.ServiceFactory;
 import com.teltevan.avatar.common.user.UserManager;
+import com.teltevan.avatar.model.UserFollow;
 import com.teltevan.avatar.model.UserInfo;
 import com.teltevan.avatar.model.autograph.AutographInfo;
+import com.teltevan.avatar.ui.myself.AiTeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +52,17 @@ public class AutographDetailsTest {
         activity.findViewById(R.id.layoutComment).performClick();
         TestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("postCommentDialog") != null);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("postCommentDialog");
-        ((EditText) dialog.getDialog().findViewById(R.id.etCommentText)).setText("赞同");
+        EditText text = dialog.getDialog().findViewById(R.id.etCommentText);
+        text.setText("赞同");
+        // @ picks someone to mention through AiTeActivity.
+        dialog.getDialog().findViewById(R.id.ivAiTe).performClick();
+        Intent aiTe = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AiTeActivity.class.getName(), aiTe.getComponent().getClassName());
+        UserFollow mentioned = new UserFollow();
+        mentioned.setUid(2);
+        mentioned.setNickname("糖果妹妹");
+        shadowOf(activity).receiveResult(aiTe, Activity.RESULT_OK, new Intent().putExtra("userFollow", mentioned));
+        assertEquals("赞同@糖果妹妹 ", text.getText().toString());
         dialog.getDialog().findViewById(R.id.tvSent).performClick();
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("2", ((TextView) activity.findViewById(R.id.tvCommentNum)).getText().toString());

@@ -62,4 +62,35 @@ public class NicknameDetailsTest {
         assertEquals(2, back.getCommentNum());
         assertEquals(1, back.getIsZam());
     }
+
+    @Test
+    public void aPostedCommentIsAppendedBelowAnAdRow() {
+        TestSupport.startServer();
+        UserInfo user = new UserInfo();
+        user.setId(1);
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).setUserInfo(user);
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", 1);
+        params.put("nicknameId", 2);
+        params.put("replyUserId", 3);
+        params.put("isAiTe", -1);
+        for (int i = 0; i < 4; i++) {
+            params.put("content", "第" + i + "条");
+            ServiceFactory.createService().addNicknameComment(params).blockingFirst();
+        }
+        params.put("typeId", 1);
+        NicknameInfo info = ServiceFactory.createService().getNicknameList(params).blockingFirst().getData().getResult().get(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NicknameDetailsActivity.class).putExtra("nicknameInfo", info);
+        final NicknameDetailsActivity activity = Robolectric.buildActivity(NicknameDetailsActivity.class, intent).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.recyclerView);
+        // The header, five comments, the ad row at 2 and the footer.
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 8);
+
+        activity.findViewById(R.id.commentButton).performClick();
+        TestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("postCommentDialog") != null);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("postCommentDialog");
+        ((EditText) dialog.getDialog().findViewById(R.id.etCommentText)).setText("好听");
+        dialog.getDialog().findViewById(R.id.tvSent).performClick();
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 9);
+    }
 }
