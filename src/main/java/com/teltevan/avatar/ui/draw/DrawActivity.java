@@ -58,7 +58,9 @@ public class DrawActivity extends BaseActivity implements OptionFragment.OptionL
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The option panels hold their listeners only in fields, so a recreated screen starts
+        // afresh instead of restoring panels that no longer reach it.
+        super.onCreate(null);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_draw);
         TitleBarHelper.with(this, binding.getRoot()).setTitle("自制图", R.string.draw_save, -1, null,
                 new View.OnClickListener() {
