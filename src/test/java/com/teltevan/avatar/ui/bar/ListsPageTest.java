@@ -38,11 +38,14 @@ public class ListsPageTest {
         final RecyclerView list = (RecyclerView) root.findViewById(R.id.recyclerView);
         // Page 1 and its two ads (at 3 and 13): header, 17 rows and the load-more row.
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 19);
-        final int last = 18;
-        list.scrollToPosition(last);
-        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(last) != null);
-        // The end asks for page 2, which brings the last post and ends paging: the row stops
-        // showing that it loads.
+        // Short of the end, page 2 is not asked for.
+        for (int i = 0; i < 50; i++) {
+            TestSupport.waitFor(() -> true);
+        }
+        assertEquals(19, list.getAdapter().getItemCount());
+        // Scrolled to its end, the list asks for page 2, which brings the last post and ends
+        // paging: the row stops showing that it loads.
+        list.scrollToPosition(18);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 20
                 && BarScreens.withText(root, "正在加载") == null);
         list.scrollToPosition(19);
