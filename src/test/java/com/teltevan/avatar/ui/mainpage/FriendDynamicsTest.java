@@ -57,12 +57,12 @@ public class FriendDynamicsTest {
         View avatar = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(4, rows.getData().get(0).getId());
 
-        // A flower reaches the server once: a second one is refused there.
+        // The flower reaches 糖果妹妹.
         avatar.findViewById(R.id.cbZam).performClick();
-        Map<String, Object> again = new HashMap<>();
-        again.put("userId", 1);
-        again.put("avatarId", 4);
-        TestSupport.waitFor(() -> ServiceFactory.createService().addAvatarZam(again).blockingFirst().getCode() != 0);
+        Map<String, Object> hers = new HashMap<>();
+        hers.put("userId", 2);
+        TestSupport.waitFor(() -> ServiceFactory.createService().getUserZam(hers).blockingFirst().getData().getResult().size() == 1);
+        assertEquals("1", ((TextView) avatar.findViewById(R.id.cbZam)).getText().toString());
 
         ((GridView) avatar.findViewById(R.id.gvImages)).performItemClick(null, 0, 0);
         Intent pics = shadowOf(activity).getNextStartedActivity();
