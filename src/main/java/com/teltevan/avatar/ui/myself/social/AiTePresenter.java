@@ -54,7 +54,9 @@ public class AiTePresenter extends BasePresenter {
     //查找粉丝
     public void searchFollowers(String nicknameOrEmail) {
         // The search sends no page or pageSize and passes true to the observer, unlike the paged
-        // load above.
+        // load above, so the ones that load left in params are dropped.
+        params.remove("page");
+        params.remove("pageSize");
         params.put("userId", session.getUserId());
         params.put("searchStr", nicknameOrEmail);
         ServiceFactory.createService().searchUserFollowWithAiTe(params).compose(ResultTransformer.<PageModel<List<UserFollow>>>resultTransformer()).subscribe(new LoadingObserver<PageModel<List<UserFollow>>>(context, true) {
