@@ -17,6 +17,7 @@ import com.teltevan.avatar.api.ServiceFactory;
 import com.teltevan.avatar.common.user.UserManager;
 import com.teltevan.avatar.model.UserInfo;
 import com.teltevan.avatar.model.emot.EmotInfo;
+import com.teltevan.avatar.ui.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,8 +53,11 @@ public class ReleaseEmotTest {
         picked.add(new LocalMedia(png.getPath(), "image/png", 60, 30, false, true));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        // Started from the publish menu without pictures, the screen opens the picker first.
-        ReleaseEmotActivity activity = Robolectric.buildActivity(ReleaseEmotActivity.class).setup().get();
+        // Started from the main activity's publish menu without pictures, the screen opens the picker first.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ivPublish).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layoutReleaseEmot).performClick();
+        ReleaseEmotActivity activity = Robolectric.buildActivity(ReleaseEmotActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
         TestSupport.waitFor(() -> activity.findViewById(R.id.rgTypes) != null

@@ -2,19 +2,23 @@ package com.teltevan.avatar.ui.head;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import com.candyparty.tgpd.R;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.teltevan.avatar.TestSupport;
 import com.teltevan.avatar.api.ServiceFactory;
 import com.teltevan.avatar.common.user.UserManager;
 import com.teltevan.avatar.model.UserInfo;
 import com.teltevan.avatar.model.avatar.AvatarInfo;
+import com.teltevan.avatar.ui.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,8 +54,13 @@ public class ReleaseHeadTest {
         for (int i = 0; i < 6; i++) {
             picked.add(new LocalMedia(png.getPath(), "image/png", 40, 40, true, false));
         }
-        ReleaseHeadActivity activity = Robolectric.buildActivity(ReleaseHeadActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ReleaseHeadActivity.class).putExtra("selectList", picked)).setup().get();
+        // The main activity's publish menu opens the picker (380); its result starts the screen.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ivPublish).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layoutReleaseHead).performClick();
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        ReleaseHeadActivity activity = Robolectric.buildActivity(ReleaseHeadActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         TestSupport.waitFor(() -> activity.findViewById(R.id.rgTypes) != null
                 && ((RadioGroup) activity.findViewById(R.id.rgTypes)).getChildCount() == 4);
         RadioGroup types = (RadioGroup) activity.findViewById(R.id.rgTypes);
