@@ -86,6 +86,11 @@ public class MeTabTest {
         // The main activity hands the result on to its tabs.
         me.onActivityResult(9001, Activity.RESULT_OK, null);
         assertEquals(View.GONE, badge(header).getVisibility());
+
+        // Signed out on the settings screen, the tab shows 请登录 again on return.
+        users.setUserInfo(null);
+        host.pause().resume();
+        assertEquals("请登录", nickname.getText().toString());
     }
 
     private static BadgeView badge(View header) {
