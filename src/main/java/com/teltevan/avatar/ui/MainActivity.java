@@ -38,6 +38,7 @@ import java.util.Map;
 public class MainActivity extends BaseActivity implements View.OnClickListener {
     private ActivityHomepageBinding binding;
     private Fragment[] tabs;
+    private MorePopupWindow moreWindow;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,19 +100,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         } else if (v == binding.tabMyself) {
             binding.viewPager.setCurrentItem(3);
         } else if (v == binding.ivPublish) {
-            MorePopupWindow window = new MorePopupWindow(this, this);
-            window.adjustSize();
-            window.show(binding.getRoot());
-        } else if (v.getId() == R.id.layoutReleaseHead) {
-            PictureSelectorHelper.openMultiPicker(this, null);
-        } else if (v.getId() == R.id.layoutReleaseEmot) {
-            startActivity(new Intent(this, ReleaseEmotActivity.class));
-        } else if (v.getId() == R.id.layoutReleaseNickname) {
-            startActivity(new Intent(this, ReleaseNicknameActivity.class));
-        } else if (v.getId() == R.id.layoutReleaseAutograph) {
-            startActivity(new Intent(this, ReleaseAutographActivity.class));
-        } else if (v.getId() == R.id.layoutDraw) {
-            startActivity(new Intent(this, DrawActivity.class));
+            moreWindow = new MorePopupWindow(this, this);
+            moreWindow.adjustSize();
+            moreWindow.show(binding.getRoot());
+        } else {
+            // The publish menu's items: the menu closes behind the screen they open.
+            moreWindow.dismiss();
+            if (v.getId() == R.id.layoutReleaseHead) {
+                PictureSelectorHelper.openMultiPicker(this, null);
+            } else if (v.getId() == R.id.layoutReleaseEmot) {
+                startActivity(new Intent(this, ReleaseEmotActivity.class));
+            } else if (v.getId() == R.id.layoutReleaseNickname) {
+                startActivity(new Intent(this, ReleaseNicknameActivity.class));
+            } else if (v.getId() == R.id.layoutReleaseAutograph) {
+                startActivity(new Intent(this, ReleaseAutographActivity.class));
+            } else if (v.getId() == R.id.layoutDraw) {
+                startActivity(new Intent(this, DrawActivity.class));
+            }
         }
     }
 
