@@ -2,7 +2,9 @@ package com.teltevan.avatar.ui.photoview;
 
 import android.Manifest;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.candyparty.tgpd.R;
@@ -29,7 +31,7 @@ public class PictureViewerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PicsActivity.class)
                 .putStringArrayListExtra("urls", new ArrayList<>(Arrays.asList(
-                        "http://localhost:18080/img/a1.png", "http://localhost:18080/img/a2.png", "http://localhost:18080/img/a3.png")))
+                        "http://localhost:18080/img/a1.gif", "http://localhost:18080/img/a2_big.png", "http://localhost:18080/img/a3.png")))
                 .putExtra("position", 1);
         PicsActivity activity = Robolectric.buildActivity(PicsActivity.class, intent).setup().get();
         TextView title = activity.findViewById(R.id.titleText);
@@ -38,6 +40,12 @@ public class PictureViewerTest {
         assertEquals(1, pager.getCurrentItem());
         pager.setCurrentItem(2);
         assertEquals("3/3", title.getText().toString());
+        // a GIF and a plain image in the photo view, a long ("_big") image in the web view
+        for (int i = 0; i < 3; i++) {
+            View page = ((Fragment) pager.getAdapter().instantiateItem(pager, i)).getView();
+            assertEquals(i == 1, page.findViewById(R.id.webView).isShown());
+            assertEquals(i != 1, page.findViewById(R.id.photoView).isShown());
+        }
 
         activity.findViewById(R.id.saveButton).performClick();
         TestSupport.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
