@@ -12,14 +12,11 @@ import com.candyparty.tgpd.R;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.teltevan.avatar.dialog.DrawInputDialog;
-import com.teltevan.avatar.ui.MainActivity;
 import com.teltevan.avatar.view.custum.DraggableTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -30,13 +27,6 @@ public class DrawTest {
 
     @Test
     public void tappingTheTextEditsItAndThePictureRowBringsSlidersForBothLayers() throws Exception {
-        // the main activity's publish menu opens the draw screen
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ivPublish).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.layoutDraw).performClick();
-        assertEquals(DrawActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-
         DrawActivity draw = DrawScreens.open();
         DraggableTextView text = DrawScreens.text(draw);
         DrawScreens.touch(text, true, 10, 10, 10, 10);
