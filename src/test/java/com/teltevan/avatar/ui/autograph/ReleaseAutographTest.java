@@ -10,6 +10,7 @@ import com.candyparty.tgpd.R;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.teltevan.avatar.TestSupport;
+import com.teltevan.avatar.ui.MainActivity;
 import com.teltevan.avatar.api.ServiceFactory;
 import com.teltevan.avatar.common.user.UserManager;
 import com.teltevan.avatar.model.UserInfo;
@@ -42,7 +43,14 @@ public class ReleaseAutographTest {
         UserInfo user = new UserInfo();
         user.setId(1);
         UserManager.getInstance(RuntimeEnvironment.getApplication()).setUserInfo(user);
-        final ReleaseAutographActivity activity = Robolectric.buildActivity(ReleaseAutographActivity.class).setup().get();
+        // The main activity's publish menu opens the screen.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ivPublish).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.layoutReleaseAutograph).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReleaseAutographActivity.class.getName(), opened.getComponent().getClassName());
+        final ReleaseAutographActivity activity = Robolectric.buildActivity(ReleaseAutographActivity.class, opened).setup().get();
         final RadioGroup types = activity.findViewById(R.id.rgType);
         TestSupport.waitFor(() -> types.getChildCount() == 3);
 
