@@ -330,14 +330,15 @@ public class MyselfFragment extends BaseFragment implements View.OnClickListener
                 footerAdapter.setLoadMoreEnabled(true);
             else
                 footerAdapter.setLoadMoreEnabled(false);
-            // Page one replaces the list; later pages append. The insert position is counted after
-            // the append.
+            // Page one replaces the list; later pages append, inserted as a range at the footer's
+            // position (the head comes first).
             if (page == 1) {
                 dynamicAdapter.setData(datas);
                 footerAdapter.notifyDataSetChanged();
             } else {
+                int footerPosition = dynamicAdapter.getItemCount() + 1;
                 dynamicAdapter.addData(datas);
-                footerAdapter.notifyItemInserted(dynamicAdapter.getItemCount() + 1);
+                footerAdapter.notifyItemRangeInserted(footerPosition, datas.size());
             }
         }
     }
