@@ -2,6 +2,7 @@ package com.teltevan.avatar.ui.autograph;
 
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.candyparty.tgpd.R;
@@ -12,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.server.ApiServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,9 +22,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class AutographBrowseTest {
 
     @Test
-    public void tabsComeFromTheServerAndSearchOpens() {
-        TestSupport.startServer();
+    public void aFailedLoadRetriesOnTapThenTabsComeFromTheServerAndSearchOpens() {
+        // A failed type load shows the retry text; a tap on it loads the tabs.
+        ApiServer.stopInProcess();
         AutographActivity activity = Robolectric.buildActivity(AutographActivity.class).setup().get();
+        final View retry = activity.findViewById(R.id.tvWifiOff);
+        TestSupport.waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        TestSupport.startServer();
+        retry.performClick();
         final TabLayout tabs = activity.findViewById(R.id.tabLayout);
         TestSupport.waitFor(() -> tabs.getTabCount() == 5);
         assertEquals("最热", tabs.getTabAt(0).getText());

@@ -2,15 +2,20 @@ package com.teltevan.avatar.ui.nickname;
 
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.candyparty.tgpd.R;
 import com.teltevan.avatar.TestSupport;
+import com.teltevan.avatar.common.storage.NicknameTypeCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,9 +24,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class NicknameBrowseTest {
 
     @Test
-    public void tabsComeFromTheServerAndSearchOpens() {
-        TestSupport.startServer();
+    public void aFailedLoadRetriesOnTapThenTabsComeFromTheServerAndSearchOpens() {
+        // A failed type load shows the retry text; a tap on it loads the tabs.
+        NicknameTypeCache.getInstance(RuntimeEnvironment.getApplication()).saveTypes(null);
+        ApiServer.stopInProcess();
         NicknameActivity activity = Robolectric.buildActivity(NicknameActivity.class).setup().get();
+        final View retry = activity.findViewById(R.id.tvWifiOff);
+        TestSupport.waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        TestSupport.startServer();
+        retry.performClick();
         final TabLayout tabs = activity.findViewById(R.id.tabLayout);
         TestSupport.waitFor(() -> tabs.getTabCount() == 5);
         assertEquals("最热", tabs.getTabAt(0).getText());

@@ -14,20 +14,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.server.ApiServer;
+
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class NicknameSearchTest {
 
     @Test
-    public void keyboardSearchListsMatchesOrSaysNothingWasFound() {
-        TestSupport.startServer();
+    public void keyboardSearchRetriesAfterAFailureListsMatchesOrSaysNothingWasFound() {
         NicknameSearchActivity activity = Robolectric.buildActivity(NicknameSearchActivity.class).setup().get();
         EditText input = activity.findViewById(R.id.searchEdit);
         final RecyclerView list = activity.findViewById(R.id.recyclerView);
 
+        // A failed search shows the retry text; a tap on it searches again.
+        ApiServer.stopInProcess();
         input.setText(" 少年 ");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        final View retry = activity.findViewById(R.id.tvWifiOff);
+        TestSupport.waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        TestSupport.startServer();
+        retry.performClick();
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("风一样的少年", ((TextView) list.getChildAt(0).findViewById(R.id.tvNickname1)).getText().toString());
 
