@@ -12,8 +12,10 @@ import com.candyparty.tgpd.R;
 import com.teltevan.avatar.TestSupport;
 import com.teltevan.avatar.api.ServiceFactory;
 import com.teltevan.avatar.common.user.UserManager;
+import com.teltevan.avatar.model.UserFollow;
 import com.teltevan.avatar.model.UserInfo;
 import com.teltevan.avatar.model.nickname.NicknameInfo;
+import com.teltevan.avatar.ui.myself.AiTeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +52,17 @@ public class NicknameDetailsTest {
         activity.findViewById(R.id.commentButton).performClick();
         TestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("postCommentDialog") != null);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("postCommentDialog");
-        ((EditText) dialog.getDialog().findViewById(R.id.etCommentText)).setText("好听");
+        EditText text = dialog.getDialog().findViewById(R.id.etCommentText);
+        text.setText("好听");
+        // @ picks someone to mention through AiTeActivity.
+        dialog.getDialog().findViewById(R.id.ivAiTe).performClick();
+        Intent aiTe = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AiTeActivity.class.getName(), aiTe.getComponent().getClassName());
+        UserFollow mentioned = new UserFollow();
+        mentioned.setUid(3);
+        mentioned.setNickname("小明");
+        shadowOf(activity).receiveResult(aiTe, Activity.RESULT_OK, new Intent().putExtra("userFollow", mentioned));
+        assertEquals("好听@小明 ", text.getText().toString());
         dialog.getDialog().findViewById(R.id.tvSent).performClick();
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("2", ((TextView) activity.findViewById(R.id.commentCountText)).getText().toString());
