@@ -21,7 +21,7 @@ public class CreateBarPresenter extends BasePresenter {
      * 创建
      */
     public void createBar(int userId) {
-        // params is inherited from BasePresenter; userId is sent with the createBar request.
+        // params is inherited from BasePresenter; userId is sent with the isCreateBar request.
         params.put("userId", userId);
         ServiceFactory.createService().isCreateBar(params).compose(ResultTransformer.<String>resultTransformer())
                 .subscribe(new LoadingObserver<String>(context, R.string.dialog_message_auth) {

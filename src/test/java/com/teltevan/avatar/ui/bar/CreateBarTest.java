@@ -1,6 +1,7 @@
 package com.teltevan.avatar.ui.bar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import com.candyparty.tgpd.R;
 import com.luck.picture.lib.config.PictureConfig;
 import com.teltevan.avatar.TestSupport;
 import com.teltevan.avatar.api.ServiceFactory;
+import com.teltevan.avatar.common.user.UserManager;
 import com.teltevan.avatar.model.bar.BarInfo;
 import com.teltevan.avatar.ui.mainpage.BarTabFragment;
 
@@ -31,7 +33,18 @@ public class CreateBarTest {
     @Test
     public void aV4UserCreatesABarWithAnIconAndASecondTryIsRefused() throws Exception {
         BarTabFragment tab = BarScreens.showBarTab();
-        BarScreens.signIn(tab.getActivity(), 1, 1500);
+        // Below V4 the tab refuses without asking the server.
+        BarScreens.signIn(tab.getActivity(), 3, 45);
+        tab.getView().findViewById(R.id.ivCreateBar).performClick();
+        assertEquals("V4用户才能创建贴吧", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(tab.getActivity()).peekNextStartedActivity());
+
+        // The seed's test01 is V4 and owns no bar yet.
+        Map<String, Object> login = new HashMap<>();
+        login.put("username", "test01");
+        login.put("password", "123456");
+        UserManager.getInstance(tab.getActivity())
+                .setUserInfo(ServiceFactory.createService().login(login).blockingFirst().getData());
         tab.getView().findViewById(R.id.ivCreateBar).performClick();
         TestSupport.waitFor(() -> shadowOf(tab.getActivity()).peekNextStartedActivity() != null);
         Intent open = shadowOf(tab.getActivity()).getNextStartedActivity();

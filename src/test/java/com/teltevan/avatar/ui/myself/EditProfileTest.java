@@ -52,7 +52,7 @@ public class EditProfileTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         PersonalActivity activity = Robolectric.buildActivity(PersonalActivity.class).setup().get();
         TextView score = activity.findViewById(R.id.tvScore);
-        TestSupport.waitFor(() -> "120".equals(score.getText().toString()));
+        TestSupport.waitFor(() -> "1200".equals(score.getText().toString()));
 
         activity.findViewById(R.id.layoutNickname).performClick();
         MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
