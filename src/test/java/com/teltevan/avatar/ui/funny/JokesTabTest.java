@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.candyparty.tgpd.R;
 import com.teltevan.avatar.TestSupport;
 import com.teltevan.avatar.model.funny.FunnyInfo;
-import com.teltevan.avatar.ui.base.BaseActivity;
+import com.teltevan.avatar.ui.MainActivity;
 import com.teltevan.avatar.ui.mainpage.FunnyTabFragment;
 
 import org.junit.Test;
@@ -29,10 +29,13 @@ public class JokesTabTest {
     @Test
     public void threePagesLoadTheirTypeAndAResultReachesTheCurrentPage() {
         TestSupport.startServer();
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        FunnyTabFragment tab = new FunnyTabFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        tab.setUserVisibleHint(true);
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitFor(() -> ((ViewPager) host.findViewById(R.id.viewPager)).getAdapter() != null);
+        host.findViewById(R.id.tabFunny).performClick();
+        FunnyTabFragment tab = null;
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            tab = f instanceof FunnyTabFragment ? (FunnyTabFragment) f : tab;
+        }
         TabLayout tabs = (TabLayout) tab.getView().findViewById(R.id.tabLayout);
         assertEquals(3, tabs.getTabCount());
         assertEquals("视频", tabs.getTabAt(0).getText().toString());
@@ -50,7 +53,7 @@ public class JokesTabTest {
         assertEquals(1, back.getFid());
         // The main activity forwards its results to the tab, which hands them to the current page.
         back.setCommentNum(7);
-        tab.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra("funnyInfo", back));
+        shadowOf(host).receiveResult(opened.intent, Activity.RESULT_OK, new Intent().putExtra("funnyInfo", back));
         TestSupport.waitFor(() -> "7".equals(((TextView) videos.getChildAt(0).findViewById(R.id.tvComment)).getText().toString()));
 
         // The text page (type 29) loads when it is shown.
