@@ -104,6 +104,17 @@ public class JokeDetailsTest {
         assertEquals("小猫学走路", ((TextView) player.findViewById(R.id.content)).getText().toString());
         player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, ((FunnyInfo) shadowOf(player).getResultIntent().getParcelableExtra("funnyInfo")).getFid());
+
+        // The text details show the joke and take a comment.
+        FunnyInfo joke = new FunnyInfo();
+        joke.setFid(5);
+        joke.setContent("一个段子");
+        TextFunnyDetailsActivity text = Robolectric.buildActivity(TextFunnyDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TextFunnyDetailsActivity.class).putExtra("funnyInfo", joke)).setup().get();
+        assertEquals("一个段子", ((TextView) text.findViewById(R.id.tvContent)).getText().toString());
+        text.findViewById(R.id.layoutComment).performClick();
+        send(text, "哈哈", null);
+        TestSupport.waitFor(() -> serverComments(5).size() == 1);
     }
 
     private static void signIn(int id) {
@@ -113,7 +124,7 @@ public class JokeDetailsTest {
     }
 
     /** Types into the comment dialog, optionally @-mentions a user through AiTeActivity, and sends. */
-    private static void send(ImgFunnyDetailsActivity activity, String text, UserFollow mention) {
+    private static void send(android.support.v4.app.FragmentActivity activity, String text, UserFollow mention) {
         TestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("postCommentDialog") != null
                 && ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("postCommentDialog")).getDialog() != null);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("postCommentDialog");
