@@ -50,17 +50,8 @@ public class HomeTabTest {
         return fragment.getView().findViewById(R.id.recyclerView);
     }
 
-    private Class<?> nextStarted() {
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent() == null ? null : classOf(intent);
-    }
-
-    private static Class<?> classOf(Intent intent) {
-        try {
-            return Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+    private String nextStarted() {
+        return shadowOf(host).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -84,7 +75,7 @@ public class HomeTabTest {
         RecyclerView activeUsers = fragment.getView().findViewById(R.id.rvActiveUser);
         TestSupport.waitFor(() -> activeUsers.findViewHolderForAdapterPosition(0) != null);
         activeUsers.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(UserHomepageActivity.class, nextStarted());
+        assertEquals(UserHomepageActivity.class.getName(), nextStarted());
         ViewPager banner = (ViewPager) ((android.view.ViewGroup) fragment.getView().findViewById(R.id.banner)).getChildAt(0);
         assertEquals(3, banner.getAdapter().getCount());
 
@@ -109,10 +100,10 @@ public class HomeTabTest {
         Class<?>[] screens = {AutographActivity.class, NicknameActivity.class, EmotActivity.class, AvatarActivity.class};
         for (int i = 0; i < entries.length; i++) {
             fragment.getView().findViewById(entries[i]).performClick();
-            assertEquals(screens[i], nextStarted());
+            assertEquals(screens[i].getName(), nextStarted());
         }
         fragment.getView().findViewById(R.id.ivRight).performClick();
-        assertEquals(RankActivity.class, nextStarted());
+        assertEquals(RankActivity.class.getName(), nextStarted());
 
         // Banner 1 names a screen with a "key,value" extra, banner 2 a web page.
         ViewPager banner = (ViewPager) ((android.view.ViewGroup) fragment.getView().findViewById(R.id.banner)).getChildAt(0);
