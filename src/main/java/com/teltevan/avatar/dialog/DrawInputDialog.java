@@ -17,11 +17,13 @@ import com.candyparty.tgpd.R;
 import com.teltevan.avatar.databinding.DialogDrawInputBinding;
 
 /**
- * 自制图文字输入框：显示 drawResId 对应的图，编辑一段文字，确定后交回
+ * 自制图文字输入框：显示 drawResId 对应的图，编辑一段文字，确定后交回，取消时告知
  */
 public class DrawInputDialog extends DialogFragment {
     public interface DrawInputListener {
         void onInputFinished(String content);
+
+        void onInputCancelled();
     }
 
     private String content;
@@ -74,6 +76,9 @@ public class DrawInputDialog extends DialogFragment {
         binding.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (listener != null) {
+                    listener.onInputCancelled();
+                }
                 dismiss();
             }
         });

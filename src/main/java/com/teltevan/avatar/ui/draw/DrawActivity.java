@@ -97,10 +97,17 @@ public class DrawActivity extends BaseActivity implements OptionFragment.OptionL
 
             @Override
             public void onTextChanged(String text) {
+                // Called before the view clears itself, so this is the text that 取消 puts back.
+                final CharSequence before = textView.getText().toString();
                 showDrawInputDialog(text, 0, new DrawInputDialog.DrawInputListener() {
                     @Override
                     public void onInputFinished(String content) {
                         textView.setText(content);
+                    }
+
+                    @Override
+                    public void onInputCancelled() {
+                        textView.setText(before);
                     }
                 });
             }

@@ -48,7 +48,7 @@ public class DraggableTextView extends TextView {
 
     public void setTextFont(String fontPath) {
         try {
-            if (fontPath != null) {
+            if (fontPath != null && !fontPath.isEmpty()) {
                 setTypeface(Typeface.createFromFile(fontPath));
             } else {
                 setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));

@@ -17,12 +17,14 @@ import com.teltevan.avatar.view.custum.DraggableTextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawTest {
 
     @Test
@@ -33,6 +35,10 @@ public class DrawTest {
         DrawInputDialog input = (DrawInputDialog) draw.getSupportFragmentManager().findFragmentByTag("drawInputDialog");
         ((EditText) input.getView().findViewById(R.id.etContent)).setText("今天也要开心");
         input.getView().findViewById(R.id.tvSure).performClick();
+        assertEquals("今天也要开心", text.getText().toString());
+        DrawScreens.touch(text, true, 10, 10, 10, 10);
+        input = (DrawInputDialog) draw.getSupportFragmentManager().findFragmentByTag("drawInputDialog");
+        input.getView().findViewById(R.id.tvCancel).performClick();
         assertEquals("今天也要开心", text.getText().toString());
 
         draw.findViewById(R.id.layoutBgImg).performClick();

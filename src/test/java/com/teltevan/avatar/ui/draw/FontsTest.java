@@ -2,6 +2,7 @@ package com.teltevan.avatar.ui.draw;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Typeface;
 import android.os.Environment;
@@ -30,6 +31,7 @@ public class FontsTest {
         FontManageActivity fonts = Robolectric.buildActivity(FontManageActivity.class).setup().get();
         RecyclerView list = fonts.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> list.getChildCount() == 2);
+        assertTrue(list.getChildAt(0).findViewById(R.id.ivDownload).getWidth() > 0);
         list.getChildAt(0).findViewById(R.id.ivDownload).performClick();
         File font = new File(fonts.getFilesDir(), "fonts/DejaVuSerif");
         TestSupport.waitFor(() -> list.getChildAt(0).findViewById(R.id.ivDownload).getVisibility() == View.GONE);
@@ -46,5 +48,9 @@ public class FontsTest {
         float row = choice.getHeight() / 5f;
         DrawScreens.touch(choice, true, 10, middle, 10, middle - row, 10, middle - row);
         assertNotSame(before, text.getTypeface());
+        DrawScreens.touch(choice, true, 10, middle, 10, middle + row, 10, middle + row);
+        assertEquals(Typeface.DEFAULT, text.getTypeface());
+        View back = draw.findViewById(R.id.btnBack);
+        assertTrue(back.getBottom() <= ((View) back.getParent()).getHeight());
     }
 }
