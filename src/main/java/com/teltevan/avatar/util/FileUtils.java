@@ -67,6 +67,7 @@ public class FileUtils {
             os.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            file = null;
         } finally {
             try {
                 if (os != null) {

@@ -1,7 +1,8 @@
 /*
  * Stand-in ad plug-in (the ad service is not to be had): instead of fetching ads it hands back
  * adNum plain placeholder views, adHeight dp high, to the listener on the main thread. Each view
- * has the render() the app's AdViewHolder calls and a close button that reports onADClosed.
+ * has the render() the app's AdViewHolder calls, the destroy() the app calls when it leaves a list
+ * (a plain stand-in: it frees nothing real) and a close button that reports onADClosed.
  */
 package com.teltevan.avatarAdPlugin.managers;
 
@@ -62,6 +63,10 @@ public class LoadGdtManager {
         /** Called by the host once the view is placed in its row. */
         public void render() {
             label.setText("广告");
+        }
+
+        /** Called by the host when it leaves the list; a placeholder holds nothing to free. */
+        public void destroy() {
         }
     }
 }

@@ -256,6 +256,7 @@ public class AutographDetailsActivity extends BaseActivity implements LoadMoreAd
                     // The same toggle call serves both follow and unfollow. The buttons swap at
                     // once, not after the request completes.
                     presenter.toggleFollow(autographInfo.getUid());
+                    autographInfo.setIsFollow(0);
                     includeBinding.btnFollow.setVisibility(View.VISIBLE);
                     includeBinding.btnUnfollow.setVisibility(View.GONE);
                 }
@@ -266,6 +267,7 @@ public class AutographDetailsActivity extends BaseActivity implements LoadMoreAd
             public void onClick(View view) {
                 if (userSession.checkLogin()) {
                     presenter.toggleFollow(autographInfo.getUid());
+                    autographInfo.setIsFollow(1);
                     includeBinding.btnFollow.setVisibility(View.GONE);
                     includeBinding.btnUnfollow.setVisibility(View.VISIBLE);
                 }

@@ -268,7 +268,23 @@ public class PostDetailsActivity extends BaseActivity implements LoadMoreAdapter
         comment.setIsHot(0);
         comment.setPostContent(new JsonHelper<PostContent>() {
         }.fromJson(comment.getContent()));
-        adapter.addComment(comment);
+        if (comment.getpId() > 0) {
+            // A reply goes under its parent comment as the server lists it: the count grows, and
+            // the first two replies show.
+            for (CommentInfo parent : adapter.getComments()) {
+                if (!parent.isADData() && parent.getcId() == comment.getpId()) {
+                    if (parent.getChildList() == null) {
+                        parent.setChildList(new ArrayList<CommentInfo>());
+                    }
+                    if (parent.getChildList().size() < 2) {
+                        parent.getChildList().add(comment);
+                    }
+                    parent.setChildNum(parent.getChildNum() + 1);
+                }
+            }
+        } else {
+            adapter.addComment(comment);
+        }
         adapter.setCommentNum(commentNum);
         loadMoreAdapter.notifyDataSetChanged();
     }

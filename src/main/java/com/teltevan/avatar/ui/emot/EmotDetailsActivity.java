@@ -253,13 +253,13 @@ public class EmotDetailsActivity extends BaseActivity implements LoadMoreAdapter
             headerBinding.followButton.setVisibility(View.VISIBLE);
         }
 
-        // Both buttons call the same followUser. Only the swap of which button is visible reflects
-        // the new state.
+        // Both buttons call the same followUser; each sets the item's isFollow and swaps the buttons.
         headerBinding.followedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (userSession.isLogin()) {
                     presenter.followUser(emotInfo.getUid());
+                    emotInfo.setIsFollow(0);
                     headerBinding.followButton.setVisibility(View.VISIBLE);
                     headerBinding.followedButton.setVisibility(View.GONE);
                 }
@@ -270,6 +270,7 @@ public class EmotDetailsActivity extends BaseActivity implements LoadMoreAdapter
             public void onClick(View v) {
                 if (userSession.isLogin()) {
                     presenter.followUser(emotInfo.getUid());
+                    emotInfo.setIsFollow(1);
                     headerBinding.followButton.setVisibility(View.GONE);
                     headerBinding.followedButton.setVisibility(View.VISIBLE);
                 }

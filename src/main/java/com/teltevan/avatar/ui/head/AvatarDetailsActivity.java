@@ -246,12 +246,13 @@ public class AvatarDetailsActivity extends BaseActivity
       }
     }
 
-    // Both follow buttons send the same followUser call and differ only in which button they
-    // reveal afterwards.
+    // Both follow buttons send the same followUser call and differ in the isFollow they set and
+    // the button they reveal afterwards.
     includeBinding.followedButton.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
         if (userManager.checkLogin()) {
           presenter.followUser(avatarInfo.getUid());
+          avatarInfo.setIsFollow(0);
           includeBinding.followButton.setVisibility(View.VISIBLE);
           includeBinding.followedButton.setVisibility(View.GONE);
         }
@@ -262,6 +263,7 @@ public class AvatarDetailsActivity extends BaseActivity
       @Override public void onClick(View view) {
         if (userManager.checkLogin()) {
           presenter.followUser(avatarInfo.getUid());
+          avatarInfo.setIsFollow(1);
           includeBinding.followButton.setVisibility(View.GONE);
           includeBinding.followedButton.setVisibility(View.VISIBLE);
         }

@@ -275,6 +275,7 @@ public class NicknameDetailsActivity extends BaseActivity implements LoadMoreAda
             public void onClick(View v) {
                 if (userManager.isLogin()) {
                     presenter.followUser(nicknameInfo.getUid());
+                    nicknameInfo.setIsFollow(0);
                     // The buttons swap right away, without waiting for the presenter.
                     headerBinding.followButton.setVisibility(View.VISIBLE);
                     headerBinding.unfollowButton.setVisibility(View.GONE);
@@ -287,6 +288,7 @@ public class NicknameDetailsActivity extends BaseActivity implements LoadMoreAda
             public void onClick(View v) {
                 if (userManager.isLogin()) {
                     presenter.followUser(nicknameInfo.getUid());
+                    nicknameInfo.setIsFollow(1);
                     headerBinding.followButton.setVisibility(View.GONE);
                     headerBinding.unfollowButton.setVisibility(View.VISIBLE);
                 }

@@ -45,6 +45,14 @@ public class PostDetailsTest {
         ((EditText) dialog.getDialog().findViewById(R.id.etCommentText)).setText("我也来评论");
         dialog.getDialog().findViewById(R.id.tvSent).performClick();
         BarScreens.waitForText(root, "我也来评论");
+        // A reply shows under its parent comment, not as a new comment at the end.
+        BarScreens.tap(BarScreens.row(BarScreens.withText(root, "颜色很舒服")).findViewById(R.id.layoutReplyComment));
+        TestSupport.waitFor(() -> post.getSupportFragmentManager().findFragmentByTag("postImageCommentDialog") != null);
+        dialog = (DialogFragment) post.getSupportFragmentManager().findFragmentByTag("postImageCommentDialog");
+        ((EditText) dialog.getDialog().findViewById(R.id.etCommentText)).setText("同感");
+        dialog.getDialog().findViewById(R.id.tvSent).performClick();
+        TestSupport.waitFor(() -> BarScreens.withText(BarScreens.row(BarScreens.withText(root, "颜色很舒服")), "测试一号:同感") != null);
+        assertEquals(1, BarScreens.allWithText(root, "同感").size());
 
         BarScreens.tap(BarScreens.withText(root, "赞 "));
         BarScreens.waitForText(root, "已赞 ");
@@ -61,6 +69,6 @@ public class PostDetailsTest {
         ShadowActivity shadow = shadowOf(post);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(4, shadow.getResultIntent().getIntExtra("position", 0));
-        assertEquals(4, shadow.getResultIntent().getIntExtra("commentNum", 0));
+        assertEquals(5, shadow.getResultIntent().getIntExtra("commentNum", 0));
     }
 }

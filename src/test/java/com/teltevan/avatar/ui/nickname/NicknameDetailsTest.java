@@ -67,12 +67,14 @@ public class NicknameDetailsTest {
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("2", ((TextView) activity.findViewById(R.id.commentCountText)).getText().toString());
         assertEquals("21", ((TextView) activity.findViewById(R.id.likeCountText)).getText().toString());
+        activity.findViewById(R.id.followButton).performClick();
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         NicknameInfo back = shadowOf(activity).getResultIntent().getParcelableExtra("nicknameInfo");
         assertEquals(2, back.getCommentNum());
         assertEquals(1, back.getIsZam());
+        assertEquals(1, back.getIsFollow());
     }
 
     @Test

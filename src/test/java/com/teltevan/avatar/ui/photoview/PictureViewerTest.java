@@ -2,6 +2,7 @@ package com.teltevan.avatar.ui.photoview;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -9,14 +10,17 @@ import android.widget.TextView;
 
 import com.candyparty.tgpd.R;
 import com.teltevan.avatar.TestSupport;
+import com.teltevan.avatar.common.StoragePaths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -47,8 +51,13 @@ public class PictureViewerTest {
             assertEquals(i != 1, page.findViewById(R.id.photoView).isShown());
         }
 
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        activity.findViewById(R.id.saveButton).performClick();
+        TestSupport.waitFor(() -> "下载图片失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         activity.findViewById(R.id.saveButton).performClick();
         TestSupport.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, new File(StoragePaths.avatarDir).list().length);
 
         activity.findViewById(R.id.shareFriendButton).performClick();
         TestSupport.waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
