@@ -67,13 +67,13 @@ public class AutographDetailsTest {
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("2", ((TextView) activity.findViewById(R.id.tvCommentNum)).getText().toString());
         assertEquals("5", ((TextView) activity.findViewById(R.id.tvCollectNum)).getText().toString());
-        activity.findViewById(R.id.btnUnfollow).performClick();
+        activity.findViewById(R.id.btnFollow).performClick();
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         AutographInfo back = shadowOf(activity).getResultIntent().getParcelableExtra("autographInfo");
         assertEquals(2, back.getCommentNum());
         assertEquals(1, back.getIsCollect());
-        assertEquals(0, back.getIsFollow());
+        assertEquals(1, back.getIsFollow());
     }
 }

@@ -50,7 +50,7 @@ public class FontsTest {
         assertNotSame(before, text.getTypeface());
         DrawScreens.touch(choice, true, 10, middle, 10, middle + row, 10, middle + row);
         assertEquals(Typeface.DEFAULT, text.getTypeface());
-        View back = draw.findViewById(R.id.btnBack);
-        assertTrue(back.getBottom() <= ((View) back.getParent()).getHeight());
+        // 返回 is as tall as 字体管理 above it, not squeezed at the panel's bottom edge.
+        assertEquals(draw.findViewById(R.id.manageFontsButton).getHeight(), draw.findViewById(R.id.btnBack).getHeight());
     }
 }
