@@ -57,7 +57,9 @@ public class PictureViewerTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         activity.findViewById(R.id.saveButton).performClick();
         TestSupport.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, new File(StoragePaths.avatarDir).list().length);
+        File[] saved = new File(StoragePaths.avatarDir).listFiles();
+        assertEquals(1, saved.length);
+        saved[0].delete();
 
         activity.findViewById(R.id.shareFriendButton).performClick();
         TestSupport.waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
