@@ -112,13 +112,12 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             });
             binding.nickNameText.setText(comment.getcNickname());
             binding.commentText.setText(comment.getContent());
-            // A null or unparsable createtime throws here, and the date text stays as the last
-            // comment bound to this holder.
+            // A null or unparsable createtime throws here, and the date text is cleared.
             try {
                 binding.createTimeText.setText(DateUtils.formatDate(Long.parseLong(
                         comment.getCreatetime()), "yyyy-MM-dd"));
             } catch (Exception e) {
-
+                binding.createTimeText.setText("");
             }
 
             // The first row shows no divider line.
