@@ -245,7 +245,7 @@ public class PostCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 sb.append(" [图片]");
                             }
                         }
-                        textView.setText(ClickableTextHelper.makeClickable(childComment.getcNickname()+":"+sb.toString(), 0, childComment.getcNickname().length(),"#6fb8fc", new ClickableTextHelper.ClickListener() {
+                        textView.setText(ClickableTextHelper.makeClickable(childComment.getcNickname()+":"+sb.toString(), 0, String.valueOf(childComment.getcNickname()).length(),"#6fb8fc", new ClickableTextHelper.ClickListener() {
                             @Override
                             public void onClick2() {
                                 UserHomepageActivity.start(context, childComment.getcUid(), childComment.getcNickname(), childComment.getcHeadUrl());
@@ -259,15 +259,15 @@ public class PostCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     binding.childLayout.setVisibility(View.GONE);
                 }
 
-                // Like state and count come after the date in the same try, so an unparsable
-                // createtime leaves them unset for this row.
+                // Like state and count are set before the date, so an unparsable createtime
+                // only clears the date for this row.
+                binding.zamCheckBox.setChecked(comment.getIsZam());
+                binding.zamNumText.setText(comment.getZamNum()+"");
                 try {
                     binding.createTimeText.setText(DateUtils.formatDate(Long.parseLong(
                             comment.getCreatetime()), "yyyy-MM-dd"));
-                    binding.zamCheckBox.setChecked(comment.getIsZam());
-                    binding.zamNumText.setText(comment.getZamNum()+"");
                 } catch (Exception e) {
-
+                    binding.createTimeText.setText("");
                 }
 
                 binding.replyCommentLayout.setOnClickListener(new View.OnClickListener() {
