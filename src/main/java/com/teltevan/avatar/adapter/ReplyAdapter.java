@@ -142,15 +142,15 @@ public class ReplyAdapter extends RecyclerView.Adapter {
             binding.layoutImageContent.setVisibility(View.GONE);
         }
 
-        // Like state and count come after the date in the same try, so an unparsable createtime
-        // leaves them from the previous binding.
+        // Like state and count are set before the date, so an unparsable createtime
+        // only clears the date.
+        binding.checkZam.setChecked(comment.getIsZam());
+        binding.tvZamNum.setText(comment.getZamNum()+"");
         try {
             binding.tvCreateTime.setText(DateUtils.formatDate(Long.parseLong(
                     comment.getCreatetime()), "yyyy-MM-dd"));
-            binding.checkZam.setChecked(comment.getIsZam());
-            binding.tvZamNum.setText(comment.getZamNum()+"");
         } catch (Exception e) {
-
+            binding.tvCreateTime.setText("");
         }
 
 
