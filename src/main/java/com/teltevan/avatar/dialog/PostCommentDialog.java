@@ -99,8 +99,14 @@ public class PostCommentDialog extends DialogFragment {
                             mentionStart = 0;
                             mentionedUser = null;
                         } else if (mentionEnd > 0 && start <= mentionStart) {
-                            mentionEnd -= before;
-                            mentionStart -= before;
+                            if (start + before > mentionStart) {
+                                mentionEnd = 0;
+                                mentionStart = 0;
+                                mentionedUser = null;
+                            } else {
+                                mentionEnd += count - before;
+                                mentionStart += count - before;
+                            }
                         }
                     } else if (mentionEnd > 0 && start <= mentionStart) {
                         mentionEnd += count;
