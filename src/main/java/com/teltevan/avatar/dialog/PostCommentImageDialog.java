@@ -105,9 +105,8 @@ public class PostCommentImageDialog extends DialogFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Keeps the mention range in step with edits. A deletion that starts inside the
-                // range removes the whole mention and everything after it. Deletions before the
-                // range shift it left by `before`, and insertions before it shift it right by
-                // `count`. Errors here are ignored.
+                // range removes the whole mention and everything after it. Edits before the
+                // range shift it by `count - before`. An error here drops the mention.
                 try {
                     // 在@区间则撤销@
                     if (mentionEnd > 0 && before > 0) {
@@ -118,15 +117,23 @@ public class PostCommentImageDialog extends DialogFragment {
                             mentionStart = 0;
                             mentionedUser = null;
                         } else if (mentionEnd > 0 && start <= mentionStart) {
-                            mentionEnd -= before;
-                            mentionStart -= before;
+                            if (start + before > mentionStart) {
+                                mentionEnd = 0;
+                                mentionStart = 0;
+                                mentionedUser = null;
+                            } else {
+                                mentionEnd += count - before;
+                                mentionStart += count - before;
+                            }
                         }
                     } else if (mentionEnd > 0 && start <= mentionStart) {
                         mentionEnd += count;
                         mentionStart += count;
                     }
                 } catch (Exception ex) {
-
+                    mentionEnd = 0;
+                    mentionStart = 0;
+                    mentionedUser = null;
                 }
 
                 // Send is enabled when there is text or at least one image. With neither, its
@@ -220,15 +227,19 @@ public class PostCommentImageDialog extends DialogFragment {
                     startActivity(intent);
                     // A failure applying the transition is ignored, so the preview still opens.
                     try {
-                        getActivity().overridePendingTransition(co.bxvip.sdk.R.mipmap.help, 0);
+                        getActivity().overridePendingTransition(android.R.anim.fade_in, 0);
                     } catch (Exception e) {
 
                     }
                 }
             });
         } else {
-            // An empty list only hides the image area. It does not touch the Send state.
+            // An empty list hides the image area. With empty text it also disables Send.
             binding.layoutImage.setVisibility(View.GONE);
+            if (binding.etCommentText.getText().toString().isEmpty()) {
+                binding.tvSent.setTextColor(getResources().getColor(R.color.color_gray_aa));
+                binding.tvSent.setOnClickListener(null);
+            }
         }
     }
 
