@@ -98,7 +98,7 @@ public class AvatarGridAdapter extends RecyclerView.Adapter<AvatarGridAdapter.Im
                 // The transition can only be overridden through an Activity. Without one, the
                 // viewer opens with the default animation.
                 if (view.activity != null) {
-                    view.activity.overridePendingTransition(co.bxvip.sdk.R.mipmap.help, 0);
+                    view.activity.overridePendingTransition(android.R.anim.fade_in, 0);
                 }
             }
         });
