@@ -305,7 +305,7 @@ public class AutographDetailsActivity extends BaseActivity implements LoadMoreAd
                     intent.putStringArrayListExtra("urls", autographInfo.getArrayImgUrls());
                     intent.putExtra("position", 0);
                     startActivity(intent);
-                    overridePendingTransition(co.bxvip.sdk.R.mipmap.help, 0);
+                    overridePendingTransition(android.R.anim.fade_in, 0);
                 }
             });
             int w = autographInfo.getWidth();
@@ -353,7 +353,7 @@ public class AutographDetailsActivity extends BaseActivity implements LoadMoreAd
                     intent.putStringArrayListExtra("urls", autographInfo.getArrayImgUrls());
                     intent.putExtra("position", position);
                     startActivity(intent);
-                    overridePendingTransition(co.bxvip.sdk.R.mipmap.help, 0);
+                    overridePendingTransition(android.R.anim.fade_in, 0);
                 }
             });
         }
@@ -428,7 +428,7 @@ public class AutographDetailsActivity extends BaseActivity implements LoadMoreAd
         commentAdapter.addComments(commentInfos);
         // The range starts at the first new item, shifted by one for the header. Example: 20 items
         // before and 15 arriving give 35 items and a range of 15 starting at position 21.
-        loadMoreAdapter.notifyItemRangeChanged(commentAdapter.getItemCount() - commentInfos.size() + 1, commentInfos.size());
+        loadMoreAdapter.notifyItemRangeInserted(commentAdapter.getItemCount() - commentInfos.size() + 1, commentInfos.size());
         loadAds();
     }
 
@@ -457,7 +457,7 @@ public class AutographDetailsActivity extends BaseActivity implements LoadMoreAd
                                     commentAdapter.insertComment(currentPos, info);
                                     // Each insert is notified separately, so later positions
                                     // already count the earlier ads.
-                                    loadMoreAdapter.notifyItemInserted(currentPos);
+                                    loadMoreAdapter.notifyItemInserted(currentPos + 1);
                                 }
                             }
                         }
@@ -561,6 +561,7 @@ public class AutographDetailsActivity extends BaseActivity implements LoadMoreAd
             loadMoreAdapter.notifyItemRangeInserted(commentAdapter.getItemCount(), 1);
         } else {
             if (commentAdapter.getItemCount() == 0 && autographInfo.getCommentNum() > 0) {
+                currentPage = 1;
                 onLoadMore();
             }
         }
@@ -647,7 +648,7 @@ public class AutographDetailsActivity extends BaseActivity implements LoadMoreAd
             intent.putStringArrayListExtra("urls", imgUrls);
             intent.putExtra("position", 0);
             startActivity(intent);
-            overridePendingTransition(co.bxvip.sdk.R.mipmap.help, 0);
+            overridePendingTransition(android.R.anim.fade_in, 0);
         }
     }
 }
