@@ -177,8 +177,9 @@ public class AutographListFragment extends BaseFragment implements SwipeRefreshL
                 adapter.setAutographs(autographs);
                 loadMoreAdapter.notifyDataSetChanged();
             } else {
+                int start = adapter.getItemCount();
                 adapter.addAutographs(autographs);
-                loadMoreAdapter.notifyItemInserted(adapter.getItemCount());
+                loadMoreAdapter.notifyItemRangeInserted(start, autographs.size());
             }
             // Does nothing once adList is set; it only fetches ads the first time.
             loadAds();
@@ -302,6 +303,8 @@ public class AutographListFragment extends BaseFragment implements SwipeRefreshL
         if (page == 1) {
             wifiOffView.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
+        } else {
+            page--;
         }
     }
 
@@ -342,7 +345,7 @@ public class AutographListFragment extends BaseFragment implements SwipeRefreshL
         intent1.putStringArrayListExtra("urls", photos);
         intent1.putExtra("position", 0);
         startActivity(intent1);
-        if (activity != null) activity.overridePendingTransition(co.bxvip.sdk.R.mipmap.help, 0);
+        if (activity != null) activity.overridePendingTransition(android.R.anim.fade_in, 0);
     }
 
     @Override
