@@ -134,7 +134,7 @@ public class AutographSearchActivity extends BaseActivity
                 loadMoreAdapter.notifyDataSetChanged();
             } else {
                 adapter.addAutographs(results);
-                loadMoreAdapter.notifyItemInserted(adapter.getItemCount());
+                loadMoreAdapter.notifyItemRangeInserted(adapter.getItemCount() - results.size(), results.size());
             }
         }
     }
@@ -146,6 +146,8 @@ public class AutographSearchActivity extends BaseActivity
             wifiOffText.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
             noDataLayout.setVisibility(View.GONE);
+        } else {
+            page--;
         }
     }
 
