@@ -340,7 +340,7 @@ public class AutographAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     } else {
                         listener.onUserClick(autographInfo.getContent());
                     }
-                    return false;
+                    return true;
                 }
             });
 
