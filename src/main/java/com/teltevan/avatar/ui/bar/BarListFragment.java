@@ -146,8 +146,9 @@ public class BarListFragment extends BaseFragment implements LoadMoreAdapter.Loa
                 adapter.setBars(bars);
                 footerAdapter.notifyDataSetChanged();
             } else {
+                int insertStart = headerAdapterWrapper.getItemCount();
                 adapter.addBars(bars);
-                footerAdapter.notifyItemInserted(adapter.getItemCount());
+                footerAdapter.notifyItemRangeInserted(insertStart, bars.size());
             }
         }
     }
