@@ -45,6 +45,7 @@ public class FollowBarFragment extends BaseFragment implements SwipeRefreshLayou
     private int page = 1;
     private int pageSize = 15;
     private TextView emptyView;
+    private ListDividerDecoration divider;
 
     @Nullable
     @Override
@@ -81,8 +82,12 @@ public class FollowBarFragment extends BaseFragment implements SwipeRefreshLayou
             // The refresh listener is attached only in the logged-in branch, so onRefresh can rely
             // on user.
             binding.swipeRefreshLayout.setOnRefreshListener(this);
+            binding.swipeRefreshLayout.setEnabled(true);
             binding.recyclerView.setLayoutManager(new MyLinearLayoutManager(context));
-            binding.recyclerView.addItemDecoration(new ListDividerDecoration(context, 0, ScreenUtils.dip2px(context, 1.0F), ContextCompat.getColor(context, R.color.bg_color)));
+            if (divider == null) {
+                divider = new ListDividerDecoration(context, 0, ScreenUtils.dip2px(context, 1.0F), ContextCompat.getColor(context, R.color.bg_color));
+                binding.recyclerView.addItemDecoration(divider);
+            }
             adapter = new BarListAdapter(context, barList, this);
             footerAdapter = new LoadMoreAdapter<>(adapter);
             footerAdapter.setLoadMoreEnabled(false);
@@ -90,8 +95,11 @@ public class FollowBarFragment extends BaseFragment implements SwipeRefreshLayou
             footerAdapter.setOnLoadMoreListener(this);
             binding.recyclerView.setAdapter(footerAdapter);
             binding.loadingView.start();
+            page = 1;
             presenter.loadUserBars(user.getId(), page, pageSize);
         } else {
+            binding.swipeRefreshLayout.setOnRefreshListener(null);
+            binding.swipeRefreshLayout.setEnabled(false);
             binding.loadingView.stop();
             emptyView.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
@@ -148,7 +156,7 @@ public class FollowBarFragment extends BaseFragment implements SwipeRefreshLayou
                 footerAdapter.notifyDataSetChanged();
             } else {
                 adapter.addBars(bars);
-                footerAdapter.notifyItemInserted(adapter.getItemCount());
+                footerAdapter.notifyItemRangeInserted(adapter.getItemCount() - bars.size(), bars.size());
             }
         }
     }
@@ -170,6 +178,8 @@ public class FollowBarFragment extends BaseFragment implements SwipeRefreshLayou
                     binding.loadingView.start();
                 }
             });
+        } else {
+            page--;
         }
     }
 

@@ -1,11 +1,15 @@
 package com.teltevan.avatar.ui.bar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
+import com.candyparty.tgpd.R;
+import com.teltevan.avatar.common.user.UserManager;
 import com.teltevan.avatar.model.bar.BarInfo;
 import com.teltevan.avatar.ui.auth.SelectLoginActivity;
 import com.teltevan.avatar.ui.mainpage.BarTabFragment;
@@ -35,5 +39,11 @@ public class BarFollowTest {
         Intent bar = host.getNextStartedActivity();
         assertEquals(BarPagerActivity.class.getName(), bar.getComponent().getClassName());
         assertEquals(1, ((BarInfo) bar.getParcelableExtra("barInfo")).getId());
+
+        // Signed out again, the prompt is back and the list can no longer be pulled to refresh.
+        UserManager.getInstance(tab.getActivity()).setUserInfo(null);
+        BarScreens.host.pause().resume();
+        BarScreens.waitForText(root, "请先点击登录");
+        assertFalse(((SwipeRefreshLayout) root.findViewById(R.id.swipeRefreshLayout)).isEnabled());
     }
 }
