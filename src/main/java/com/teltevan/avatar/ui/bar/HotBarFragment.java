@@ -172,8 +172,10 @@ public class HotBarFragment extends BaseFragment implements LoadMoreAdapter.Load
                 adapter.setPosts(posts);
                 footerAdapter.notifyDataSetChanged();
             }else{
+                int start = adapter.getItemCount();
                 adapter.addPosts(posts);
-                footerAdapter.notifyItemInserted(adapter.getItemCount());
+                // The list has one header row before the posts.
+                footerAdapter.notifyItemRangeInserted(start + 1, posts.size());
             }
             loadAds();
         }
@@ -202,7 +204,7 @@ public class HotBarFragment extends BaseFragment implements LoadMoreAdapter.Load
                                 adPost.setADData(true);
                                 adPost.setAdObject(HotBarFragment.this.adList.get(adPositions.size() - 1));
                                 adapter.addPost(position, adPost);
-                                // 列表带有一个头部
+                                // The list has one header row before the posts.
                                 footerAdapter.notifyItemInserted(position + 1);
                             }
                         }
@@ -324,7 +326,7 @@ public class HotBarFragment extends BaseFragment implements LoadMoreAdapter.Load
                 // missing position ends in the catch.
                 PostInfo post = adapter.getPosts().get(position);
                 post.setPostCommentNum((commentNum));
-                // 列表带有一个头部
+                // The list has one header row before the posts.
                 footerAdapter.notifyItemChanged(position + 1);
             } catch (Exception e) {
                 e.printStackTrace();
