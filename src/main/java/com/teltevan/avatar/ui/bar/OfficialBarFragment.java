@@ -143,7 +143,11 @@ public class OfficialBarFragment extends BaseFragment implements SwipeRefreshLay
 
         if(posts.size() == 0){
             footerAdapter.setLoadMoreEnabled(false);
-            footerAdapter.notifyItemChanged(adapter.getItemCount()-1);
+            if(page == 1) {
+                adapter.setPosts(posts);
+                footerAdapter.notifyDataSetChanged();
+            }else
+                footerAdapter.notifyItemChanged(adapter.getItemCount()-1);
         }else {
             // A full page (15 or more posts) passes true and a short page passes false.
             if(posts.size() >= pageSize)
@@ -164,8 +168,9 @@ public class OfficialBarFragment extends BaseFragment implements SwipeRefreshLay
                 adapter.setPosts(posts);
                 footerAdapter.notifyDataSetChanged();
             }else{
+                int start = adapter.getItemCount();
                 adapter.addPosts(posts);
-                footerAdapter.notifyItemInserted(adapter.getItemCount());
+                footerAdapter.notifyItemRangeInserted(start, posts.size());
             }
             loadAds();
         }
@@ -279,7 +284,8 @@ public class OfficialBarFragment extends BaseFragment implements SwipeRefreshLay
         if(page == 1) {
             wifiOffView.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
-        }
+        }else
+            page--;
     }
 
     @Override
