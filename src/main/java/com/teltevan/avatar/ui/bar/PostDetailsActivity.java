@@ -119,7 +119,7 @@ public class PostDetailsActivity extends BaseActivity implements LoadMoreAdapter
         headerBinding.followButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (userManager.checkLogin()) {
+                if (post != null && userManager.checkLogin()) {
                     // addFollow toggles; the reply is not read.
                     post.setIsFollow(post.getIsFollow() > 0 ? 0 : 1);
                     showFollowState();
@@ -130,7 +130,7 @@ public class PostDetailsActivity extends BaseActivity implements LoadMoreAdapter
         headerBinding.zamText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (userManager.checkLogin()) {
+                if (post != null && userManager.checkLogin()) {
                     if (post.getIsZam() > 0) {
                         ToastUtils.showToast(context, "你已经赞过了");
                     } else {

@@ -1,6 +1,7 @@
 package com.teltevan.avatar.ui.bar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -70,5 +72,19 @@ public class PostDetailsTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(4, shadow.getResultIntent().getIntExtra("position", 0));
         assertEquals(5, shadow.getResultIntent().getIntExtra("commentNum", 0));
+    }
+
+    @Test
+    public void followAndLikeTapsWaitForThePost() {
+        TestSupport.startServer();
+        BarScreens.signIn(RuntimeEnvironment.getApplication(), 1, 0);
+        Intent open = new Intent().putExtra("postId", 999).putExtra("barUserId", -1).putExtra("position", 0);
+        PostDetailsActivity post = BarScreens.open(PostDetailsActivity.class,
+                from -> from.startActivity(open.setClass(from, PostDetailsActivity.class)));
+        TestSupport.waitFor(() -> "帖子不存在".equals(ShadowToast.getTextOfLatestToast()));
+        // The post never loaded, so the header's follow and like taps do nothing.
+        post.findViewById(R.id.followButton).performClick();
+        post.findViewById(R.id.zamText).performClick();
+        assertFalse(post.isFinishing());
     }
 }
