@@ -179,7 +179,7 @@ public class ReleasePostActivity extends BaseActivity implements BarListAdapter.
                     bundle.putBoolean("hideAction", true);
                     intent.putExtras(bundle);
                     startActivity(intent);
-                    overridePendingTransition(co.bxvip.sdk.R.mipmap.help, 0);
+                    overridePendingTransition(android.R.anim.fade_in, 0);
                 }
             }
         });
