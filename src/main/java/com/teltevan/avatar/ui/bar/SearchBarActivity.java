@@ -44,6 +44,7 @@ public class SearchBarActivity extends BaseActivity implements LoadMoreAdapter.L
     private int pageSize = 15;
     private TextView emptyView;
     private String keyword;
+    private View.OnClickListener retryListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,14 +111,15 @@ public class SearchBarActivity extends BaseActivity implements LoadMoreAdapter.L
                 return false;
             }
         });
-        emptyView.setOnClickListener(new View.OnClickListener() {
+        retryListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 page = 1;
                 emptyView.setVisibility(View.GONE);
                 presenter.searchBars(keyword, page, pageSize);
             }
-        });
+        };
+        emptyView.setOnClickListener(retryListener);
     }
 
     public void showResults(List<BarInfo> bars) {
@@ -147,7 +149,7 @@ public class SearchBarActivity extends BaseActivity implements LoadMoreAdapter.L
                 footerAdapter.notifyDataSetChanged();
             } else {
                 adapter.addBars(bars);
-                footerAdapter.notifyItemInserted(adapter.getItemCount());
+                footerAdapter.notifyItemRangeInserted(adapter.getItemCount() - bars.size(), bars.size());
             }
         }
     }
@@ -162,8 +164,11 @@ public class SearchBarActivity extends BaseActivity implements LoadMoreAdapter.L
      */
     public void showEmpty() {
         if (page == 1) {
+            emptyView.setOnClickListener(retryListener);
             emptyView.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
+        } else {
+            page--;
         }
     }
 
