@@ -96,7 +96,7 @@ public class BarPagerPresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String message) {
-
+                        ToastUtils.showToast(context,message);
                     }
                 });
     }
