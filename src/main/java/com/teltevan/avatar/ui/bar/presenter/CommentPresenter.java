@@ -195,7 +195,7 @@ public class CommentPresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String message) {
-
+                        ToastUtils.showToast(context, message);
                     }
                 });
     }
