@@ -72,6 +72,9 @@ public class WebViewActivity extends BaseActivity {
             // Called for every navigation, including redirects, and each call builds a fresh
             // dialog.
             @Override public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
                 loadingDialog = new MaterialDialog.Builder(context).content(R.string.dialog_message_loading)
                         .progress(true, 0)
                         .cancelable(false)
