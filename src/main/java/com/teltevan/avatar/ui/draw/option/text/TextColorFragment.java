@@ -81,7 +81,7 @@ public class TextColorFragment extends BaseFragment {
             public void onClick(View v) {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-                // Both color buttons share this tag, so once a dialog exists either button just
+                // Each color button has its own tag, so once a dialog exists this button just
                 // shows that instance again, with the color and callback it was created with.
                 ColorSelectDialogFragment fragmentByTag = (ColorSelectDialogFragment) fragmentManager.findFragmentByTag("colorSelectDialogFragment");
                 if (fragmentByTag == null) {
@@ -107,9 +107,8 @@ public class TextColorFragment extends BaseFragment {
             public void onClick(View v) {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-                // Same tag as for the first color, so this may show the dialog created by the
-                // first button.
-                ColorSelectDialogFragment fragmentByTag = (ColorSelectDialogFragment) fragmentManager.findFragmentByTag("colorSelectDialogFragment");
+                // Its own tag, so this never shows the dialog created by the first button.
+                ColorSelectDialogFragment fragmentByTag = (ColorSelectDialogFragment) fragmentManager.findFragmentByTag("secondColorSelectDialogFragment");
                 if (fragmentByTag == null) {
                     transaction.add(ColorSelectDialogFragment.newInstance(secondColor, secondAlpha,
                             new IndexedFloatListener() {
@@ -117,7 +116,7 @@ public class TextColorFragment extends BaseFragment {
                                 public void onValueChanged(int color, float alpha) {
                                     listener.onSecondColorChanged(color, alpha);
                                 }
-                            }), "colorSelectDialogFragment")
+                            }), "secondColorSelectDialogFragment")
                             .commitAllowingStateLoss();
                 } else {
                     transaction.show(fragmentByTag).commitAllowingStateLoss();
