@@ -338,7 +338,7 @@ public class EmotDetailsActivity extends BaseActivity implements LoadMoreAdapter
                     intent.putStringArrayListExtra("urls", images);
                     intent.putExtra("position", 0);
                     startActivity(intent);
-                    overridePendingTransition(co.bxvip.sdk.R.mipmap.help, 0);
+                    overridePendingTransition(android.R.anim.fade_in, 0);
                 }
             });
         } else {
@@ -356,7 +356,7 @@ public class EmotDetailsActivity extends BaseActivity implements LoadMoreAdapter
                     intent.putStringArrayListExtra("urls", emotInfo.getArrayEmotUrls());
                     intent.putExtra("position", position);
                     startActivity(intent);
-                    overridePendingTransition(co.bxvip.sdk.R.mipmap.help, 0);
+                    overridePendingTransition(android.R.anim.fade_in, 0);
                 }
             });
         }
@@ -371,7 +371,7 @@ public class EmotDetailsActivity extends BaseActivity implements LoadMoreAdapter
             intent.putStringArrayListExtra("urls", image);
             intent.putExtra("position", 0);
             startActivity(intent);
-            overridePendingTransition(co.bxvip.sdk.R.mipmap.help, 0);
+            overridePendingTransition(android.R.anim.fade_in, 0);
         }
     }
 
@@ -439,7 +439,7 @@ public class EmotDetailsActivity extends BaseActivity implements LoadMoreAdapter
             commentAdapter.addComments(comments);
             // Example: the adapter now holds 17 items and the page added 17, so rows from position
             // 1 changed, shifted past the header.
-            loadMoreAdapter.notifyItemRangeChanged(commentAdapter.getItemCount() - comments.size() + 1, comments.size());
+            loadMoreAdapter.notifyItemRangeInserted(commentAdapter.getItemCount() - comments.size() + 1, comments.size());
             // Ads are loaded only once, while adObjects is null. When they arrive they are placed
             // into the comments already shown.
             loadAds();
@@ -467,7 +467,7 @@ public class EmotDetailsActivity extends BaseActivity implements LoadMoreAdapter
                                     adInfo.setADData(true);
                                     adInfo.setAdObject(adObjects.get(adPositions.size() - 1));
                                     commentAdapter.insertComment(pos, adInfo);
-                                    loadMoreAdapter.notifyItemInserted(pos);
+                                    loadMoreAdapter.notifyItemInserted(pos + 1);
                                 }
                             }
                         }
@@ -566,6 +566,7 @@ public class EmotDetailsActivity extends BaseActivity implements LoadMoreAdapter
             // header shifts rows by one.
             loadMoreAdapter.notifyItemRangeInserted(commentAdapter.getItemCount(), 1);
         } else if(commentAdapter.getItemCount() == 0 && emotInfo.getCommentNum() > 0) {
+            currentPage = 1;
             onLoadMore();
         }
         emotInfo.setCommentNum(emotInfo.getCommentNum() + 1);
