@@ -159,7 +159,11 @@ public class EmotFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // short page also ends it.
         if (emotList.size() == 0) {
             loadMoreAdapter.setLoadMoreEnabled(false);
-            loadMoreAdapter.notifyItemChanged(adapter.getItemCount() - 1);
+            if (page == 1) {
+                adapter.replaceEmotList(emotList);
+                loadMoreAdapter.notifyDataSetChanged();
+            } else
+                loadMoreAdapter.notifyItemChanged(adapter.getItemCount() - 1);
         } else {
             if (emotList.size() >= pageSize) {
                 loadMoreAdapter.setLoadMoreEnabled(true);
@@ -173,8 +177,9 @@ public class EmotFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 adapter.replaceEmotList(emotList);
                 loadMoreAdapter.notifyDataSetChanged();
             } else {
+                int start = adapter.getItemCount();
                 adapter.appendEmots(emotList);
-                loadMoreAdapter.notifyItemInserted(adapter.getItemCount());
+                loadMoreAdapter.notifyItemRangeInserted(start, emotList.size());
             }
             // Only requests ads while none are loaded. After that, new pages receive ads through
             // insertAds alone.
@@ -288,6 +293,8 @@ public class EmotFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (page == 1) {
             emptyView.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
+        } else {
+            page--;
         }
     }
 
@@ -325,7 +332,7 @@ public class EmotFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         intent.putExtra("position", 0);
         startActivity(intent);
         if (activity != null) {
-            activity.overridePendingTransition(co.bxvip.sdk.R.mipmap.help, 0);
+            activity.overridePendingTransition(android.R.anim.fade_in, 0);
         }
     }
 
