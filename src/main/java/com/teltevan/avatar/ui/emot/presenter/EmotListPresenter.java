@@ -80,7 +80,7 @@ public class EmotListPresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String message) {
-
+                        ToastUtils.showToast(context, message);
                     }
                 });
     }
@@ -102,7 +102,7 @@ public class EmotListPresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String message) {
-
+                        ToastUtils.showToast(context, message);
                     }
                 });
     }
