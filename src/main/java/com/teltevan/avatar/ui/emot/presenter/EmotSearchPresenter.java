@@ -79,7 +79,7 @@ public class EmotSearchPresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String message) {
-
+                        ToastUtils.showToast(context, message);
                     }
                 });
     }
@@ -101,7 +101,7 @@ public class EmotSearchPresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String message) {
-
+                        ToastUtils.showToast(context, message);
                     }
                 });
     }
