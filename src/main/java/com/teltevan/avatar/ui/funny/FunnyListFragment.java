@@ -53,7 +53,10 @@ public class FunnyListFragment extends BaseFragment implements com.recycler.adap
 
     public static FunnyListFragment newInstance(int channelId) {
         FunnyListFragment fragment = new FunnyListFragment();
-        // channelId is held in a field, not in the fragment arguments.
+        // channelId is held in a field and also in the fragment arguments, so it survives recreation.
+        Bundle args = new Bundle();
+        args.putInt("channelId", channelId);
+        fragment.setArguments(args);
         fragment.channelId = channelId;
         return fragment;
     }
@@ -61,6 +64,9 @@ public class FunnyListFragment extends BaseFragment implements com.recycler.adap
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            channelId = getArguments().getInt("channelId", channelId);
+        }
         // Reuses the root view so the binding is inflated only once per fragment instance.
         if (rootView == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fm_common_funny, container, false);
@@ -145,8 +151,9 @@ public class FunnyListFragment extends BaseFragment implements com.recycler.adap
                 funnyAdapter.setItems(funnyInfos);
                 loadMoreAdapter.notifyDataSetChanged();
             } else {
+                int insertStart = funnyAdapter.getItemCount();
                 funnyAdapter.appendItems(funnyInfos);
-                loadMoreAdapter.notifyItemInserted(funnyAdapter.getItemCount());
+                loadMoreAdapter.notifyItemRangeInserted(insertStart, funnyInfos.size());
             }
             // Runs after the items are in the adapter, because placement in the callback depends
             // on its item count.
@@ -259,6 +266,8 @@ public class FunnyListFragment extends BaseFragment implements com.recycler.adap
         if (pageIndex == 1) {//只有第一页数据显示网络错误
             emptyView.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
+        } else {
+            pageIndex--;
         }
     }
 
