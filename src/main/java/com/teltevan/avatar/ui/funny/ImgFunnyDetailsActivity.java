@@ -276,7 +276,7 @@ public class ImgFunnyDetailsActivity extends BaseActivity implements LoadMoreAda
                 intent.putExtra("position", 0);
                 intent.putExtra("isBdjImg", true);
                 startActivity(intent);
-                overridePendingTransition(co.bxvip.sdk.R.mipmap.help, 0);
+                overridePendingTransition(android.R.anim.fade_in, 0);
             }
         });
     }
@@ -309,7 +309,7 @@ public class ImgFunnyDetailsActivity extends BaseActivity implements LoadMoreAda
             intent.putStringArrayListExtra("urls", urls);
             intent.putExtra("position", 0);
             startActivity(intent);
-            overridePendingTransition(co.bxvip.sdk.R.mipmap.help, 0);
+            overridePendingTransition(android.R.anim.fade_in, 0);
         }
     }
 
@@ -327,7 +327,7 @@ public class ImgFunnyDetailsActivity extends BaseActivity implements LoadMoreAda
             commentAdapter.addComments(data);
             // Adapter position = comment index + 1. For example, with 15 comments shown and 15
             // more loaded, the count is 30, so the range starts at 16 with 15 items.
-            footerAdapter.notifyItemRangeChanged(commentAdapter.getItemCount() - data.size() + 1, data.size());
+            footerAdapter.notifyItemRangeInserted(commentAdapter.getItemCount() - data.size() + 1, data.size());
         } else {//作品没有评论
             footerAdapter.setLoadMoreEnabled(false);
             // The no-data view is shown only when nothing has been loaded at all. An empty later
@@ -395,6 +395,7 @@ public class ImgFunnyDetailsActivity extends BaseActivity implements LoadMoreAda
             commentAdapter.addComment(commentInfo);
             footerAdapter.notifyItemRangeInserted(commentAdapter.getItemCount(), 1);
         } else if (commentAdapter.getItemCount() == 0 && funnyInfo.getCommentNum() > 0) {
+            page = 1;
             onLoadMore();
         }
         funnyInfo.setCommentNum(funnyInfo.getCommentNum() + 1);
