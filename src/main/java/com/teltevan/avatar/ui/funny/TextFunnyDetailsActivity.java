@@ -198,7 +198,7 @@ public class TextFunnyDetailsActivity extends BaseActivity implements LoadMoreAd
             commentAdapter.addComments(data);
             // For example, with 15 comments shown and 15 loaded, the count is 30, so the range
             // starts at position 16 with 15 items.
-            footerAdapter.notifyItemRangeChanged(commentAdapter.getItemCount() - data.size() + 1, data.size());
+            footerAdapter.notifyItemRangeInserted(commentAdapter.getItemCount() - data.size() + 1, data.size());
         } else {//作品没有评论
             footerAdapter.setLoadMoreEnabled(false);
             // The no-data view appears only when nothing has been loaded.
@@ -261,6 +261,7 @@ public class TextFunnyDetailsActivity extends BaseActivity implements LoadMoreAd
             commentAdapter.addComment(commentInfo);
             footerAdapter.notifyItemRangeInserted(commentAdapter.getItemCount(), 1);
         } else if (commentAdapter.getItemCount() == 0 && funnyInfo.getCommentNum() > 0) {
+            page = 1;
             onLoadMore();
         }
         funnyInfo.setCommentNum(funnyInfo.getCommentNum() + 1);
