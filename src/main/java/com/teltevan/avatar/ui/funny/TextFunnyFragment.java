@@ -53,12 +53,18 @@ public class TextFunnyFragment extends BaseFragment implements LoadMoreAdapter.L
     public static TextFunnyFragment newInstance(int type) {
         TextFunnyFragment fragment = new TextFunnyFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         // The binding and view are built once. Later calls return the same rootView.
         if (rootView == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fm_common_funny, container, false);
@@ -140,7 +146,7 @@ public class TextFunnyFragment extends BaseFragment implements LoadMoreAdapter.L
                 loadMoreAdapter.notifyDataSetChanged();
             } else {
                 adapter.addFunnyList(funnyList);
-                loadMoreAdapter.notifyItemInserted(adapter.getItemCount());
+                loadMoreAdapter.notifyItemRangeInserted(adapter.getItemCount() - funnyList.size(), funnyList.size());
             }
 
             loadAd();
@@ -264,6 +270,8 @@ public class TextFunnyFragment extends BaseFragment implements LoadMoreAdapter.L
         if (page == 1) {
             offlineHint.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
+        } else {
+            page--;
         }
     }
 
