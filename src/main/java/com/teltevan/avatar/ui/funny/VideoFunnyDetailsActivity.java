@@ -288,9 +288,9 @@ public class VideoFunnyDetailsActivity extends BaseActivity implements com.recyc
                 footerAdapter.setLoadMoreEnabled(true);
             }
             // Must come before the range below, which subtracts the new page from the updated
-            // count. With 15 shown and 15 added, the count is 30, so rows 16 to 30 are refreshed.
+            // count. With 15 shown and 15 added, the count is 30, so rows 16 to 30 are inserted.
             commentAdapter.addComments(commentInfoList);
-            footerAdapter.notifyItemRangeChanged(commentAdapter.getItemCount() - commentInfoList.size() + 1, commentInfoList.size());
+            footerAdapter.notifyItemRangeInserted(commentAdapter.getItemCount() - commentInfoList.size() + 1, commentInfoList.size());
         }
     }
 
@@ -339,6 +339,7 @@ public class VideoFunnyDetailsActivity extends BaseActivity implements com.recyc
             commentAdapter.addComment(commentInfo);
             footerAdapter.notifyItemRangeInserted(commentAdapter.getItemCount(), 1);
         } else if (commentAdapter.getItemCount() == 0 && funnyInfo.getCommentNum() > 0) {
+            pageIndex = 1;
             onLoadMore();
         }
         funnyInfo.setCommentNum(funnyInfo.getCommentNum() + 1);
