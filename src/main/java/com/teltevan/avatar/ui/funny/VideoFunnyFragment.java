@@ -47,12 +47,18 @@ public class VideoFunnyFragment extends BaseFragment implements LoadMoreAdapter.
     public static VideoFunnyFragment newInstance(int type) {
         VideoFunnyFragment fragment = new VideoFunnyFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         // The binding and view are built once. Later calls return the same rootView.
         if (rootView == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fm_common_funny, container, false);
@@ -133,7 +139,7 @@ public class VideoFunnyFragment extends BaseFragment implements LoadMoreAdapter.
                 loadMoreAdapter.notifyDataSetChanged();
             } else {
                 adapter.addFunnyList(funnyList);
-                loadMoreAdapter.notifyItemInserted(adapter.getItemCount());
+                loadMoreAdapter.notifyItemRangeInserted(adapter.getItemCount() - funnyList.size(), funnyList.size());
             }
         }
     }
@@ -144,6 +150,8 @@ public class VideoFunnyFragment extends BaseFragment implements LoadMoreAdapter.
         if (page == 1) {
             offlineHint.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
+        } else {
+            page--;
         }
     }
 
