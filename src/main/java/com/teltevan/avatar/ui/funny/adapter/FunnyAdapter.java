@@ -229,8 +229,12 @@ public class FunnyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Reads the item at click time using the bound position.
-                    listener.onFunnyClick(items.get(position));
+                    // Reads the item at click time using the holder's current adapter position.
+                    int current = holder.getAdapterPosition();
+                    if (current == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    listener.onFunnyClick(items.get(current));
                 }
             });
         } else {
