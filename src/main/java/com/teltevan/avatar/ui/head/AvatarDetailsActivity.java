@@ -337,7 +337,7 @@ public class AvatarDetailsActivity extends BaseActivity
         intent.putStringArrayListExtra("urls", avatarInfo.getArrayAvatarUrls());
         intent.putExtra("position", position);
         startActivity(intent);
-        overridePendingTransition(co.bxvip.sdk.R.mipmap.help, 0);
+        overridePendingTransition(android.R.anim.fade_in, 0);
       }
     });
   }
@@ -378,7 +378,7 @@ public class AvatarDetailsActivity extends BaseActivity
       // them. Example: 15 rows shown plus 15 new rows notifies from position 16 for 15 rows.
       insertAds(comments);
       commentAdapter.addComments(comments);
-      loadMoreAdapter.notifyItemRangeChanged(
+      loadMoreAdapter.notifyItemRangeInserted(
           commentAdapter.getItemCount() - comments.size() + 1, comments.size());
       // Ads are requested once, while adList is null. When they arrive they are inserted into rows
       // already on screen.
@@ -413,7 +413,7 @@ public class AvatarDetailsActivity extends BaseActivity
                       // Size minus one is the ad stored on the line above.
                       commentInfo.setAdObject(adList.get(adPositions.size() - 1));
                       commentAdapter.insertComment(position, commentInfo);
-                      loadMoreAdapter.notifyItemInserted(position);
+                      loadMoreAdapter.notifyItemInserted(position + 1);
                     }
                   }
                 }
@@ -542,6 +542,7 @@ public class AvatarDetailsActivity extends BaseActivity
       commentAdapter.addComment(newComment);
       loadMoreAdapter.notifyItemRangeInserted(commentAdapter.getItemCount(), 1);
     } else if (commentAdapter.getItemCount() == 0 && avatarInfo.getCommentNum() > 0) {// 评论数为0时，提交评论，再次加载评论
+      page = 1;
       onLoadMore();
     }
 
