@@ -171,8 +171,9 @@ public class AvatarListFragment extends BaseFragment implements SwipeRefreshLayo
                 adapter.setAvatarInfos(resultList);
                 loadMoreAdapter.notifyDataSetChanged();
             } else {
+                int insertStart = adapter.getItemCount();
                 adapter.addAvatarInfos(resultList);
-                loadMoreAdapter.notifyItemInserted(adapter.getItemCount());
+                loadMoreAdapter.notifyItemRangeInserted(insertStart, resultList.size());
             }
             // Does nothing once adObjects is set. After that, ads are placed only through
             // insertAdsInto.
@@ -292,6 +293,8 @@ public class AvatarListFragment extends BaseFragment implements SwipeRefreshLayo
         if (page == 1) {
             wifiOffView.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
+        } else {
+            page--;
         }
     }
 
