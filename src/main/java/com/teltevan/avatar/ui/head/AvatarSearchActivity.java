@@ -190,8 +190,9 @@ public class AvatarSearchActivity extends BaseActivity implements LoadMoreAdapte
                 adapter.setAvatarInfos(searchList);
                 loadMoreAdapter.notifyDataSetChanged();
             } else {
+                int start = adapter.getItemCount();
                 adapter.addAvatarInfos(searchList);
-                loadMoreAdapter.notifyItemInserted(adapter.getItemCount());
+                loadMoreAdapter.notifyItemRangeInserted(start, searchList.size());
             }
         }
     }
@@ -205,6 +206,8 @@ public class AvatarSearchActivity extends BaseActivity implements LoadMoreAdapte
             binding.recyclerView.setVisibility(View.GONE);
             noDataTextView.setVisibility(View.GONE);
             layoutNoData.setVisibility(View.GONE);
+        } else {
+            page--;
         }
     }
 
