@@ -168,6 +168,7 @@ public class ImageGridAdapter2 extends RecyclerView.Adapter implements ItemTouch
             binding.picture.getLayoutParams().height = itemWidth;
             binding.picture.setScaleType(ImageView.ScaleType.FIT_XY);
             binding.picture.setImageResource(R.mipmap.icon_add_picture);
+            binding.gifText.setVisibility(View.GONE);
             binding.picture.setTag(R.id.tag_first, "add");
             binding.picture.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -182,6 +183,7 @@ public class ImageGridAdapter2 extends RecyclerView.Adapter implements ItemTouch
             binding.picture.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Cropped images load from the cut path; all others load from the compressed path.
             if (mediaList.get(position).isCut()) {
+                binding.gifText.setVisibility(View.GONE);
                 ImageLoader.loadImageCropped(activity,
                         binding.picture,
                         mediaList.get(position).getCutPath());
@@ -198,6 +200,7 @@ public class ImageGridAdapter2 extends RecyclerView.Adapter implements ItemTouch
                         mediaList.get(position).getCompressPath());
             }
 
+            final LocalMedia media = mediaList.get(position);
             binding.picture.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -211,12 +214,12 @@ public class ImageGridAdapter2 extends RecyclerView.Adapter implements ItemTouch
                     Intent intent = new Intent(activity, PicturePreviewActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("selectList", (Serializable) selectList);
-                    // The position is the one captured at bind time.
-                    bundle.putInt("position", position);
+                    // The position is the item's current index in the list at tap time.
+                    bundle.putInt("position", selectList.indexOf(media));
                     bundle.putBoolean("hideAction", true);
                     intent.putExtras(bundle);
                     activity.startActivity(intent);
-                    activity.overridePendingTransition(co.bxvip.sdk.R.mipmap.help, 0);
+                    activity.overridePendingTransition(android.R.anim.fade_in, 0);
                 }
             });
         }
