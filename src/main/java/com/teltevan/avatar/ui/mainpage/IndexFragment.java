@@ -246,8 +246,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
     public void showLoadError() {
         binding.loadingView.stop();
         // Only a failure on the first page shows the error view. A failure on a later page only
-        // hides the loading view, and page stays advanced because b() increments it before
-        // loading.
+        // hides the loading view and steps page back, so the next load asks for the failed page.
         if (page == 1) {
             View view = LayoutInflater.from(context).inflate(R.layout.include_load_error, null);
             TextView tvWifiOff = (TextView) view.findViewById(R.id.tvWifiOff);
@@ -267,6 +266,8 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
                 }
             });
             binding.recyclerView.setAdapter(footerAdapter);
+        } else {
+            page--;
         }
     }
 
@@ -292,7 +293,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onLoadMore() {
-        // page advances before the request and is not rolled back if the request fails.
+        // page advances before the request and is stepped back in showLoadError if it fails.
         page++;
         presenter.loadRecommendedAvatars(page, pageSize);
     }

@@ -91,6 +91,7 @@ public class IndexPresenter extends BasePresenter {
                     @Override
                     protected void onErrorMessage(String msg) {
                         ToastUtils.showToast(context, msg);
+                        view.showLoadError();
                     }
                 });
     }
