@@ -345,8 +345,8 @@ public class MyselfFragment extends BaseFragment implements View.OnClickListener
 
     public void showLoadError() {
         binding.loadingView.stop();
-        // Only a first-page failure shows the error view. Failures on later pages only stop the
-        // spinner.
+        // Only a first-page failure shows the error view. Failures on later pages stop the
+        // spinner and step page back so the next load requests the failed page again.
         if (page == 1) {
 
             View loadView = LayoutInflater.from(context).inflate(R.layout.include_load_error, null);
@@ -366,6 +366,8 @@ public class MyselfFragment extends BaseFragment implements View.OnClickListener
                 }
             });
             binding.recyclerView.setAdapter(footerAdapter);
+        } else {
+            page--;
         }
     }
 
@@ -492,7 +494,7 @@ public class MyselfFragment extends BaseFragment implements View.OnClickListener
         intent.putExtra("position", 0);
         startActivity(intent);
         if (activity != null)
-            activity.overridePendingTransition(co.bxvip.sdk.R.mipmap.help, 0);
+            activity.overridePendingTransition(android.R.anim.fade_in, 0);
     }
 
     @Override
