@@ -113,6 +113,8 @@ public class AiTeActivity extends BaseActivity implements LoadMoreAdapter.LoadMo
         binding.loadingView.stop();
         if (page == 1) {
             errorView.setVisibility(View.VISIBLE);
+        } else {
+            page--;
         }
     }
 
