@@ -112,6 +112,8 @@ public class FansOrFollowActivity extends BaseActivity implements LoadMoreAdapte
         binding.loadingView.stop();
         if (page == 1) {
             errorView.setVisibility(View.VISIBLE);
+        } else {
+            page--;
         }
     }
 
