@@ -103,8 +103,8 @@ public class MessageActivity extends BaseActivity implements LoadMoreAdapter.Loa
 
     public void showLoadError() {
         binding.loadingLayout.stop();
-        // Only a failed first page shows the tappable error header. Later pages just hide the
-        // loading view.
+        // Only a failed first page shows the tappable error header. Later pages hide the loading
+        // view and step the page number back so the same page is requested again.
         if (pageIndex == 1) {
             View empty = LayoutInflater.from(context).inflate(R.layout.include_load_error, null);
             TextView tvWifiOff = (TextView) empty.findViewById(R.id.tvWifiOff);
@@ -125,6 +125,8 @@ public class MessageActivity extends BaseActivity implements LoadMoreAdapter.Loa
             // Setting the adapter again makes the RecyclerView rebind every row, including the new
             // header.
             binding.recyclerView.setAdapter(loadMoreAdapter);
+        } else {
+            pageIndex -= 1;
         }
     }
 
@@ -152,8 +154,9 @@ public class MessageActivity extends BaseActivity implements LoadMoreAdapter.Loa
             } else {
                 loadMoreAdapter.setLoadMoreEnabled(false);
             }
+            int insertStart = messageAdapter.getItemCount();
             messageAdapter.appendMessages(result);
-            loadMoreAdapter.notifyItemInserted(messageAdapter.getItemCount());
+            loadMoreAdapter.notifyItemRangeInserted(insertStart, result.size());
         }
     }
 
