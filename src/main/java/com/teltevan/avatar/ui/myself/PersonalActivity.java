@@ -70,9 +70,9 @@ public class PersonalActivity extends BaseActivity {
     }
 
     private void refreshViews(boolean deep) {
-        // tag_first on ivHead holds the last loaded head URL. The background is loaded only while
-        // it is unset, so this check must come before the setTag below.
-        if (binding.ivHead.getTag(R.id.tag_first) == null) {
+        // tag_first on ivHead holds the last loaded head URL. The background is loaded while it is
+        // unset or differs, so this check must come before the setTag below.
+        if (binding.ivHead.getTag(R.id.tag_first) == null || !binding.ivHead.getTag(R.id.tag_first).equals(userInfo.getHeadUrl())) {
             ImageLoader.loadBlurredImage(this, binding.ivHeadBackground, userInfo.getHeadUrl());
         }
         // The avatar reloads only when the head URL differs from the one already loaded.
@@ -317,7 +317,7 @@ public class PersonalActivity extends BaseActivity {
                     intent.putStringArrayListExtra("urls", userInfo.getArrayAlbumUrl());
                     intent.putExtra("position", position);
                     startActivity(intent);
-                    overridePendingTransition(co.bxvip.sdk.R.mipmap.help, 0);
+                    overridePendingTransition(android.R.anim.fade_in, 0);
                 }
             }
         });
