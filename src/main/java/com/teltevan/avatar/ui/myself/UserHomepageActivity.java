@@ -171,7 +171,7 @@ public class UserHomepageActivity extends BaseActivity {
                     intent.putStringArrayListExtra("urls", userInfo.getArrayAlbumUrl());
                     intent.putExtra("position", i);
                     UserHomepageActivity.this.startActivity(intent);
-                    overridePendingTransition(co.bxvip.sdk.R.mipmap.help, 0);
+                    overridePendingTransition(android.R.anim.fade_in, 0);
                 }
             });
         } else {
