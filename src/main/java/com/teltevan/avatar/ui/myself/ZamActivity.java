@@ -67,8 +67,8 @@ public class ZamActivity extends BaseActivity implements LoadMoreAdapter.LoadMor
 
     public void showLoadError() {
         binding.loadingView.stop();
-        // The error placeholder appears only for the first page. Failures on later pages just hide
-        // the spinner.
+        // The error placeholder appears only for the first page. Failures on later pages hide
+        // the spinner and step the page back so it is requested again.
         if (page == 1) {
             View loadErrorView = LayoutInflater.from(context).inflate(R.layout.include_load_error, null);
             TextView tvWifiOff = (TextView) loadErrorView.findViewById(R.id.tvWifiOff);
@@ -86,6 +86,8 @@ public class ZamActivity extends BaseActivity implements LoadMoreAdapter.LoadMor
                 }
             });
             binding.recyclerView.setAdapter(wrapperAdapter);
+        } else {
+            page--;
         }
     }
 
@@ -110,14 +112,14 @@ public class ZamActivity extends BaseActivity implements LoadMoreAdapter.LoadMor
                 wrapperAdapter.setLoadMoreEnabled(false);
             }
             zamAdapter.appendZams(zamInfoList);
-            wrapperAdapter.notifyItemInserted(zamAdapter.getItemCount());
+            wrapperAdapter.notifyDataSetChanged();
         }
     }
 
 
     @Override
     public void onLoadMore() {
-        // The page number advances before the request and is never rolled back, so later-page
+        // The page number advances before the request and is rolled back on failure, so later-page
         // failures skip the page-1 placeholder.
         page++;
         presenter.loadZams(page, pageSize, false);
