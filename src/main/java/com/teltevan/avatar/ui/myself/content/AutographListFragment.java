@@ -146,8 +146,9 @@ public class AutographListFragment extends BaseFragment implements LoadMoreAdapt
 
         adapter = new AutographAdapter(context, autographs, screenWidth, this);
         loadMoreAdapter = new LoadMoreAdapter<>(adapter);
-        // Load more stays off until showAutographs receives a full page.
-        loadMoreAdapter.setLoadMoreEnabled(false);
+        // Load more stays off until showAutographs receives a full page, unless the restored
+        // list already ends with a full page.
+        loadMoreAdapter.setLoadMoreEnabled(autographs.size() >= page * pageSize);
         loadMoreAdapter.setLoadMoreView(R.layout.recycleview_footer);
         loadMoreAdapter.setOnLoadMoreListener(this);
         binding.recyclerView.setAdapter(loadMoreAdapter);
@@ -207,8 +208,9 @@ public class AutographListFragment extends BaseFragment implements LoadMoreAdapt
                 adapter.setAutographs(autographs);
                 loadMoreAdapter.notifyDataSetChanged();
             } else {
+                int start = adapter.getItemCount();
                 adapter.addAutographs(autographs);
-                loadMoreAdapter.notifyItemInserted(adapter.getItemCount());
+                loadMoreAdapter.notifyItemRangeInserted(start, autographs.size());
             }
         }
     }
@@ -220,11 +222,13 @@ public class AutographListFragment extends BaseFragment implements LoadMoreAdapt
     public void showEmpty() {
         binding.loadingView.stop();
 
-        // A failure on page 1 shows the retry view. On later pages only the loading indicator goes
-        // away.
+        // A failure on page 1 shows the retry view. On later pages the loading indicator goes
+        // away and the page number steps back so the same page is asked for again.
         if (page == 1) {
             binding.retryView.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
+        } else {
+            page = page - 1;
         }
     }
 
@@ -270,7 +274,7 @@ public class AutographListFragment extends BaseFragment implements LoadMoreAdapt
         intent.putExtra("position", 0);
         startActivity(intent);
         if (activity != null) {
-            activity.overridePendingTransition(co.bxvip.sdk.R.mipmap.help, 0);
+            activity.overridePendingTransition(android.R.anim.fade_in, 0);
         }
     }
 
