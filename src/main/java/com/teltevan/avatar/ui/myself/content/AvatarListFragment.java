@@ -134,8 +134,9 @@ public class AvatarListFragment extends BaseFragment implements LoadMoreAdapter.
 
         adapter = new AvatarAdapter(context, avatarInfos, screenWidth, this);
         loadMoreAdapter = new LoadMoreAdapter<>(adapter);
-        // Load more stays off until showAvatars receives a full page.
-        loadMoreAdapter.setLoadMoreEnabled(false);
+        // Load more stays off until showAvatars receives a full page, unless the restored list
+        // already ends with a full page.
+        loadMoreAdapter.setLoadMoreEnabled(avatarInfos.size() >= page * pageSize);
         loadMoreAdapter.setLoadMoreView(R.layout.recycleview_footer);
         loadMoreAdapter.setOnLoadMoreListener(this);
         binding.recyclerView.setAdapter(loadMoreAdapter);
@@ -193,8 +194,9 @@ public class AvatarListFragment extends BaseFragment implements LoadMoreAdapter.
                 adapter.setAvatarInfos(avatarInfos);
                 loadMoreAdapter.notifyDataSetChanged();
             } else {
+                int start = adapter.getItemCount();
                 adapter.addAvatarInfos(avatarInfos);
-                loadMoreAdapter.notifyItemInserted(adapter.getItemCount());
+                loadMoreAdapter.notifyItemRangeInserted(start, avatarInfos.size());
             }
         }
     }
@@ -203,10 +205,12 @@ public class AvatarListFragment extends BaseFragment implements LoadMoreAdapter.
     public void showEmpty() {
         binding.loadingView.stop();
         // A failure on page 1 shows the retry view. On later pages the loaded avatars stay
-        // visible.
+        // visible and the page number goes back so the same page is requested again.
         if (page == 1) {
             binding.retryView.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
+        } else {
+            page = page - 1;
         }
     }
 
