@@ -137,8 +137,9 @@ public class EmotListFragment extends BaseFragment implements LoadMoreAdapter.Lo
 
         adapter = new EmotAdapter(context, emotInfos, screenWidth, this);
         loadMoreAdapter = new LoadMoreAdapter<>(adapter);
-        // Load more stays off until showEmots receives a full page.
-        loadMoreAdapter.setLoadMoreEnabled(false);
+        // Load more stays off until showEmots receives a full page, unless the restored list
+        // already ends with a full page.
+        loadMoreAdapter.setLoadMoreEnabled(emotInfos.size() >= page * pageSize);
         loadMoreAdapter.setLoadMoreView(R.layout.recycleview_footer);
         loadMoreAdapter.setOnLoadMoreListener(this);
         binding.recyclerView.setAdapter(loadMoreAdapter);
@@ -197,8 +198,9 @@ public class EmotListFragment extends BaseFragment implements LoadMoreAdapter.Lo
                 adapter.replaceEmotList(emotList);
                 loadMoreAdapter.notifyDataSetChanged();
             } else {
+                int start = adapter.getItemCount();
                 adapter.appendEmots(emotList);
-                loadMoreAdapter.notifyItemInserted(adapter.getItemCount());
+                loadMoreAdapter.notifyItemRangeInserted(start, emotList.size());
             }
         }
     }
@@ -209,11 +211,13 @@ public class EmotListFragment extends BaseFragment implements LoadMoreAdapter.Lo
     */
     public void showEmpty() {
         binding.loadingView.stop();
-        // A failure on page 1 shows the retry view. On later pages only the loading indicator goes
-        // away.
+        // A failure on page 1 shows the retry view. On later pages the loading indicator goes
+        // away and the page counter steps back so the same page is requested again.
         if (page == 1) {
             binding.retryView.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
+        } else {
+            page = page - 1;
         }
     }
 
@@ -252,7 +256,7 @@ public class EmotListFragment extends BaseFragment implements LoadMoreAdapter.Lo
         intent.putExtra("position", 0);
         startActivity(intent);
         if (activity != null) {
-            activity.overridePendingTransition(co.bxvip.sdk.R.mipmap.help, 0);
+            activity.overridePendingTransition(android.R.anim.fade_in, 0);
         }
 
     }
