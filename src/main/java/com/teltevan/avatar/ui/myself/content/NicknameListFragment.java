@@ -115,7 +115,7 @@ public class NicknameListFragment extends BaseFragment implements com.recycler.a
         binding.recyclerView.addItemDecoration(new ListDividerDecoration(context, 1, getResources().getDimensionPixelSize(R.dimen.recycler_line), ContextCompat.getColor(context, R.color.bg_color)));
         nicknameAdapter = new NicknameAdapter(context, nicknames, this);
         loadMoreAdapter = new com.recycler.adapter.base.wrapper.LoadMoreAdapter(nicknameAdapter);
-        loadMoreAdapter.setLoadMoreEnabled(false);
+        loadMoreAdapter.setLoadMoreEnabled(nicknames.size() >= page * pageSize);
         loadMoreAdapter.setLoadMoreView(R.layout.recycleview_footer);
         loadMoreAdapter.setOnLoadMoreListener(this);
         binding.recyclerView.setAdapter(loadMoreAdapter);
@@ -168,8 +168,9 @@ public class NicknameListFragment extends BaseFragment implements com.recycler.a
                 nicknameAdapter.setNicknames(nicknames);
                 loadMoreAdapter.notifyDataSetChanged();
             } else {
+                int start = nicknameAdapter.getItemCount();
                 nicknameAdapter.appendNicknames(nicknames);
-                loadMoreAdapter.notifyItemInserted(nicknameAdapter.getItemCount());
+                loadMoreAdapter.notifyItemRangeInserted(start, nicknames.size());
             }
         }
     }
@@ -181,6 +182,8 @@ public class NicknameListFragment extends BaseFragment implements com.recycler.a
         if (page == 1) {
             binding.retryView.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
+        } else {
+            page--;
         }
     }
 
@@ -248,11 +251,11 @@ public class NicknameListFragment extends BaseFragment implements com.recycler.a
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // Saves under the same keys that onCreateView reads back.
+        outState.putInt("creatorId", creatorId);
+        outState.putInt("listType", listType);
         if (nicknameAdapter == null || nicknameAdapter.getNicknames() == null) return;
         outState.putParcelableArrayList("nicknameInfoList", (ArrayList<NicknameInfo>) nicknameAdapter.getNicknames());
         outState.putInt("page", page);
-        outState.putInt("creatorId", creatorId);
-        outState.putInt("listType", listType);
         super.onSaveInstanceState(outState);
     }
 }
