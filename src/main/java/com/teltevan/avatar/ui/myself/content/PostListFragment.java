@@ -106,7 +106,7 @@ public class PostListFragment extends BaseFragment implements com.recycler.adapt
         binding.recyclerView.addItemDecoration(new ListDividerDecoration(context, 1, getResources().getDimensionPixelSize(R.dimen.recycler_line), ContextCompat.getColor(context, R.color.bg_color)));
         postAdapter = new PostListAdapter(context, posts, false, true, this);
         loadMoreAdapter = new com.recycler.adapter.base.wrapper.LoadMoreAdapter(postAdapter);
-        loadMoreAdapter.setLoadMoreEnabled(false);
+        loadMoreAdapter.setLoadMoreEnabled(posts.size() >= page * pageSize);
         loadMoreAdapter.setLoadMoreView(R.layout.recycleview_footer);
         loadMoreAdapter.setOnLoadMoreListener(this);
         binding.recyclerView.setAdapter(loadMoreAdapter);
@@ -165,8 +165,9 @@ public class PostListFragment extends BaseFragment implements com.recycler.adapt
                 postAdapter.setPosts(posts);
                 loadMoreAdapter.notifyDataSetChanged();
             } else {
+                int start = postAdapter.getItemCount();
                 postAdapter.addPosts(posts);
-                loadMoreAdapter.notifyItemInserted(postAdapter.getItemCount());
+                loadMoreAdapter.notifyItemRangeInserted(start, posts.size());
             }
         }
     }
@@ -177,6 +178,8 @@ public class PostListFragment extends BaseFragment implements com.recycler.adapt
         if (page == 1) {
             binding.retryView.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
+        } else {
+            page--;
         }
     }
 
@@ -223,10 +226,10 @@ public class PostListFragment extends BaseFragment implements com.recycler.adapt
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // Saves under the keys onCreateView restores.
+        super.onSaveInstanceState(outState);
+        outState.putInt("creatorId", creatorId);
         if (postAdapter == null || postAdapter.getPosts() == null) return;
         outState.putParcelableArrayList("postInfoList", (ArrayList<PostInfo>) postAdapter.getPosts());
         outState.putInt("page", page);
-        outState.putInt("creatorId", creatorId);
-        super.onSaveInstanceState(outState);
     }
 }
