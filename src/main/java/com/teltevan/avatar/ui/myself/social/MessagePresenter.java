@@ -88,6 +88,8 @@ public class MessagePresenter extends BasePresenter {
         // parentId is only put when non-null, so null is never written into the map.
         if (parentId != null) {
             params.put("parentId", parentId);
+        } else {
+            params.remove("parentId");
         }
         params.put("content", content);
         params.put("isAiTe", isAiTe);
@@ -116,6 +118,8 @@ public class MessagePresenter extends BasePresenter {
         params.put("replyUserId", replyUserId);
         if (parentId != null) {
             params.put("parentId", parentId);
+        } else {
+            params.remove("parentId");
         }
         params.put("content", content);
         params.put("isAiTe", isAiTe);
@@ -141,6 +145,8 @@ public class MessagePresenter extends BasePresenter {
         params.put("replyUserId", replyUserId);
         if (parentId != null) {
             params.put("parentId", parentId);
+        } else {
+            params.remove("parentId");
         }
         params.put("content", content);
         params.put("isAiTe", isAiTe);
@@ -166,6 +172,8 @@ public class MessagePresenter extends BasePresenter {
         params.put("replyUserId", replyUserId);
         if (parentId != null) {
             params.put("parentId", parentId);
+        } else {
+            params.remove("parentId");
         }
         params.put("content", content);
         params.put("isAiTe", isAiTe);
@@ -191,6 +199,8 @@ public class MessagePresenter extends BasePresenter {
         params.put("replyUserId", replyUserId);
         if (parentId != null) {
             params.put("parentId", parentId);
+        } else {
+            params.remove("parentId");
         }
         params.put("content", content);
         params.put("isAiTe", isAiTe);
@@ -239,6 +249,8 @@ public class MessagePresenter extends BasePresenter {
                     params.put("replyUserId", replyUserId);
                     if (parentId != null) {
                         params.put("parentId", parentId);
+                    } else {
+                        params.remove("parentId");
                     }
                     params.put("isAiTe", isAiTe);
                     // content is the JSON of PostContent, not the raw text, so the server gets the
@@ -273,6 +285,8 @@ public class MessagePresenter extends BasePresenter {
             params.put("replyUserId", replyUserId);
             if (parentId != null) {
                 params.put("parentId", parentId);
+            } else {
+                params.remove("parentId");
             }
             params.put("isAiTe", isAiTe);
             params.put("content", JsonHelper.toJson(postContent));
