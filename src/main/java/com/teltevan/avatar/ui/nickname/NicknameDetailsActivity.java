@@ -333,7 +333,7 @@ public class NicknameDetailsActivity extends BaseActivity implements LoadMoreAda
             commentAdapter.addComments(comments);
             // Start index is the new count minus the batch size, plus 1 for the header. From 0
             // with 15 rows, that is positions 1 to 15.
-            loadMoreAdapter.notifyItemRangeChanged(commentAdapter.getItemCount() - comments.size() + 1, comments.size());
+            loadMoreAdapter.notifyItemRangeInserted(commentAdapter.getItemCount() - comments.size() + 1, comments.size());
 
             loadAds();
         }
@@ -359,7 +359,7 @@ public class NicknameDetailsActivity extends BaseActivity implements LoadMoreAda
                                 comment.setADData(true);
                                 comment.setAdObject(adList.get(adPositions.size() - 1));
                                 commentAdapter.insertComment(position, comment);
-                                loadMoreAdapter.notifyItemInserted(position);
+                                loadMoreAdapter.notifyItemInserted(position + 1);
                             }
                         }
                     } catch (Exception e) {
@@ -481,6 +481,7 @@ public class NicknameDetailsActivity extends BaseActivity implements LoadMoreAda
             commentAdapter.addComment(comment);
             loadMoreAdapter.notifyItemRangeInserted(commentAdapter.getItemCount(), 1);
         } else if (commentAdapter.getItemCount() == 0 && nicknameInfo.getCommentNum() > 0) {
+            page = 1;
             onLoadMore();
         }
         // The stored count is raised after the comparison above, which relies on the old value.
