@@ -53,6 +53,10 @@ public class NicknameListFragment extends BaseFragment
     private NicknameListPresenter presenter;
     private List<Object> adList;
     /**
+     * Every ad received from any response, so all of them are destroyed in onDestroy.
+     */
+    private List<Object> allAds = new ArrayList<>();
+    /**
      * Maps each placed ad to its list index. Its size is the number of ads placed so far and picks
      * the next entry from adList.
      */
@@ -182,8 +186,9 @@ public class NicknameListFragment extends BaseFragment
                 adapter.setNicknames(results);
                 loadMoreAdapter.notifyDataSetChanged();
             } else {
+                int start = adapter.getItemCount();
                 adapter.appendNicknames(results);
-                loadMoreAdapter.notifyItemInserted(adapter.getItemCount());
+                loadMoreAdapter.notifyItemRangeInserted(start, results.size());
             }
 
             // Requests ads only while none have been loaded.
@@ -197,6 +202,9 @@ public class NicknameListFragment extends BaseFragment
                 @Override
                 public void onNativeAdLoaded(List<Object> adList) {
                     NicknameListFragment.this.adList = adList;
+                    if (adList != null) {
+                        allAds.addAll(adList);
+                    }
                     try {
                         // Nothing more is placed once every loaded ad has a position.
                         if (NicknameListFragment.this.adList != null && adPositions.size() < NicknameListFragment.this.adList.size()) {
@@ -267,8 +275,8 @@ public class NicknameListFragment extends BaseFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (adList != null) {
-            for (Object ad : adList) {
+        if (!allAds.isEmpty()) {
+            for (Object ad : allAds) {
                 if (ad != null) {
                     try {
                         // Ads are held as Object, so destroy is called by reflection. Any failure
@@ -295,6 +303,8 @@ public class NicknameListFragment extends BaseFragment
         if (page == 1) {
             wifiOffText.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
+        } else {
+            page--;
         }
     }
 
