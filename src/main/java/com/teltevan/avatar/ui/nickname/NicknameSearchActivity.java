@@ -165,8 +165,9 @@ public class NicknameSearchActivity extends BaseActivity
                 adapter.setNicknames(results);
                 loadMoreAdapter.notifyDataSetChanged();
             } else {
+                int start = adapter.getItemCount();
                 adapter.appendNicknames(results);
-                loadMoreAdapter.notifyItemInserted(adapter.getItemCount());
+                loadMoreAdapter.notifyItemRangeInserted(start, results.size());
             }
         }
     }
@@ -180,6 +181,8 @@ public class NicknameSearchActivity extends BaseActivity
             binding.recyclerView.setVisibility(View.GONE);
             noDataText.setVisibility(View.GONE);
             noDataLayout.setVisibility(View.GONE);
+        } else {
+            page--;
         }
     }
 
