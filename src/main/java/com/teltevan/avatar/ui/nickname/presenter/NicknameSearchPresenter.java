@@ -32,7 +32,11 @@ public class NicknameSearchPresenter extends BasePresenter {
     public void searchNicknames(String searchStr, int page, int pageSize) {
         if (userManager.isLogin()) {
             params.put("userId", userManager.getUserId());
+        } else {
+            params.remove("userId");
         }
+        params.remove("nicknameId");
+        params.remove("creatorId");
 
         params.put("searchStr", searchStr);
         params.put("page", page);
