@@ -280,6 +280,6 @@ public class PicsActivity extends BaseActivity {
     public void finish() {
         super.finish();
         // Closes with no enter animation for the returning screen.
-        overridePendingTransition(0, co.bxvip.sdk.R.mipmap.download);
+        overridePendingTransition(0, android.R.anim.fade_out);
     }
 }

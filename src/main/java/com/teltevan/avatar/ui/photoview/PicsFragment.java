@@ -28,12 +28,15 @@ public class PicsFragment extends BaseFragment {
     private String imageUrl;
 
     /**
-     * The URL is held in a field, not in arguments. A fragment the system rebuilds later has a
-     * null imageUrl and shows the load-failure toast.
+     * The URL is held in a field and in arguments, so a fragment the system rebuilds later
+     * reads it back from its arguments.
      */
     public static PicsFragment newInstance(String imageUrl) {
         PicsFragment fragment = new PicsFragment();
         fragment.imageUrl = imageUrl;
+        Bundle args = new Bundle();
+        args.putString("imageUrl", imageUrl);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -53,6 +56,9 @@ public class PicsFragment extends BaseFragment {
 
     @Override
     protected void onFirstVisible() {
+        if (imageUrl == null && getArguments() != null) {
+            imageUrl = getArguments().getString("imageUrl");
+        }
         if (imageUrl == null) {
             ToastUtils.showToast(context, "无法加载图片");
             return;
@@ -64,7 +70,7 @@ public class PicsFragment extends BaseFragment {
                 @Override
                 public void onPhotoTap(View view, float x, float y) {
                     getActivity().finish();
-                    getActivity().overridePendingTransition(0, co.bxvip.sdk.R.mipmap.download);
+                    getActivity().overridePendingTransition(0, android.R.anim.fade_out);
                 }
             });
         // The GIF check comes first, so a GIF is never sent to webView, even a big one.
@@ -91,7 +97,7 @@ public class PicsFragment extends BaseFragment {
         @JavascriptInterface
         public void onClick() {
             getActivity().finish();
-            getActivity().overridePendingTransition(0, co.bxvip.sdk.R.mipmap.download);
+            getActivity().overridePendingTransition(0, android.R.anim.fade_out);
         }
 
     }
