@@ -30,6 +30,8 @@ public class RankFragment extends BaseFragment {
 
     private RankPresenter presenter;
 
+    private static final String ARG_CATEGORY = "category";
+
     private int category;
 
     private TextView wifiOffView;
@@ -37,6 +39,9 @@ public class RankFragment extends BaseFragment {
     public static RankFragment newInstance(int category) {
         RankFragment fragment = new RankFragment();
         fragment.category = category;
+        Bundle args = new Bundle();
+        args.putInt(ARG_CATEGORY, category);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -44,6 +49,9 @@ public class RankFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            category = getArguments().getInt(ARG_CATEGORY, category);
+        }
         if (rootView == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fm_rank_content, container, false);
             rootView = binding.getRoot();
