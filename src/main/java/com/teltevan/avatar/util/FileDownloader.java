@@ -73,6 +73,7 @@ public class FileDownloader {
             @Override
             public void onError(Throwable e) {
                 try {
+                    ToastUtils.showToast(context, "下载失败");
                     if (dialog != null)
                         dialog.dismiss();
                 } catch (Exception e1) {
