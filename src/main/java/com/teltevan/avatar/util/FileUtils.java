@@ -106,7 +106,15 @@ public class FileUtils {
     }
 
     public static String getImageSuffix(String url) {
-        String ext = url.substring(url.lastIndexOf("."));
+        String path = url.split("\\?")[0];
+        int scheme = path.indexOf("://");
+        if (scheme >= 0) {
+            int slash = path.indexOf('/', scheme + 3);
+            path = slash >= 0 ? path.substring(slash) : "";
+        }
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        int dot = name.lastIndexOf('.');
+        String ext = dot >= 0 ? name.substring(dot) : "";
         String[] suses = ext.split("\\?");
         ext = suses[0];
         if (ext == null || ext.length() <= 0) {
