@@ -41,6 +41,7 @@ public class ImageLoader extends com.youth.banner.loader.ImageLoader {
                         .asBitmap().load(url)
                         .transition(new BitmapTransitionOptions()
                                 .crossFade(500))
+                        .apply(options)
                         .apply(requestOption)
                         .into(view);
             }
@@ -61,6 +62,7 @@ public class ImageLoader extends com.youth.banner.loader.ImageLoader {
                         .asBitmap().load(url)
                         .transition(new BitmapTransitionOptions()
                                 .crossFade(500))
+                        .apply(options)
                         .apply(requestOption)
                         .into(view);
             }
@@ -78,6 +80,7 @@ public class ImageLoader extends com.youth.banner.loader.ImageLoader {
                         .diskCacheStrategy(DiskCacheStrategy.DATA);
                 Glide.with(context.getApplicationContext())
                         .asBitmap().load(url)
+                        .apply(options)
                         .apply(requestOption)
                         .transition(new BitmapTransitionOptions()
                                 .crossFade(500))
@@ -97,7 +100,7 @@ public class ImageLoader extends com.youth.banner.loader.ImageLoader {
                 RequestOptions requestOption = RequestOptions.bitmapTransform(new ShapeTransform())
                         .diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(context)
-                        .asBitmap().load(url).apply(requestOption).into(view);
+                        .asBitmap().load(url).apply(options).apply(requestOption).into(view);
             }
         } catch (Exception e) {
         }
