@@ -99,7 +99,7 @@ public class ImageUtils {
         if (file.exists()) {
             file.delete();
         }
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
             // PNG is lossless, so the quality value 100 has no effect.
@@ -111,6 +111,13 @@ public class ImageUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return false;
@@ -167,6 +174,10 @@ public class ImageUtils {
         // 获取最大宽高
         int[] maxSize = new int[1];
         GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, maxSize, 0);
+        egl.eglMakeCurrent(display, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
+        egl.eglDestroySurface(display, surface);
+        egl.eglDestroyContext(display, context);
+        egl.eglTerminate(display);
 
 
 
@@ -222,6 +233,9 @@ public class ImageUtils {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
                 dialog = new MaterialDialog.Builder(context).content(R.string.dialog_message_loading).progress(true, 0).cancelable(false).canceledOnTouchOutside(false).show();
             }
         });
@@ -278,7 +292,7 @@ public class ImageUtils {
                 // NumberFormatException.
                 int resourceId = Integer.parseInt(source);
                 Drawable d = context.getResources().getDrawable(resourceId);
-                int width = (int) ((float) d.getIntrinsicWidth() / (float) d.getIntrinsicHeight()) * logoSize;
+                int width = (int) ((float) d.getIntrinsicWidth() / (float) d.getIntrinsicHeight() * logoSize);
                 // Height is always 1.2 times textSizeMedium. A computed width of 0 falls back to
                 // the intrinsic width.
                 d.setBounds(0, 0, width == 0 ? d.getIntrinsicWidth() : width, logoSize);
