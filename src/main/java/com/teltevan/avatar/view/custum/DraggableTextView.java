@@ -122,7 +122,7 @@ public class DraggableTextView extends TextView {
                     // vertical reports a new Y as current Y plus the raw step.
                     if (Math.abs(rawX - downRawX) > Math.abs(rawY - downRawY)) {
                         if (rawX < thirdWidth) {
-                            if (this.getGravity() != Gravity.LEFT) {
+                            if ((this.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK) != Gravity.LEFT) {
                                 // Notifies only when the gravity differs from the current one.
                                 alignListener.onGravityChanged(Gravity.LEFT);
                             }
@@ -131,7 +131,7 @@ public class DraggableTextView extends TextView {
                                 alignListener.onGravityChanged(Gravity.CENTER);
                             }
                         } else if (rawX > 2 * thirdWidth) {
-                            if (this.getGravity() != Gravity.RIGHT) {
+                            if ((this.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK) != Gravity.RIGHT) {
                                 alignListener.onGravityChanged(Gravity.RIGHT);
                             }
                         }
