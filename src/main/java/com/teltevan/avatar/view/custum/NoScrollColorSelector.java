@@ -120,9 +120,10 @@ public class NoScrollColorSelector extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         try {
-            // Touches past the last bar are clamped to it.
+            // Touches past the first or last bar are clamped to it.
             int index = (int) (event.getX() / itemWidth);
             if (index >= count) index = count - 1;
+            if (index < 0) index = 0;
             switch (event.getAction()) {
                 // DOWN and UP only select when y falls within the selected bar's height band. MOVE
                 // selects by x alone, so a drag slides across bars.
