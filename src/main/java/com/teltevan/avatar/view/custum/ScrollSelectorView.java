@@ -150,8 +150,8 @@ public class ScrollSelectorView extends View {
             // bar's top.
             Path path = new Path();
             path.moveTo(viewWidth / 2, viewHeight / 2 - maxBarHeight / 2 - arrowOffset);
-            path.lineTo(viewWidth / 2 + arrowWidth / 2, viewHeight / 2 - minBarHeight / 2 - arrowOffset - arrowHeight);
-            path.lineTo(viewWidth / 2 - arrowWidth / 2, viewHeight / 2 - minBarHeight / 2 - arrowOffset - arrowHeight);
+            path.lineTo(viewWidth / 2 + arrowWidth / 2, viewHeight / 2 - maxBarHeight / 2 - arrowOffset - arrowHeight);
+            path.lineTo(viewWidth / 2 - arrowWidth / 2, viewHeight / 2 - maxBarHeight / 2 - arrowOffset - arrowHeight);
             path.close();
             canvas.drawPath(path, bgPaint);
 
@@ -209,7 +209,7 @@ public class ScrollSelectorView extends View {
                     scroller.fling(startX, 0, (int) -velocityTracker.getXVelocity(), 0, rightX, endX, 0, 0);
                     scroller.setFinalX((scroller.getFinalX() / itemWidth) * itemWidth);
                     handler.sendEmptyMessage(1);
-                } else if (dragging && Math.abs(velocityX) < 1000) {
+                } else if (dragging && Math.abs(velocityX) <= 1000) {
                     int startX = (int) (viewWidth / 2 + itemWidth / 2 - offsetX);
                     int itemSelectedIndex = (int) ((Math.abs(offsetX) + itemWidth / 2) / itemWidth);
                     int endX = viewWidth / 2 + itemCount * itemWidth - itemWidth / 2;
@@ -244,6 +244,7 @@ public class ScrollSelectorView extends View {
                 break;
             case MotionEvent.ACTION_CANCEL:
                 velocityTracker.recycle();
+                velocityTracker = null;
                 break;
         }
         return true;
