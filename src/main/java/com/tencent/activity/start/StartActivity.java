@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -145,7 +146,8 @@ public class StartActivity extends BxStartActivityImpl {
         try {
             // MAIN_ACTIVITY comes from the application meta-data and must be a fully qualified
             // class name, because ComponentName does not expand a leading dot.
-            String ACTIVITY_NAME = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getString("MAIN_ACTIVITY");
+            Bundle metaData = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
+            String ACTIVITY_NAME = metaData == null ? null : metaData.getString("MAIN_ACTIVITY");
             // With no name, finish below is skipped and the start screen stays open.
             if (ACTIVITY_NAME == null) {
                 return;
@@ -174,7 +176,11 @@ public class StartActivity extends BxStartActivityImpl {
     public Drawable getDrawableFromAssets(String fileName) {
         try {
             InputStream is = getAssets().open(fileName);
-            return new BitmapDrawable(BitmapFactory.decodeStream(is));
+            try {
+                return new BitmapDrawable(BitmapFactory.decodeStream(is));
+            } finally {
+                is.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
