@@ -86,7 +86,7 @@ public class HomePresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String msg) {
-
+                        ToastUtils.showToast(context, msg);
                     }
                 });
     }
@@ -111,7 +111,7 @@ public class HomePresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String msg) {
-
+                        ToastUtils.showToast(context, msg);
                     }
                 });
     }
@@ -138,7 +138,7 @@ public class HomePresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String msg) {
-
+                        ToastUtils.showToast(context, msg);
                     }
                 });
     }
@@ -163,7 +163,7 @@ public class HomePresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String msg) {
-
+                        ToastUtils.showToast(context, msg);
                     }
                 });
     }
@@ -190,7 +190,7 @@ public class HomePresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String msg) {
-
+                        ToastUtils.showToast(context, msg);
                     }
                 });
     }
@@ -215,7 +215,7 @@ public class HomePresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String msg) {
-
+                        ToastUtils.showToast(context, msg);
                     }
                 });
     }
@@ -242,7 +242,7 @@ public class HomePresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String msg) {
-
+                        ToastUtils.showToast(context, msg);
                     }
                 });
     }
@@ -267,7 +267,7 @@ public class HomePresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String msg) {
-
+                        ToastUtils.showToast(context, msg);
                     }
                 });
     }

@@ -64,8 +64,8 @@ public class PostDetailPresenter extends BasePresenter {
     }
 
     /**
-     * Sends a follow for the current session user. Neither success nor error is shown to the user
-     * or passed to the activity.
+     * Sends a follow for the current session user. Only an error is shown to the user, as a
+     * toast; nothing is passed to the activity.
      */
     public void followUser(int followUserId) {
         params.put("userId", session.getUserId());
@@ -79,13 +79,14 @@ public class PostDetailPresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String message) {
+                        ToastUtils.showToast(context, message);
                     }
                 });
     }
 
     /**
-     * Favorites the post for the current session user. As with followUser, the outcome is not
-     * surfaced either way.
+     * Favorites the post for the current session user. As with followUser, only an error is
+     * shown.
      */
     public void favoritePost(int creatorId, int barId, int postId) {
         params.put("userId", session.getUserId());
@@ -102,6 +103,7 @@ public class PostDetailPresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String message) {
+                        ToastUtils.showToast(context, message);
                     }
                 });
     }
@@ -254,8 +256,8 @@ public class PostDetailPresenter extends BasePresenter {
     }
 
     /**
-     * Deletes as the userId given, which is not read from the session. Nothing is reported back on
-     * success or error.
+     * Deletes as the userId given, which is not read from the session. Only an error is reported back,
+     * as a toast.
      */
     public void deleteComment(int userId, final int barId, int commentId) {
         params.put("userId", userId);
@@ -270,6 +272,7 @@ public class PostDetailPresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String message) {
+                        ToastUtils.showToast(context, message);
                     }
                 });
     }

@@ -109,7 +109,7 @@ public class EmotDetailsPresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String message) {
-
+                        ToastUtils.showToast(context, message);
                     }
                 });
     }
@@ -130,7 +130,7 @@ public class EmotDetailsPresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String message) {
-
+                        ToastUtils.showToast(context, message);
                     }
                 });
     }
@@ -155,7 +155,7 @@ public class EmotDetailsPresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String message) {
-
+                        ToastUtils.showToast(context, message);
                     }
                 });
     }

@@ -79,7 +79,7 @@ public class FunnyListPresenter extends BasePresenter {
                     @Override
                     protected void onSuccess(String s) {
                         // onLikeResult has an empty body and onErrorMessage is empty as well, so
-                        // neither outcome changes the view or shows a message.
+                        // neither outcome changes the view; a failure shows a message.
                         onLikeResult(s);
                     }
 
@@ -88,6 +88,7 @@ public class FunnyListPresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String message) {
+                        ToastUtils.showToast(context, message);
                     }
                 });
     }

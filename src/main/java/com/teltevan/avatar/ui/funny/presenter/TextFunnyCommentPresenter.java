@@ -98,7 +98,7 @@ public class TextFunnyCommentPresenter extends BasePresenter {
      */
     public void likeComment(int funnyId, int creatorId) {
         // Despite its name, this posts funnyId and creatorId to zamFunny, and no comment id is
-        // sent. Both outcomes are ignored.
+        // sent. Only a failure is shown, as a toast.
         params.put("userId", userManager.getUserId());
         params.put("funnyId", funnyId);
         params.put("creatorId", creatorId);
@@ -116,6 +116,7 @@ public class TextFunnyCommentPresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String message) {
+                        ToastUtils.showToast(context, message);
                     }
                 });
     }

@@ -88,8 +88,8 @@ public class AvatarDetailsPresenter extends BasePresenter {
     }
 
     /**
-     * Fire-and-forget: no loading UI, and both success and failure are ignored, so the UI does not
-     * wait on the result.
+     * Fire-and-forget: no loading UI, and success is ignored and a failure is only toasted, so the UI
+     * does not wait on the result.
      */
     public void addFavorite(int avatarId, int creatorId) {
         params.put("userId", userManager.getUserId());
@@ -105,13 +105,13 @@ public class AvatarDetailsPresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String errorMessage) {
-
+                        ToastUtils.showToast(context, errorMessage);
                     }
                 });
     }
 
     /**
-     * Fire-and-forget like addFavorite: results and errors are dropped.
+     * Fire-and-forget like addFavorite: results are dropped and errors toasted.
      */
     public void removeFavorite(int avatarId) {
         params.put("userId", userManager.getUserId());
@@ -126,13 +126,13 @@ public class AvatarDetailsPresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String errorMessage) {
-
+                        ToastUtils.showToast(context, errorMessage);
                     }
                 });
     }
 
     /**
-     * Fire-and-forget: results and errors are dropped.
+     * Fire-and-forget: results are dropped and errors toasted.
      */
     public void followUser(int followUserId) {
         params.put("userId", userManager.getUserId());
@@ -147,7 +147,7 @@ public class AvatarDetailsPresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String errorMessage) {
-
+                        ToastUtils.showToast(context, errorMessage);
                     }
                 });
     }

@@ -53,7 +53,7 @@ public class AvatarListPresenter extends BasePresenter {
     }
 
     /**
-     * Fire-and-forget: no login check and no handling of the result.
+     * Fire-and-forget: no login check; only an error is toasted.
      */
     public void addFavorite(int avatarId, int creatorId) {
         params.put("userId", userManager.getUserId());
@@ -69,13 +69,13 @@ public class AvatarListPresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String errorMessage) {
-
+                        ToastUtils.showToast(context, errorMessage);
                     }
                 });
     }
 
     /**
-     * Fire-and-forget: results and errors are ignored.
+     * Fire-and-forget: results are ignored and errors toasted.
      */
     public void removeFavorite(int avatarId) {
         params.put("userId", userManager.getUserId());
@@ -90,7 +90,7 @@ public class AvatarListPresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String errorMessage) {
-
+                        ToastUtils.showToast(context, errorMessage);
                     }
                 });
     }

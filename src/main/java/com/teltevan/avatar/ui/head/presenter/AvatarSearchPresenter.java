@@ -77,7 +77,7 @@ public class AvatarSearchPresenter extends BasePresenter {
     }
 
     /**
-     * userId is sent without a login check here; the outcome is ignored.
+     * userId is sent without a login check here; only a failure is toasted.
      */
     public void addFavorite(int avatarId, int creatorId) {
         params.put("userId", userManager.getUserId());
@@ -93,13 +93,13 @@ public class AvatarSearchPresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String errorMessage) {
-
+                        ToastUtils.showToast(context, errorMessage);
                     }
                 });
     }
 
     /**
-     * userId is sent without a login check; the outcome is ignored.
+     * userId is sent without a login check; only a failure is toasted.
      */
     public void removeFavorite(int avatarId) {
         params.put("userId", userManager.getUserId());
@@ -114,7 +114,7 @@ public class AvatarSearchPresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String errorMessage) {
-
+                        ToastUtils.showToast(context, errorMessage);
                     }
                 });
     }

@@ -87,7 +87,7 @@ public class FansOrFollowPresenter extends BasePresenter {
             @Override
             protected void onSuccess(String data) {
                 // onFollowSuccess is an empty hook inside this anonymous observer, so nothing
-                // outside can override it. Success and errors both leave the screen unchanged.
+                // outside can override it. Success and errors both leave the screen unchanged; an error is toasted.
                 onFollowSuccess(data);
             }
 
@@ -97,7 +97,7 @@ public class FansOrFollowPresenter extends BasePresenter {
 
             @Override
             protected void onErrorMessage(String msg) {
-
+                ToastUtils.showToast(context, msg);
             }
         });
     }

@@ -56,7 +56,7 @@ public class UserHomepagePresenter extends BasePresenter {
             @Override
             protected void onSuccess(String data) {
                 // onFollowSuccess is an empty hook local to this observer. Success and errors both
-                // leave the page as it is.
+                // leave the page as it is; an error is toasted.
                 onFollowSuccess(data);
             }
 
@@ -66,7 +66,7 @@ public class UserHomepagePresenter extends BasePresenter {
 
             @Override
             protected void onErrorMessage(String msg) {
-
+                ToastUtils.showToast(context, msg);
             }
         });
     }

@@ -90,7 +90,7 @@ public class NicknameDetailsPresenter extends BasePresenter {
     }
 
     /**
-     * userId is sent unconditionally. The result is not reported to the user.
+     * userId is sent unconditionally. Only a failure is reported to the user.
      */
     public void reportNickname(int nid, int creator) {
         params.put("userId", userManager.getUserId());
@@ -111,12 +111,13 @@ public class NicknameDetailsPresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String message) {
+                        ToastUtils.showToast(context, message);
                     }
                 });
     }
 
     /**
-     * The screen is not changed here. Success and failure give no feedback.
+     * The screen is not changed here. Only a failure gives feedback.
      */
     public void deleteNickname(int nid) {
         params.put("userId", userManager.getUserId());
@@ -136,12 +137,13 @@ public class NicknameDetailsPresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String message) {
+                        ToastUtils.showToast(context, message);
                     }
                 });
     }
 
     /**
-     * The follow result is not shown, and no follow state is updated here.
+     * A failed follow is toasted, and no follow state is updated here.
      */
     public void followUser(int uid) {
         params.put("userId", userManager.getUserId());
@@ -161,7 +163,7 @@ public class NicknameDetailsPresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String message) {
-
+                        ToastUtils.showToast(context, message);
                     }
                 });
     }

@@ -58,7 +58,7 @@ public class NicknameListPresenter extends BasePresenter {
     }
 
     /**
-     * userId is sent whether or not the user is logged in. Success and failure give no feedback
+     * userId is sent whether or not the user is logged in. Only a failure gives feedback
      * here.
      */
     public void reportNickname(int nid, int creator) {
@@ -80,12 +80,13 @@ public class NicknameListPresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String message) {
+                        ToastUtils.showToast(context, message);
                     }
                 });
     }
 
     /**
-     * The list is not changed here. Success and failure give no feedback.
+     * The list is not changed here. Only a failure gives feedback.
      */
     public void deleteNickname(int nid) {
         params.put("userId", userManager.getUserId());
@@ -105,6 +106,7 @@ public class NicknameListPresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String message) {
+                        ToastUtils.showToast(context, message);
                     }
                 });
     }

@@ -62,7 +62,7 @@ public class NicknameSearchPresenter extends BasePresenter {
     }
 
     /**
-     * userId is sent unconditionally. Success and failure give no feedback.
+     * userId is sent unconditionally. Only a failure gives feedback.
      */
     public void reportNickname(int nid, int creator) {
         params.put("userId", userManager.getUserId());
@@ -83,12 +83,13 @@ public class NicknameSearchPresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String message) {
+                        ToastUtils.showToast(context, message);
                     }
                 });
     }
 
     /**
-     * The results list is not changed here. Success and failure give no feedback.
+     * The results list is not changed here. Only a failure gives feedback.
      */
     public void deleteNickname(int nid) {
         params.put("userId", userManager.getUserId());
@@ -108,6 +109,7 @@ public class NicknameSearchPresenter extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String message) {
+                        ToastUtils.showToast(context, message);
                     }
                 });
     }

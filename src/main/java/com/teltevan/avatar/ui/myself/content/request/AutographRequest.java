@@ -74,8 +74,8 @@ public class AutographRequest extends BasePresenter {
     }
 
     public void addCollect(final int autographId, final int creatorId) {
-        // getUserId is sent without a login check. The response string and any error are both
-        // discarded, so the fragment is never told of the outcome.
+        // getUserId is sent without a login check. The response string is
+        // discarded and an error only toasted, so the fragment is never told of the outcome.
         params.put("userId", userSession.getUserId());
         params.put("autographId", autographId);
         params.put("creatorId", creatorId);
@@ -94,13 +94,13 @@ public class AutographRequest extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String message) {
-
+                        ToastUtils.showToast(context, message);
                     }
                 });
     }
 
     public void removeCollect(final int autographId) {
-        // As in addCollect, both success and failure are ignored here.
+        // As in addCollect, success is ignored and a failure toasted here.
         params.put("userId", userSession.getUserId());
         params.put("autographId", autographId);
 
@@ -118,7 +118,7 @@ public class AutographRequest extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String message) {
-
+                        ToastUtils.showToast(context, message);
                     }
                 });
     }

@@ -74,8 +74,8 @@ public class AvatarRequest extends BasePresenter {
     }
 
     public void addCollect(final int avatarId, final int creatorId) {
-        // getUserId is sent without a login check. The response string and errors are both
-        // discarded, so the fragment never hears the result.
+        // getUserId is sent without a login check. The response string is discarded
+        // and errors only toasted, so the fragment never hears the result.
         params.put("userId", userSession.getUserId());
         params.put("avatarId", avatarId);
         params.put("creatorId", creatorId);
@@ -94,13 +94,13 @@ public class AvatarRequest extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String message) {
-
+                        ToastUtils.showToast(context, message);
                     }
                 });
     }
 
     public void removeCollect(final int avatarId) {
-        // As in addCollect, success and failure are both ignored.
+        // As in addCollect, success is ignored and a failure toasted.
         params.put("userId", userSession.getUserId());
         params.put("avatarId", avatarId);
 
@@ -118,7 +118,7 @@ public class AvatarRequest extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String message) {
-
+                        ToastUtils.showToast(context, message);
                     }
                 });
     }

@@ -74,8 +74,8 @@ public class EmotRequest extends BasePresenter {
     }
 
     public void addCollect(final int emotId, final int creatorId) {
-        // getUserId is sent without a login check. The response and any error are discarded, so
-        // the fragment is never told the outcome.
+        // getUserId is sent without a login check. The response is discarded and an error only
+        // toasted, so the fragment is never told the outcome.
         params.put("userId", userSession.getUserId());
         params.put("emotId", emotId);
         params.put("creatorId", creatorId);
@@ -94,13 +94,13 @@ public class EmotRequest extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String message) {
-
+                        ToastUtils.showToast(context, message);
                     }
                 });
     }
 
     public void removeCollect(final int emotId) {
-        // As in addCollect, success and failure are both ignored.
+        // As in addCollect, success is ignored and a failure toasted.
         params.put("userId", userSession.getUserId());
         params.put("emotId", emotId);
 
@@ -118,7 +118,7 @@ public class EmotRequest extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String message) {
-
+                        ToastUtils.showToast(context, message);
                     }
                 });
     }

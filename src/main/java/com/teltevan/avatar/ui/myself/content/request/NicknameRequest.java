@@ -74,8 +74,8 @@ public class NicknameRequest extends BasePresenter {
     }
 
     public void addCollect(final int nicknameId, final int creatorId) {
-        // getUserId is sent without a login check. The response string and any error are
-        // discarded, so the fragment is never told the outcome.
+        // getUserId is sent without a login check. The response string is discarded and
+        // an error only toasted, so the fragment is never told the outcome.
         params.put("userId", userSession.getUserId());
         params.put("nicknameId", nicknameId);
         params.put("creatorId", creatorId);
@@ -94,13 +94,13 @@ public class NicknameRequest extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String message) {
-
+                        ToastUtils.showToast(context, message);
                     }
                 });
     }
 
     public void removeCollect(final int nicknameId) {
-        // As in addCollect, both success and failure are ignored.
+        // As in addCollect, success is ignored and a failure toasted.
         params.put("userId", userSession.getUserId());
         params.put("nicknameId", nicknameId);
 
@@ -118,7 +118,7 @@ public class NicknameRequest extends BasePresenter {
 
                     @Override
                     protected void onErrorMessage(String message) {
-
+                        ToastUtils.showToast(context, message);
                     }
                 });
     }
