@@ -25,6 +25,8 @@ public class HomePresenter extends BasePresenter {
         // Dynamics load for anonymous users too; userId is added only when logged in.
         if (session.isLogin()) {
             params.put("userId", session.getUserId());
+        } else {
+            params.remove("userId");
         }
         params.put("page", page);
         params.put("pageSize", pageSize);

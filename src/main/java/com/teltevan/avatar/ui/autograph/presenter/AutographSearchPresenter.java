@@ -31,6 +31,8 @@ public class AutographSearchPresenter extends BasePresenter {
         params = new HashMap<>();
         if (userManager.isLogin()) {
             params.put("userId", userManager.getUserId());
+        } else {
+            params.remove("userId");
         }
         params.put("searchStr", searchStr);
         params.put("page", page);

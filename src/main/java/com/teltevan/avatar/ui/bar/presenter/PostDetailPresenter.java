@@ -46,6 +46,8 @@ public class PostDetailPresenter extends BasePresenter {
         params.put("postId", postId);
         if (session.isLogin()) {
             params.put("userId", session.getUserId());
+        } else {
+            params.remove("userId");
         }
         ServiceFactory.createService().getPostInfo(params)
                 .compose(ResultTransformer.<PostInfo>resultTransformer())
@@ -115,6 +117,8 @@ public class PostDetailPresenter extends BasePresenter {
     public void loadComments(int postId, int page, int pageSize, boolean loadingDialog) {
         if (session.isLogin()) {
             params.put("userId", session.getUserId());
+        } else {
+            params.remove("userId");
         }
         params.put("postId", postId);
         params.put("page", page);

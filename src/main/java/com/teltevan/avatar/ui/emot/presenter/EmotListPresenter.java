@@ -40,6 +40,8 @@ public class EmotListPresenter extends BasePresenter {
     public void loadEmotsByType(int type, int page,int pageSize) {
         if (session.isLogin()) {
             params.put("userId",session.getUserId());
+        } else {
+            params.remove("userId");
         }
         params.put("typeId", type);
         params.put("page", page);

@@ -34,6 +34,8 @@ public class EmotSearchPresenter extends BasePresenter {
     public void searchEmots(String searchStr, int page, int pageSize) {
         if (session.isLogin()) {
             params.put("userId", session.getUserId());
+        } else {
+            params.remove("userId");
         }
         params.put("searchStr",searchStr);
         params.put("page", page);

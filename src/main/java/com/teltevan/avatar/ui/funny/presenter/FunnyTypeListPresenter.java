@@ -34,6 +34,8 @@ public class FunnyTypeListPresenter extends BasePresenter {
         // userId is sent only for a logged-in user, so the list also loads anonymously.
         if (userManager.isLogin()) {
             params.put("userId", userManager.getUserId());
+        } else {
+            params.remove("userId");
         }
 
         params.put("typeId",typeId);

@@ -32,6 +32,8 @@ public class AvatarListPresenter extends BasePresenter {
     public void loadAvatarsByType(int typeId, int page, int pageSize) {
         if (userManager.isLogin()) {
             params.put("userId", userManager.getUserId());
+        } else {
+            params.remove("userId");
         }
         params.put("typeId", typeId);
         params.put("page", page);

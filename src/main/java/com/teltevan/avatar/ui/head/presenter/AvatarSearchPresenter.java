@@ -29,6 +29,8 @@ public class AvatarSearchPresenter extends BasePresenter {
     public void searchAvatars(String searchStr, int page, int pageSize) {
         if (userManager.isLogin()) {
             params.put("userId", userManager.getUserId());
+        } else {
+            params.remove("userId");
         }
         params.put("searchStr", searchStr);
         params.put("page", page);
@@ -56,6 +58,8 @@ public class AvatarSearchPresenter extends BasePresenter {
     public void loadAvatarsByLabel(String label, int page, int pageSize) {
         if (userManager.isLogin()) {
             params.put("userId", userManager.getUserId());
+        } else {
+            params.remove("userId");
         }
         params.put("label", label);
         params.put("page", page);

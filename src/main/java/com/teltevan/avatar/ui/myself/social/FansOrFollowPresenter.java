@@ -33,6 +33,8 @@ public class FansOrFollowPresenter extends BasePresenter {
         // the user whose fans are listed.
         if (session.isLogin()) {
             params.put("userId", session.getUserId());
+        } else {
+            params.remove("userId");
         }
         params.put("creatorId", userId);
         params.put("page", page);
@@ -57,6 +59,8 @@ public class FansOrFollowPresenter extends BasePresenter {
         // whose follows are listed.
         if (session.isLogin()) {
             params.put("userId", session.getUserId());
+        } else {
+            params.remove("userId");
         }
         params.put("creatorId", userId);
         params.put("page", page);

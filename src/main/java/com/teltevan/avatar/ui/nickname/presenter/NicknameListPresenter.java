@@ -32,6 +32,8 @@ public class NicknameListPresenter extends BasePresenter {
     public void loadNicknames(int type, int page, int pageSize) {
         if (userManager.isLogin()) {
             params.put("userId", userManager.getUserId());
+        } else {
+            params.remove("userId");
         }
 
         params.put("typeId", type);
