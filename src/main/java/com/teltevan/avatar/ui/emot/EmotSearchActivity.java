@@ -149,6 +149,8 @@ public class EmotSearchActivity extends BaseActivity implements LoadMoreAdapter.
             wifiOffView.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
             layoutNoData.setVisibility(View.GONE);
+        } else {
+            page--;
         }
     }
 
