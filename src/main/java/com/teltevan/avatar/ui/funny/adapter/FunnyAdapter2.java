@@ -178,7 +178,12 @@ public class FunnyAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onFunnyClick(funnyList.get(position));
+                    // Reads the item at click time using the holder's current adapter position.
+                    int current = holder.getAdapterPosition();
+                    if (current == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    listener.onFunnyClick(funnyList.get(current));
                 }
             });
             // Returning true consumes the long press, so releasing it does not also open the item.
