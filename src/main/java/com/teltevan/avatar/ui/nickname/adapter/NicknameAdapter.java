@@ -265,9 +265,9 @@ public class NicknameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     else {
                         listener.onTextLongClick(info.getContent());
                     }
-                    // Returning false leaves the long press unconsumed, so the item click can
-                    // still fire when the finger lifts.
-                    return false;
+                    // Returning true consumes the long press, so releasing it does not also open
+                    // the item.
+                    return true;
                 }
             });
 
