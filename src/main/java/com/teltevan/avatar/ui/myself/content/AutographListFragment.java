@@ -280,12 +280,12 @@ public class AutographListFragment extends BaseFragment implements LoadMoreAdapt
 
     @Override
     public void onLikeClick(int sid, int type) {
-        request.addCollect(sid, type);
+        request.addZam(sid, type);
     }
 
     @Override
     public void onCollectClick(int sid) {
-        request.removeCollect(sid);
+        request.toggleCollect(sid);
     }
 
     @Override

@@ -237,12 +237,12 @@ public class AvatarListFragment extends BaseFragment implements LoadMoreAdapter.
 
     @Override
     public void onZam(int eid, int type) {
-        request.addCollect(eid, type);
+        request.addZam(eid, type);
     }
 
     @Override
     public void onCollect(int avatarId) {
-        request.removeCollect(avatarId);
+        request.toggleCollect(avatarId);
     }
 
     @Override

@@ -263,12 +263,12 @@ public class EmotListFragment extends BaseFragment implements LoadMoreAdapter.Lo
 
     @Override
     public void onZamClick(int eid, int type) {
-        request.addCollect(eid, type);
+        request.addZam(eid, type);
     }
 
     @Override
     public void onCollectClick(int eid) {
-        request.removeCollect(eid);
+        request.toggleCollect(eid);
     }
 
     @Override

@@ -215,12 +215,12 @@ public class NicknameListFragment extends BaseFragment implements com.recycler.a
 
     @Override
     public void onLike(int nicknameId, int creatorId) {
-        request.addCollect(nicknameId, creatorId);
+        request.addZam(nicknameId, creatorId);
     }
 
     @Override
     public void onCollect(int nicknameId) {
-        request.removeCollect(nicknameId);
+        request.toggleCollect(nicknameId);
     }
 
     @Override

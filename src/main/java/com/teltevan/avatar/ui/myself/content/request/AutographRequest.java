@@ -73,7 +73,7 @@ public class AutographRequest extends BasePresenter {
                 });
     }
 
-    public void addCollect(final int autographId, final int creatorId) {
+    public void addZam(final int autographId, final int creatorId) {
         // getUserId is sent without a login check. The response string is
         // discarded and an error only toasted, so the fragment is never told of the outcome.
         params.put("userId", userSession.getUserId());
@@ -99,8 +99,8 @@ public class AutographRequest extends BasePresenter {
                 });
     }
 
-    public void removeCollect(final int autographId) {
-        // As in addCollect, success is ignored and a failure toasted here.
+    public void toggleCollect(final int autographId) {
+        // As in addZam, success is ignored and a failure toasted here.
         params.put("userId", userSession.getUserId());
         params.put("autographId", autographId);
 

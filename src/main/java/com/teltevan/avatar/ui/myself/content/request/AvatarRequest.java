@@ -73,7 +73,7 @@ public class AvatarRequest extends BasePresenter {
                 });
     }
 
-    public void addCollect(final int avatarId, final int creatorId) {
+    public void addZam(final int avatarId, final int creatorId) {
         // getUserId is sent without a login check. The response string is discarded
         // and errors only toasted, so the fragment never hears the result.
         params.put("userId", userSession.getUserId());
@@ -99,8 +99,8 @@ public class AvatarRequest extends BasePresenter {
                 });
     }
 
-    public void removeCollect(final int avatarId) {
-        // As in addCollect, success is ignored and a failure toasted.
+    public void toggleCollect(final int avatarId) {
+        // As in addZam, success is ignored and a failure toasted.
         params.put("userId", userSession.getUserId());
         params.put("avatarId", avatarId);
 

@@ -73,7 +73,7 @@ public class NicknameRequest extends BasePresenter {
                 });
     }
 
-    public void addCollect(final int nicknameId, final int creatorId) {
+    public void addZam(final int nicknameId, final int creatorId) {
         // getUserId is sent without a login check. The response string is discarded and
         // an error only toasted, so the fragment is never told the outcome.
         params.put("userId", userSession.getUserId());
@@ -99,8 +99,8 @@ public class NicknameRequest extends BasePresenter {
                 });
     }
 
-    public void removeCollect(final int nicknameId) {
-        // As in addCollect, success is ignored and a failure toasted.
+    public void toggleCollect(final int nicknameId) {
+        // As in addZam, success is ignored and a failure toasted.
         params.put("userId", userSession.getUserId());
         params.put("nicknameId", nicknameId);
 
