@@ -392,10 +392,10 @@ public class MyselfFragment extends BaseFragment implements View.OnClickListener
                     startActivity(new Intent(context, CollectActivity.class));
                     break;
                 case R.id.layoutFollow:
-                    FansOrFollowActivity.b(context, userInfo.getId(), null);
+                    FansOrFollowActivity.startFollows(context, userInfo.getId(), null);
                     break;
                 case R.id.layoutFans:
-                    FansOrFollowActivity.a(context, userInfo.getId(), null);
+                    FansOrFollowActivity.startFans(context, userInfo.getId(), null);
                     break;
                 case R.id.layoutFlower:
                     startActivity(new Intent(context, ZamActivity.class));

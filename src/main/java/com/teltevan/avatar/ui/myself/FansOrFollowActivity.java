@@ -36,14 +36,14 @@ public class FansOrFollowActivity extends BaseActivity implements LoadMoreAdapte
     /**
      * 粉丝
      */
-    public static void a(Context context, int userId, String nickname) {
+    public static void startFans(Context context, int userId, String nickname) {
         start(context, userId, nickname, true);
     }
 
     /**
      * 关注
      */
-    public static void b(Context context, int userId, String nickname) {
+    public static void startFollows(Context context, int userId, String nickname) {
         start(context, userId, nickname, false);
     }
 

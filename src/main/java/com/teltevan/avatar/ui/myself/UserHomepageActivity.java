@@ -135,14 +135,14 @@ public class UserHomepageActivity extends BaseActivity {
         binding.tvFollow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FansOrFollowActivity.b(UserHomepageActivity.this.context, userInfo.getId(), userInfo.getNickname());
+                FansOrFollowActivity.startFollows(UserHomepageActivity.this.context, userInfo.getId(), userInfo.getNickname());
             }
         });
 
         binding.tvFans.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FansOrFollowActivity.a(UserHomepageActivity.this.context, userInfo.getId(), userInfo.getNickname());
+                FansOrFollowActivity.startFans(UserHomepageActivity.this.context, userInfo.getId(), userInfo.getNickname());
             }
         });
 

@@ -34,7 +34,7 @@ public class FansAndFollowsTest {
         UserInfo me = new UserInfo();
         me.setId(1);
         UserManager.getInstance(host).setUserInfo(me);
-        FansOrFollowActivity.a(host, 1, null);
+        FansOrFollowActivity.startFans(host, 1, null);
         Intent started = shadowOf(host).getNextStartedActivity();
         FansOrFollowActivity activity = Robolectric.buildActivity(FansOrFollowActivity.class, started).setup().get();
         assertEquals("粉丝", ((TextView) activity.findViewById(R.id.titleText)).getText().toString());
