@@ -174,7 +174,7 @@ public class HotBarFragment extends BaseFragment implements LoadMoreAdapter.Load
             }else{
                 int start = adapter.getItemCount();
                 adapter.addPosts(posts);
-                // The list has one header row before the posts.
+                // 列表带有一个头部
                 footerAdapter.notifyItemRangeInserted(start + 1, posts.size());
             }
             loadAds();
@@ -204,7 +204,7 @@ public class HotBarFragment extends BaseFragment implements LoadMoreAdapter.Load
                                 adPost.setADData(true);
                                 adPost.setAdObject(HotBarFragment.this.adList.get(adPositions.size() - 1));
                                 adapter.addPost(position, adPost);
-                                // The list has one header row before the posts.
+                                // 列表带有一个头部
                                 footerAdapter.notifyItemInserted(position + 1);
                             }
                         }
@@ -326,7 +326,7 @@ public class HotBarFragment extends BaseFragment implements LoadMoreAdapter.Load
                 // missing position ends in the catch.
                 PostInfo post = adapter.getPosts().get(position);
                 post.setPostCommentNum((commentNum));
-                // The list has one header row before the posts.
+                // 列表带有一个头部
                 footerAdapter.notifyItemChanged(position + 1);
             } catch (Exception e) {
                 e.printStackTrace();
