@@ -64,6 +64,11 @@ public class PostCommentImageDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.PostCommentStyle);
+        // Restored by the system after a recreation, the dialog has no listener, and the screen no
+        // reply target, so it is closed.
+        if (listener == null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -82,8 +82,9 @@ public class ReleaseEmotActivity extends BaseActivity implements ItemDragCallbac
             @Override
             public void onClick(View v) {
                 if (userManager.checkLogin()) {
-                    // A failed publish keeps its params; the next submit resends them unchanged.
-                    if (draftParams != null) {
+                    // A failed publish keeps its params; the next submit resends them while the
+                    // title, type and pictures are unchanged.
+                    if (draftParams != null && includeBinding.etTitle.getText().toString().equals(draftParams.get("title"))) {
                         presenter.publishEmot(draftParams);
                     } else if (includeBinding == null) {
                         ToastUtils.showToast(context, "请重新加载后提交");
@@ -175,6 +176,7 @@ public class ReleaseEmotActivity extends BaseActivity implements ItemDragCallbac
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 RadioButton radioButton = (RadioButton) group.findViewById(checkedId);
                 selectedTypeId = (int) radioButton.getTag(R.id.tag_first);
+                draftParams = null;
             }
         });
         photoAdapter = new HeaderAdapter(adapter);
@@ -200,6 +202,7 @@ public class ReleaseEmotActivity extends BaseActivity implements ItemDragCallbac
             List<LocalMedia> temp = PictureSelector.obtainMultipleResult(data);
             if (temp != null && temp.size() > 0) {
                 selectedMedia = temp;
+                draftParams = null;
                 adapter.setMediaList(selectedMedia);
                 if (photoAdapter != null) {
                     photoAdapter.notifyDataSetChanged();
@@ -212,6 +215,7 @@ public class ReleaseEmotActivity extends BaseActivity implements ItemDragCallbac
 
     @Override
     public void onRetry() {
+        draftParams = null;
     }
 
     @Override

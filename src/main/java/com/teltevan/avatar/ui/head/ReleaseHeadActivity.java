@@ -98,8 +98,8 @@ public class ReleaseHeadActivity extends BaseActivity implements ItemDragCallbac
                 //提交
                 if (userManager.checkLogin()) {
                     // Once the presenter has stored draftParams, submit resends those params as
-                    // they are and skips the form checks below.
-                    if (draftParams != null) {
+                    // they are and skips the form checks below, while the form is unchanged.
+                    if (draftParams != null && includeBinding.etDescription.getText().toString().equals(draftParams.get("title"))) {
                         presenter.submitAvatarData(draftParams);
                     } else if(includeBinding == null) {
                         ToastUtils.showToast(context, "请重新加载后提交");
@@ -212,6 +212,7 @@ public class ReleaseHeadActivity extends BaseActivity implements ItemDragCallbac
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    draftParams = null;
                     if (isChecked) {
                         // At most 3 labels, tracked by their text. Unchecking the fourth re-enters
                         // this listener with isChecked false, and remove finds nothing, because
@@ -237,6 +238,7 @@ public class ReleaseHeadActivity extends BaseActivity implements ItemDragCallbac
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 RadioButton radioButton = (RadioButton) group.findViewById(checkedId);
                 selectedTypeId = (int) radioButton.getTag(R.id.tag_first);
+                draftParams = null;
             }
         });
 
@@ -272,6 +274,7 @@ public class ReleaseHeadActivity extends BaseActivity implements ItemDragCallbac
                         // adapter are updated so the long-press bounds and the 6-image check use
                         // the new count. An empty pick keeps the old selection.
                         selectedMedia = temp;
+                        draftParams = null;
                         adapter.setMediaList(selectedMedia);
                         photoAdapter.notifyDataSetChanged();
                     } else {
@@ -286,6 +289,7 @@ public class ReleaseHeadActivity extends BaseActivity implements ItemDragCallbac
 
     @Override
     public void onRetry() {
+        draftParams = null;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.teltevan.avatar.ui.bar;
 
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
@@ -11,13 +12,17 @@ import com.teltevan.avatar.model.CommentInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -51,5 +56,25 @@ public class CommentDetailsTest {
         replies.put("commentId", 7);
         TestSupport.waitFor(() -> ServiceFactory.createService().getCommentReplyList(replies).blockingFirst()
                 .getData().getResult().get(0).getZamNum() == 1);
+    }
+
+    @Test
+    public void anOpenReplyBoxIsClosedWhenTheScreenIsRecreated() {
+        TestSupport.startServer();
+        BarScreens.signIn(RuntimeEnvironment.getApplication(), 3, 0);
+        Map<String, Object> params = new HashMap<>();
+        params.put("postId", 3);
+        CommentInfo comment = ServiceFactory.createService().getPostCommentList(params).blockingFirst()
+                .getData().getCommentList().get(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailsActivity.class)
+                .putExtra("commentInfo", comment).putExtra("barId", 1);
+        ActivityController<CommentDetailsActivity> screen = Robolectric.buildActivity(CommentDetailsActivity.class, intent).setup();
+        screen.get().findViewById(R.id.layoutReply).performClick();
+        TestSupport.waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag("postImageCommentDialog") != null);
+
+        // A rotation restores the box without its listener; a tap on it would then crash.
+        screen.recreate();
+        TestSupport.waitFor(() -> true);
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("postImageCommentDialog"));
     }
 }

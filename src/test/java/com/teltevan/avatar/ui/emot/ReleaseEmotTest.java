@@ -64,8 +64,15 @@ public class ReleaseEmotTest {
                 && ((RadioGroup) activity.findViewById(R.id.rgTypes)).getChildCount() == 2);
         activity.findViewById(R.id.layoutRight).performClick();
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
-        ((EditText) activity.findViewById(R.id.etTitle)).setText("新表情");
         ((RadioGroup) activity.findViewById(R.id.rgTypes)).getChildAt(1).performClick();
+        // A publish that failed under another title leaves its params; the edited title is sent.
+        Map<String, Object> failed = new HashMap<>();
+        failed.put("userId", 1);
+        failed.put("typeId", 2);
+        failed.put("title", "旧表情");
+        failed.put("imgUrls", ServiceFactory.getImageHost() + "old.gif");
+        activity.onPublishFailed(failed);
+        ((EditText) activity.findViewById(R.id.etTitle)).setText("新表情");
         activity.findViewById(R.id.layoutRight).performClick();
         TestSupport.waitFor(activity::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());

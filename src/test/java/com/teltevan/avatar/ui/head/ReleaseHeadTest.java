@@ -66,6 +66,15 @@ public class ReleaseHeadTest {
         RadioGroup types = (RadioGroup) activity.findViewById(R.id.rgTypes);
         types.getChildAt(0).performClick();
         ((CheckBox) ((android.view.ViewGroup) activity.findViewById(R.id.layoutLabels)).getChildAt(1)).setChecked(true);
+        // A publish that failed under another description leaves its params; the edit is sent.
+        Map<String, Object> failed = new HashMap<>();
+        failed.put("userId", 1);
+        failed.put("typeId", 1);
+        failed.put("title", "旧的一组头像");
+        failed.put("labelNames", "清新");
+        failed.put("avatarUrls", ServiceFactory.getImageHost() + "old.png");
+        failed.put("stateType", 1);
+        activity.setDraftParams(failed);
         ((EditText) activity.findViewById(R.id.etDescription)).setText("新的一组头像");
         activity.findViewById(R.id.layoutRight).performClick();
         TestSupport.waitFor(activity::isFinishing);

@@ -22,11 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,5 +108,25 @@ public class NicknameDetailsTest {
         ((EditText) dialog.getDialog().findViewById(R.id.etCommentText)).setText("好听");
         dialog.getDialog().findViewById(R.id.tvSent).performClick();
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 9);
+    }
+
+    @Test
+    public void anOpenCommentBoxIsClosedWhenTheScreenIsRecreated() {
+        TestSupport.startServer();
+        UserInfo user = new UserInfo();
+        user.setId(1);
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).setUserInfo(user);
+        Map<String, Object> params = new HashMap<>();
+        params.put("typeId", 1);
+        NicknameInfo info = ServiceFactory.createService().getNicknameList(params).blockingFirst().getData().getResult().get(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NicknameDetailsActivity.class).putExtra("nicknameInfo", info);
+        ActivityController<NicknameDetailsActivity> screen = Robolectric.buildActivity(NicknameDetailsActivity.class, intent).setup();
+        screen.get().findViewById(R.id.commentButton).performClick();
+        TestSupport.waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag("postCommentDialog") != null);
+
+        // A rotation restores the box without its listener, where Send would do nothing.
+        screen.recreate();
+        TestSupport.waitFor(() -> true);
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("postCommentDialog"));
     }
 }
