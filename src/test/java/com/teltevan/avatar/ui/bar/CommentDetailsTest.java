@@ -74,7 +74,6 @@ public class CommentDetailsTest {
 
         // A rotation restores the box without its listener; a tap on it would then crash.
         screen.recreate();
-        TestSupport.waitFor(() -> true);
         assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("postImageCommentDialog"));
     }
 }

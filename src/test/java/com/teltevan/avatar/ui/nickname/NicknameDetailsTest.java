@@ -34,8 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NicknameDetailsTest {
 
-    @Test
-    public void commentsLoadACommentIsPostedAndBackReturnsTheCounts() {
+    /** Signs in user 1 and returns the intent that opens the first nickname of type 1. */
+    private static Intent firstNicknameSignedIn() {
         TestSupport.startServer();
         UserInfo user = new UserInfo();
         user.setId(1);
@@ -44,6 +44,12 @@ public class NicknameDetailsTest {
         params.put("typeId", 1);
         NicknameInfo info = ServiceFactory.createService().getNicknameList(params).blockingFirst().getData().getResult().get(0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NicknameDetailsActivity.class).putExtra("nicknameInfo", info);
+        return intent;
+    }
+
+    @Test
+    public void commentsLoadACommentIsPostedAndBackReturnsTheCounts() {
+        Intent intent = firstNicknameSignedIn();
         final NicknameDetailsActivity activity = Robolectric.buildActivity(NicknameDetailsActivity.class, intent).setup().get();
         final RecyclerView list = activity.findViewById(R.id.recyclerView);
         // The header, the seed's one comment and the footer.
@@ -112,21 +118,13 @@ public class NicknameDetailsTest {
 
     @Test
     public void anOpenCommentBoxIsClosedWhenTheScreenIsRecreated() {
-        TestSupport.startServer();
-        UserInfo user = new UserInfo();
-        user.setId(1);
-        UserManager.getInstance(RuntimeEnvironment.getApplication()).setUserInfo(user);
-        Map<String, Object> params = new HashMap<>();
-        params.put("typeId", 1);
-        NicknameInfo info = ServiceFactory.createService().getNicknameList(params).blockingFirst().getData().getResult().get(0);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NicknameDetailsActivity.class).putExtra("nicknameInfo", info);
+        Intent intent = firstNicknameSignedIn();
         ActivityController<NicknameDetailsActivity> screen = Robolectric.buildActivity(NicknameDetailsActivity.class, intent).setup();
         screen.get().findViewById(R.id.commentButton).performClick();
         TestSupport.waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag("postCommentDialog") != null);
 
         // A rotation restores the box without its listener, where Send would do nothing.
         screen.recreate();
-        TestSupport.waitFor(() -> true);
         assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("postCommentDialog"));
     }
 }
